@@ -1,0 +1,17 @@
+package com.garrilix.jxjb.redenveloprain.fragment
+
+import unnamed.Callback2
+
+/**
+ * 待提现结果弹窗的回调
+ */
+internal class WaitWithdrawResultCallback(
+    private val fragment: RedEnvelopRainFallingFragment
+) : Callback2 {
+    /**
+     * This popup gives no choice; any callback finishes the fragment.
+     */
+    override fun invoke() {
+        RedEnvelopRainFallingFragment.finishWithResultStatic(fragment)
+    }
+}

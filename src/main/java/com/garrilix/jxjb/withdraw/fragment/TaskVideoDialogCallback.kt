@@ -1,0 +1,12 @@
+package com.garrilix.jxjb.withdraw.fragment
+
+private class TaskVideoDialogCallback(
+    private val fragment: WithdrawFragment
+) : (Int) -> Unit {
+    override fun invoke(type: Int) {
+        // Only type 1 triggers the finish-task flow; other values are ignored.
+        if (type == 1) {
+            fragment.triggerGoToFinishTask()
+        }
+    }
+}

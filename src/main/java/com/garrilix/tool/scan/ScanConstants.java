@@ -1,0 +1,14 @@
+package com.garrilix.tool.scan;
+
+/**
+ * Named integer constants shared within the scan module.
+ */
+public class ScanConstants {
+    public static final int FOUR = 4;
+    public static final int THIRTY = 30;
+    public static final int TWENTY_FIVE = 25;
+    public static final int ONE = 1;
+    public static final int FIVE = 5;
+    public static final int ZERO = 0;
+    public static final int THREE = 3;
+}

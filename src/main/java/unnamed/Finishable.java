@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Finishable {
+
+    /**
+     * Takes no arguments, so the callback alone says nothing about success.
+     */
+    void onFinished();
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyValueConsumer {
+
+    
+    void accept(String key, Object value);
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Lazily created singleton caching the user id and a display id, both mirrored in preferences
+ * under KEY_UID and KEY_SHOW_UID.
+ */
+public class UserManager {
+    private String source = "";
+
+    private static UserManager instance;
+
+    private final String TAG = UserManager.class.getSimpleName();
+
+    private UserManager() {
+    }
+
+    private static String uid;
+    private static String showUid;
+
+    /**
+     * A stored display id wins, so it stays fixed across later saveUid calls with other ids. A new
+     * one is built only after clearUid: five random characters, then "k", then uid.
+     */
+    private void generateShowUid(String uid) {
+        String showUid = SpUtils.getString("KEY_SHOW_UID", "");
+        LogUtils2.i(TAG, "preUid = " + showUid);
+        if (!TextUtils.isEmpty(showUid)) {
+            this.showUid = showUid;
+            return;
+        }
+        this.showUid = RandomUtils.randomString(5) + "k" + uid;
+        SpUtils.putString("KEY_SHOW_UID", this.showUid);
+    }
+
+    public static synchronized UserManager getInstance() {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setReserved(String reserved) {
+    }
+
+    public String getShowUid() {
+        if (!TextUtils.isEmpty(this.showUid)) {
+            return this.showUid;
+        }
+        String uid = SpUtils.getString("KEY_SHOW_UID", "");
+        LogUtils2.i(TAG, "readShowUid uid = " + uid);
+        return uid;
+    }
+
+
+    public void saveUid(String uid) {
+        // Empty ids are ignored, so this cannot clear the stored id; clearUid does that.
+        if (TextUtils.isEmpty(uid)) {
+            return;
+        }
+        this.uid = uid;
+        SpUtils.putString("KEY_UID", uid);
+        generateShowUid(uid);
+    }
+
+    public void clearUid() {
+        this.uid = "";
+        this.showUid = "";
+        SpUtils.putString("KEY_UID", "");
+        SpUtils.putString("KEY_SHOW_UID", "");
+        LogUtils2.i(TAG, "cleanUid ......");
+    }
+
+    /**
+     * Memory value first, then preferences; returns an empty string when neither is set.
+     */
+    public String getUid() {
+        LogUtils2.d("用户id  ", this.uid + "  " + SpUtils.getString("KEY_UID", ""));
+        if (!TextUtils.isEmpty(this.uid)) return this.uid;
+        String uid = SpUtils.getString("KEY_UID", "");
+        LogUtils2.i(TAG, "readUid uid = " + uid);
+        return uid;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+public class ValueCallback<T> {
+    private final ValueHolder<T> helper = new ValueHolder<>();
+    @Nullable
+    protected T value = null;
+
+    public ValueCallback() {
+    }
+
+    @Nullable public T getValue(ValueHolder<T> frameInfo) {
+        return value;
+    }
+
+    // fills the shared holder with the frame data and lets getValue decide the result
+    @Nullable
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public final T compute(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
+        helper.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress);
+        return getValue(helper);
+    }
+
+    public ValueCallback(@Nullable T value) {
+        this.value = value;
+    }
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public final void attachListener(@Nullable KeyframeAnimation<?, ?> wrapper) {
+    }
+}
