@@ -21,7 +21,7 @@ object CacheScanRecordDataUtil {
         //协程中执行耗时的操作，获取所有的数据
         GlobalScope.launch {
             try {
-                allResult = DatabaseManager.instance.getScanRecordDao().getAll()
+                allResult = DatabaseManager.getDatabase().scanRecordDao().getAll()
                 LogUtils.debugInfo("CacheScanRecordDataUtil","---->getScanRecordData() allResult.size=" + allResult.size)
                 // An empty table makes get(0) throw; the catch below swallows it, and allResult
                 // already holds the query result.
@@ -56,8 +56,8 @@ object CacheScanRecordDataUtil {
             try {
                 // Runs on a background coroutine and is not awaited, so the record may not be
                 // stored yet when this function returns. Insert failures are only printed.
-                DatabaseManager.instance.getScanRecordDao()
-                    .insertAll(ScanRecordEntity(type, //模板ID（后台模板ID）
+                DatabaseManager.getDatabase().scanRecordDao()
+                    .insert(ScanRecordEntity(type, //模板ID（后台模板ID）
                         mUserId, //用户ID
                         imaUrlFace, //身份证正面或验证码图片URL
                         imaUrlBack, //身份证反面图片URL

@@ -3,7 +3,7 @@ package com.ralrolio.room.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import unnamed.TaskDao
-import unnamed.TaskEntity
+import com.garrilix.mvvm.room.entity.TaskEntity
 
 @Database(entities = [TaskEntity::class], version = 1, exportSchema = false)
 abstract class TrackUIDatabase : RoomDatabase() {

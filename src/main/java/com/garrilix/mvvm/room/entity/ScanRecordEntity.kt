@@ -52,6 +52,7 @@ class ScanRecordEntity {
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
+    @get:JvmName("getUserId") @set:JvmName("setUserId")
     var mUserId: String = ""         //  用户id
     var time: Long = 0L             //  提交的时间
 

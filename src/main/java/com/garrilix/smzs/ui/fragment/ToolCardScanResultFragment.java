@@ -458,7 +458,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
                     public void run() {
                         try {
                             ScanRecordDao dao = DatabaseManager.INSTANCE.getDatabase().scanRecordDao();
-                            ScanRecordEntity entity = dao.findById(dataId);
+                            ScanRecordEntity entity = dao.getById(dataId);
                             if (entity != null) {
                                 dao.delete(entity);
                                 // Checked after the delete; if the activity is gone, the record is
