@@ -1,6 +1,6 @@
 package unnamed;
 
-@kotlin.u939
+@kotlin.Metadata
 public final class ComparableUtilsKt extends ComparableBase {
     /**
      * Delegates to ComparatorImpl, which decides the ordering and null handling.

@@ -161,7 +161,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         // The fragment subscribes here in onCreate and unsubscribes in onDestroy, so it receives
         // events even while its view is destroyed. This is why each handler first checks
         // isFragmentInvalid.
-        EventBus.getDefault().ጇ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -199,7 +199,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ඇ(this);
+        EventBus.getDefault().unregister(this);
         if (null != presenter) {
             presenter.onDestroy();
         }
@@ -325,11 +325,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
     @Override
     public void initStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ጧ(true);
-        bar.ዤ("#ffffff");
-        bar.ᘍ("#ffffff");
-        bar.າ(true, 0.2f);
-        bar.ቾ();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.navigationBarDarkIcon(true, 0.2f);
+        bar.init();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class UserWalletFragment extends BaseFragment implements WalletActionList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().ጇ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -86,7 +86,7 @@ public class UserWalletFragment extends BaseFragment implements WalletActionList
         }
         // Unlike the answer fragment, this fragment releases its presenter before it unsubscribes
         // from EventBus.
-        EventBus.getDefault().ඇ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -123,11 +123,11 @@ public class UserWalletFragment extends BaseFragment implements WalletActionList
     @Override
     public void initStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ጧ(true);
-        bar.ዤ("#ffffff");
-        bar.ᘍ("#ffffff");
-        bar.າ(true, 0.2f);
-        bar.ቾ();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.navigationBarDarkIcon(true, 0.2f);
+        bar.init();
     }
 
     @Override

@@ -83,8 +83,8 @@ public class IdiomGuideBannerViewPager extends ViewPager {
             idiomGuideTitle.setText(items.get(position).getTitle());
             LottieAnimationView idiomGuideLottie=contentView.findViewById(R.id.indiomguide_Lottie);
             idiomGuideLottie.setAnimation(items.get(position).getJsonSrcFile());
-            idiomGuideLottie.ጇ(true);
-            idiomGuideLottie.ඇ();
+            idiomGuideLottie.loop(true);
+            idiomGuideLottie.playAnimation();
             container.addView(contentView);
             return contentView;
         }

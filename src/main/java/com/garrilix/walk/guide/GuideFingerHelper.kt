@@ -63,7 +63,7 @@ object GuideFingerHelper {
      */
     private fun playFingerAnimation() {
         fingerView?.let { finger ->
-            finger.findViewById<LottieAnimationView?>(R.id.guideFingerView)?.ඇ()
+            finger.findViewById<LottieAnimationView?>(R.id.guideFingerView)?.playAnimation()
         }
     }
 

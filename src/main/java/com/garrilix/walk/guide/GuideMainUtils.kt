@@ -413,11 +413,11 @@ object GuideMainUtils {
                     // whether the fade ends or is cancelled, so a cancelled fade still plays it.
                     lottieView.animate().alpha(1f).setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            lottieView.ඇ()
+                            lottieView.playAnimation()
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
-                            lottieView.ඇ()
+                            lottieView.playAnimation()
                         }
                     }).setDuration(1000)
                     lottieView.animate().start()

@@ -182,7 +182,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
         // Single selection: every item except the tapped position is unselected. cashLoadingLive
         // is reset so an extra-reward payout is not taken for this rule's result.
-        withdrawAdapter.`฿` { _, _, position ->
+        withdrawAdapter.setOnItemClickListener { _, _, position ->
             withdrawAdapter.data.forEachIndexed { index, _ ->
                 withdrawAdapter.data[index].isSelect = position == index
             }
@@ -662,7 +662,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 mViewModel.setRefreshPending(false)
                 selectWithdrawRule()
             }
-            withdrawAdapter.ଅ(itemList)
+            withdrawAdapter.setList(itemList)
         })
 
         mViewModel.ewjlLive.observe(this, {

@@ -381,7 +381,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             }
             val mCameraEngine = (mCameraEngineField.get(cameraView) ?: throw NullPointerException("null cannot be cast to non-null type com.otaliastudios.cameraview.engine.CameraEngine")) as CameraEngine
             if (mCameraEngine is Camera1Engine) {
-                val mCameraField = Camera1Engine::class.java.getDeclaredField("\u0d27").apply {
+                val mCameraField = Camera1Engine::class.java.getDeclaredField("mCamera").apply {
                     isAccessible = true
                 }
                 val mCamera = (mCameraField.get(mCameraEngine) ?: throw NullPointerException("null cannot be cast to non-null type android.hardware.Camera")) as Camera
@@ -402,7 +402,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                     maxZoom = max / min.toFloat()
                 }
             } else if (mCameraEngine is Camera2Engine) {
-                val mCameraCharacteristicsField = Camera2Engine::class.java.getDeclaredField("\u1624").apply {
+                val mCameraCharacteristicsField = Camera2Engine::class.java.getDeclaredField("mCameraCharacteristics").apply {
                     isAccessible = true
                 }
                 val mCameraCharacteristics = (mCameraCharacteristicsField.get(mCameraEngine) ?: throw NullPointerException("null cannot be cast to non-null type android.hardware.camera2.CameraCharacteristics")) as CameraCharacteristics

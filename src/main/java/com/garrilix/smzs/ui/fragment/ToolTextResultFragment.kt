@@ -215,7 +215,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             }else{
                 ToastUtils2.show(resources.getString(R.string.delete_record_success))
                 // Posted before finishing so list screens can refresh the history after a delete.
-                EventBus.getDefault().`བྷ`(ScanRecordUpdateEvent(true))
+                EventBus.getDefault().post(ScanRecordUpdateEvent(true))
                 lifecycleActivity?.finish()
             }
         }else{

@@ -106,13 +106,13 @@ class NewWithDrawDataActivity : BaseActivity() {
     }
     private fun initStatusBar() {
         ImmersionBar.with(this).also {
-            it.ᛠ("#FFFFFF")
-            it.ጥ(true)
-            it.ጧ(true)
-            it.ዤ("#ffffff")
-            it.ᘍ("#ffffff")
-            it.າ(true,0.2f)
-        }.ቾ()
+            it.barColor("#FFFFFF")
+            it.fitsSystemWindows(true)
+            it.statusBarDarkFont(true)
+            it.statusBarColor("#ffffff")
+            it.navigationBarColor("#ffffff")
+            it.navigationBarDarkIcon(true,0.2f)
+        }.init()
     }
     private fun initViews() {
         var imgeCancle = findViewById<ImageView>(R.id.telephone_back)
@@ -233,9 +233,9 @@ class NewWithDrawDataActivity : BaseActivity() {
             aspectOf: WithdrawTrackerAspect,
             pjp: ProceedingJoinPoint
         ) {
-            // Counters are reported only when the class simple name of the object from pjp.ᨒ() is
+            // Counters are reported only when the class simple name of the object from pjp.getThis() is
             // "HomeActivity". Otherwise this step only passes on to the next one.
-            if (pjp.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (pjp.getThis().javaClass.simpleName == "HomeActivity") {
                 val currentDate = AdConfig.getCurrentDate()
                 // Defaults to today, so with no stored date the first run counts as the same day
                 // and reports nothing.
@@ -346,7 +346,7 @@ class NewWithDrawDataActivity : BaseActivity() {
         ) {
             // Same daily rollover pattern as the withdraw step, but with its own stored date key,
             // so the two reset independently.
-            if (pjp.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (pjp.getThis().javaClass.simpleName == "HomeActivity") {
                 val currentDate = AdConfig.getCurrentDate()
                 val spCurDate =
                     SpUtils.getString(
@@ -429,7 +429,7 @@ class NewWithDrawDataActivity : BaseActivity() {
         ) {
             // Uses its own date key "red_task_cur_date", so this step rolls over independently of
             // the other two.
-            if (pjp.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (pjp.getThis().javaClass.simpleName == "HomeActivity") {
                 val currentDate = AdConfig.getCurrentDate()
                 val spCurDate =
                     SpUtils.getString(

@@ -231,13 +231,13 @@ class NewHomeStepFragment : BaseFragment(),
     override fun setupImmersionBar() {
         // 白色状态栏与导航栏的沉浸式配置
         ImmersionBar.with(this).apply {
-            ዝ(false)
-            `฿`(false)
-            ᆈ(false)
-            ጧ(true)
-            ዤ("#ffffff")
-            ᘍ("#ffffff")
-            ቾ()
+            fullScreen(false)
+            keyboardEnable(false)
+            autoDarkModeEnable(false)
+            statusBarDarkFont(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 

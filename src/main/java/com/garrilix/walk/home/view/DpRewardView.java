@@ -223,13 +223,13 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
         }
         if (rewardAnimationView != null) {
             rewardAnimationView.setVisibility(View.GONE);
-            rewardAnimationView.ጇ(false);
+            rewardAnimationView.loop(false);
             rewardAnimationView.cancelAnimation();
         }
         if (guideAnimationView != null) {
             gameAddGoldLayout.setPadding(0, 0, 0, 0);
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.ጇ(false);
+            guideAnimationView.loop(false);
             guideAnimationView.cancelAnimation();
         }
     }
@@ -447,7 +447,7 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
         if (rewardAnimationView == null) return;
         
         rewardAnimationView.setVisibility(View.VISIBLE);
-        rewardAnimationView.ጇ(true);
+        rewardAnimationView.loop(true);
         rewardAnimationView.setImageAssetsFolder("dpreward");
         rewardAnimationView.setAnimation("dp_reward.json");
         rewardAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -489,7 +489,7 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
         // animation. resetView sets it back to 0.
         gameAddGoldLayout.setPadding(padding, padding, padding, 0);
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.ጇ(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
         guideAnimationView.setAnimation("reward_guide.json");
 

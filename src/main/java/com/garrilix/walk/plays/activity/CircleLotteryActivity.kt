@@ -63,9 +63,9 @@ class CircleLotteryActivity : BaseFragmentActivity() {
             var myCurDate: String
             var curGroupClickCount: String
             var curVideoClickCount: String
-            // Reporting only happens when the class name returned by ᨒ() is exactly
+            // Reporting only happens when the class name returned by getThis() is exactly
             // "HomeActivity". Otherwise only the content setup below runs.
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 // The default is today's date, so the first run with nothing stored counts as the
                 // same day and reports nothing.
                 val curRedTaskDate = SpUtils.getString("red_task_cur_date", AdConfig.getCurrentDate())
@@ -146,7 +146,7 @@ class CircleLotteryActivity : BaseFragmentActivity() {
          * then reset to zero.
          */
         private fun trackWithdrawClicks(activity: CircleLotteryActivity, savedInstanceState: Bundle?, jPoint: JoinPoint, aspect: WithdrawTrackerAspect?, joinPoint: ProceedingJoinPoint) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val curWithdrawDate = SpUtils.getString("withdraw_cur_date", AdConfig.getCurrentDate())
                 val myCurDate = AdConfig.getCurrentDate()
                 if (!TextUtils.isEmpty(myCurDate) && myCurDate != curWithdrawDate) {
@@ -190,7 +190,7 @@ class CircleLotteryActivity : BaseFragmentActivity() {
          * gives "5次及以上".
          */
         private fun trackRedStartClicks(activity: CircleLotteryActivity, savedInstanceState: Bundle?, jPoint: JoinPoint, aspect: RedStartTrackerAspect?, joinPoint: ProceedingJoinPoint) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val curRedStartDate = SpUtils.getString("red_start_cur_date", AdConfig.getCurrentDate())
                 val myCurDate = AdConfig.getCurrentDate()
                 if (!TextUtils.isEmpty(myCurDate) && myCurDate != curRedStartDate) {

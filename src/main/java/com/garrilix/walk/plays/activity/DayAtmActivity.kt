@@ -59,9 +59,9 @@ class DayAtmActivity : BaseFragmentActivity() {
             var myCurDate: String
             var curGroupClickCount: String
             var curVideoClickCount: String
-            // Reporting only happens when the class name returned by ᨒ() is exactly
+            // Reporting only happens when the class name returned by getThis() is exactly
             // "HomeActivity".
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 // Defaulting to today's date means a missing stored date counts as the same day,
                 // so nothing is reported then.
                 val curRedTaskDate = SpUtils.getString("red_task_cur_date", AdConfig.getCurrentDate())
@@ -141,7 +141,7 @@ class DayAtmActivity : BaseFragmentActivity() {
          * date, then zeroed.
          */
         private fun trackWithdrawClicks(activity: DayAtmActivity, savedInstanceState: Bundle?, jPoint: JoinPoint, aspect: WithdrawTrackerAspect?, joinPoint: ProceedingJoinPoint) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val curWithdrawDate = SpUtils.getString("withdraw_cur_date", AdConfig.getCurrentDate())
                 val myCurDate = AdConfig.getCurrentDate()
                 if (!TextUtils.isEmpty(myCurDate) && myCurDate != curWithdrawDate) {
@@ -178,7 +178,7 @@ class DayAtmActivity : BaseFragmentActivity() {
         }
 
         private fun trackRedStartClicks(activity: DayAtmActivity, savedInstanceState: Bundle?, jPoint: JoinPoint, aspect: RedStartTrackerAspect?, joinPoint: ProceedingJoinPoint) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val curRedStartDate = SpUtils.getString("red_start_cur_date", AdConfig.getCurrentDate())
                 val myCurDate = AdConfig.getCurrentDate()
                 if (!TextUtils.isEmpty(myCurDate) && myCurDate != curRedStartDate) {

@@ -87,9 +87,9 @@ class GuessIdiomActivity : BaseFragmentActivity() {
     }
 
     private fun trackRedTask(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: RedTaskTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
-        // The date bookkeeping below runs only when the class name of the object returned by ᨒ()
+        // The date bookkeeping below runs only when the class name of the object returned by getThis()
         // is "HomeActivity". For any other class this step only forwards to createContent.
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             // Defaulting to today's date means the first run, with nothing stored, counts as "same
             // day" and reports nothing.
@@ -146,7 +146,7 @@ class GuessIdiomActivity : BaseFragmentActivity() {
     private fun trackRedStart(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: RedStartTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
         // The same "HomeActivity" class-name check as the other tracking steps. Any other class
         // skips straight to the next step.
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             val savedDate = SpUtils.getString("red_start_cur_date", AdConfig.getCurrentDate())
             val currentDate = AdConfig.getCurrentDate()
@@ -175,7 +175,7 @@ class GuessIdiomActivity : BaseFragmentActivity() {
     }
 
     private fun trackWithdrawPage(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: WithdrawTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             val savedDate = SpUtils.getString("withdraw_cur_date", AdConfig.getCurrentDate())
             val currentDate = AdConfig.getCurrentDate()

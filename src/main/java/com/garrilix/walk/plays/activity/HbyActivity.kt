@@ -92,9 +92,9 @@ class HbyActivity : BaseFragmentActivity() {
     }
 
     private fun trackRedStart(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: RedStartTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
-        // Date bookkeeping runs only when the class name of the object from ᨒ() is "HomeActivity".
+        // Date bookkeeping runs only when the class name of the object from getThis() is "HomeActivity".
         // Otherwise the step just forwards.
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             // With no stored date, the default is today's date, so the first run reports nothing.
             val savedDate = SpUtils.getString("red_start_cur_date", AdConfig.getCurrentDate())
@@ -129,7 +129,7 @@ class HbyActivity : BaseFragmentActivity() {
     }
 
     private fun trackRedTask(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: RedTaskTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             val savedDate = SpUtils.getString("red_task_cur_date", AdConfig.getCurrentDate())
             val currentDate = AdConfig.getCurrentDate()
@@ -192,7 +192,7 @@ class HbyActivity : BaseFragmentActivity() {
     private fun trackWithdrawPage(savedInstanceState: Bundle?, joinPoint: JoinPoint?, aspectInstance: WithdrawTrackerAspect, proceedingJoinPoint: ProceedingJoinPoint) {
         // The same class-name gate as the other steps. Without a match, nothing is read or
         // written.
-        val className = proceedingJoinPoint.ᨒ().javaClass.simpleName
+        val className = proceedingJoinPoint.getThis().javaClass.simpleName
         if (className == "HomeActivity") {
             val savedDate = SpUtils.getString("withdraw_cur_date", AdConfig.getCurrentDate())
             val currentDate = AdConfig.getCurrentDate()

@@ -75,7 +75,7 @@ class LuckyFlopActivity : BaseFragmentActivity() {
         ) {
             // Only simple class names are compared, so a class named HomeActivity in any package
             // passes. Other callers skip reporting but still reach doOnCreate.
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 // Defaults to today when no date is stored, so the very first entry sends nothing
                 // and only records the date.
@@ -157,7 +157,7 @@ class LuckyFlopActivity : BaseFragmentActivity() {
             aspect: WithdrawTrackerAspect,
             joinPoint: ProceedingJoinPoint
         ) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 // Same once-a-day rule as the red task advice, but with its own stored date, so
                 // each advice reports on its own schedule.
@@ -212,7 +212,7 @@ class LuckyFlopActivity : BaseFragmentActivity() {
             aspect: RedStartTrackerAspect,
             joinPoint: ProceedingJoinPoint
         ) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 val savedDate = SpUtils.getString("red_start_cur_date", today)
                 val currentDate = AdConfig.getCurrentDate()

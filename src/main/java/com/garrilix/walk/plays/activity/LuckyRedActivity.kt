@@ -77,7 +77,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
         ) {
             // Matches on simple class name only. Entries from any other screen skip the report but
             // still reach doOnCreate.
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 // With no stored date the default equals today, so nothing is reported on the
                 // first entry; the date is only recorded.
@@ -159,7 +159,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
             aspect: WithdrawTrackerAspect,
             joinPoint: ProceedingJoinPoint
         ) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 // Uses its own stored date, so this advice reports once a day independently of the
                 // other two.
@@ -213,7 +213,7 @@ class LuckyRedActivity : BaseFragmentActivity() {
             aspect: RedStartTrackerAspect,
             joinPoint: ProceedingJoinPoint
         ) {
-            if (joinPoint.ᨒ().javaClass.simpleName == "HomeActivity") {
+            if (joinPoint.getThis().javaClass.simpleName == "HomeActivity") {
                 val today: String = AdConfig.getCurrentDate()
                 val savedDate = SpUtils.getString("red_start_cur_date", today)
                 val currentDate = AdConfig.getCurrentDate()

@@ -24,7 +24,7 @@ class ToolUserAdapter :
         // This runs each time the final row is attached, including re-attachment after scrolling,
         // not just once.
         if (holder.layoutPosition == itemCount - 1) {
-            ᘤ(false)
+            animationEnable = false
         }
     }
 }

@@ -35,7 +35,7 @@ class ToolScanTextFragment :
         mDatabind.rvScan.init(GridLayoutManager(context, 1), textScanAdapter, false)
 
         // Clicks within 800 ms of the previous "goToScanPage" click are dropped.
-        textScanAdapter.`฿` itemClick@{ _, _, position ->
+        textScanAdapter.setOnItemClickListener itemClick@{ _, _, position ->
             if (!NetworkUtils.canClick("goToScanPage", 800)) {
                 return@itemClick
             }
@@ -81,7 +81,7 @@ class ToolScanTextFragment :
     override fun createObserver() {
         super.createObserver()
         mViewModel.scanList().observe(viewLifecycleOwner) { list ->
-            textScanAdapter.ଅ(list)
+            textScanAdapter.setList(list)
         }
     }
 

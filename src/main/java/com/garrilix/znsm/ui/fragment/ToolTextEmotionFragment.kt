@@ -240,7 +240,7 @@ class ToolTextEmotionFragment : BaseDbFragment<ToolTextEmotionViewModel, ToolFra
         // The list starts with "default" checked, which matches the initial value of
         // selectedScene; if the checked item or that initial value changes, change the other too
         // so the highlight and the request scene agree.
-        textEmotionAdapter.ଅ(mutableListOf<EmotionItem>().apply {
+        textEmotionAdapter.setList(mutableListOf<EmotionItem>().apply {
             add(EmotionItem(title = "通用场景", value = "default", checked = true))
             add(EmotionItem(title = "闲聊场景", value = "talk"))
             add(EmotionItem(title = "客服场景", value = "customer_service"))

@@ -117,7 +117,7 @@ class AnswerQYSignInDialog(
         }
         refreshAdapters()
 
-        signInAboveAdapter.`฿` { _, _, position ->
+        signInAboveAdapter.setOnItemClickListener { _, _, position ->
             selectedGold = signInAboveAdapter.data[position]
             updateSignButton()
 
@@ -128,7 +128,7 @@ class AnswerQYSignInDialog(
             }
             signInAboveAdapter.notifyDataSetChanged()
         }
-        signInBelowAdapter.`฿` { _, _, position ->
+        signInBelowAdapter.setOnItemClickListener { _, _, position ->
             selectedGold = signInBelowAdapter.data[position]
             updateSignButton()
 
@@ -159,10 +159,10 @@ class AnswerQYSignInDialog(
         // Above shows days 1–4 when there are more than 3 entries; otherwise both lists get the
         // whole list. For 7 days: above = indices 0..3, below = 4..6. With 4 to 6 days, below gets
         // the full list, so those days appear in both rows.
-        signInAboveAdapter.ଅ(if ((dailyGolds?.size ?: 0) > 3) dailyGolds?.subList(0, 4) else dailyGolds)
+        signInAboveAdapter.setList(if ((dailyGolds?.size ?: 0) > 3) dailyGolds?.subList(0, 4) else dailyGolds)
         // Same select flags and day objects are shared by both adapters, so marking one day
         // selected highlights it in whichever row shows it.
-        signInBelowAdapter.ଅ(if ((dailyGolds?.size ?: 0) >= 7) dailyGolds?.subList(4, 7) else dailyGolds)
+        signInBelowAdapter.setList(if ((dailyGolds?.size ?: 0) >= 7) dailyGolds?.subList(4, 7) else dailyGolds)
     }
 
     private fun updateSignButton() {

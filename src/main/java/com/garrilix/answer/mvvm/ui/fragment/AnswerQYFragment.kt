@@ -807,7 +807,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         userInfoPending = true
                         mDatabind.accelerateBtn.isEnabled = true
                         if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                            mDatabind.lavTimeAcceleration.ஒ()
+                            mDatabind.lavTimeAcceleration.cancelAnimation()
                             mDatabind.lavTimeAcceleration.gone()
                         }
                         mViewModel.accelerating.value = true
@@ -828,14 +828,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         if (info.sjjsb_time > 0) {
                             accelerating = true
                             if (!mDatabind.lavTimeAcceleration.isAnimating) {
-                                mDatabind.lavTimeAcceleration.ඇ()
+                                mDatabind.lavTimeAcceleration.playAnimation()
                                 mDatabind.lavTimeAcceleration.visible()
                             }
                             info.sjjsb_time--
                             mDatabind.accelerateBtn.isEnabled = true
                         } else {
                             if (mDatabind.lavTimeAcceleration.visibility == View.VISIBLE) {
-                                mDatabind.lavTimeAcceleration.ஒ()
+                                mDatabind.lavTimeAcceleration.cancelAnimation()
                                 mDatabind.lavTimeAcceleration.gone()
                             }
                             accelerating = false

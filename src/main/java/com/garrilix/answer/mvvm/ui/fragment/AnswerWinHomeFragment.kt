@@ -536,7 +536,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             // 1, which is odd, so 2 spans.
             val maxNum = if (list != null) list.maxOfOrNull { item -> item.place ?: 1 } ?: 1 else 1
             manager.spanCount = if (maxNum % 2 != 0) maxNum * 2 else maxNum
-            adapter.ଅ(it?.list)
+            adapter.setList(it?.list)
             // Posted so the scroll range is measured after the new items are laid out. The hint
             // stays hidden once the user has dragged the list.
             mDatabind.root.post {

@@ -307,7 +307,7 @@ class NineLotteryFragment(
         }
         if (mode == 1) {
             if (!closeFlag) {
-                EventBus.ᨒ().`བྷ`(LotteryCloseEvent(true))
+                EventBus.getDefault().post(LotteryCloseEvent(true))
             } else {
                 SpUtils.putInt("KEY_CLOSE_NINE_LOTTERY_DIALOG_COUNT", 0)
             }
