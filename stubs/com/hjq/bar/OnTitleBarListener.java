@@ -3,7 +3,12 @@ package com.hjq.bar;
 
 public interface OnTitleBarListener {
 
+    /** Listeners that override the other name of onLeftClick are told through it. */
     default void onLeftClick(TitleBar titleBar) {
+        ᎀ(titleBar);
+    }
+
+    default void ᎀ(TitleBar titleBar) {
     }
 
     default void onTitleClick(TitleBar titleBar) {

@@ -103,6 +103,15 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
+    /** The callers' other names for setSolidColor. */
+    public ShapeDrawableBuilder solidColor(int color) {
+        return setSolidColor(color);
+    }
+
+    public ShapeDrawableBuilder ᢜ(int color) {
+        return setSolidColor(color);
+    }
+
     public int getSolidColor() {
         return mSolidColor;
     }
@@ -111,6 +120,10 @@ public class ShapeDrawableBuilder {
         mStrokeColor = color;
         mStrokeGradientColors = null;
         return this;
+    }
+
+    public ShapeDrawableBuilder ጇ(int color) {
+        return setStrokeColor(color);
     }
 
     public int getStrokeColor() {
@@ -142,6 +155,19 @@ public class ShapeDrawableBuilder {
     /** Sets a drawable of the current values as the view's background. */
     public void intoBackground() {
         mView.setBackground(new ShapeBackground());
+    }
+
+    /** The callers' other names for intoBackground. */
+    public void build() {
+        intoBackground();
+    }
+
+    public void commit() {
+        intoBackground();
+    }
+
+    public void ᜊ() {
+        intoBackground();
     }
 
     private static Integer color(TypedArray a, int index) {
