@@ -1,0 +1,206 @@
+package com.binioter.guideview;
+
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for GuideView's GuideBuilder (com.binioter.guideview, served by no registry): collects
+ * the target view, the look of the mask and the components, then creates the {@link Guide} that
+ * shows them.
+ *
+ * <p>Callers use most options in an obfuscated form; each method says which option it is. The
+ * four boolean options are known only from how callers use them: {@code ဦ} is autoDismiss (the only
+ * one defaulting to true, and the only one set to false), {@code ᐻ} overlayTarget (set where the
+ * component draws a copy of the target), {@code ᑹ} outsideTouchable and {@code ᅸ} showCloseButton.
+ */
+public class GuideBuilder {
+
+    private final Configuration configuration = new Configuration();
+    private final List<Component> components = new ArrayList<>();
+    private u1898 listener;
+
+    public GuideBuilder() {
+    }
+
+    public GuideBuilder setTargetView(View target) {
+        configuration.targetView = target;
+        return this;
+    }
+
+    /** setTargetView */
+    public GuideBuilder ጇ(View target) {
+        return setTargetView(target);
+    }
+
+    /** Alpha of the mask, 0 (clear) to 255 (opaque). */
+    public GuideBuilder setAlpha(int alpha) {
+        configuration.alpha = alpha < 0 || alpha > 255 ? 0 : alpha;
+        return this;
+    }
+
+    /** setAlpha */
+    public GuideBuilder ᨒ(int alpha) {
+        return setAlpha(alpha);
+    }
+
+    /** setHighTargetCorner: corner radius of the highlighted hole, px. */
+    public GuideBuilder ᄢ(int corner) {
+        configuration.corner = Math.max(0, corner);
+        return this;
+    }
+
+    /** setHighTargetPadding: grows the hole on every side without its own padding, px. */
+    public GuideBuilder ह(int padding) {
+        configuration.padding = Math.max(0, padding);
+        return this;
+    }
+
+    /** setHighTargetPaddingLeft */
+    public GuideBuilder ጥ(int padding) {
+        configuration.paddingLeft = Math.max(0, padding);
+        return this;
+    }
+
+    /** setHighTargetPaddingRight */
+    public GuideBuilder བྷ(int padding) {
+        configuration.paddingRight = Math.max(0, padding);
+        return this;
+    }
+
+    /** setHighTargetPaddingTop */
+    public GuideBuilder ႀ(int padding) {
+        configuration.paddingTop = Math.max(0, padding);
+        return this;
+    }
+
+    /** setHighTargetPaddingBottom */
+    public GuideBuilder ᣥ(int padding) {
+        configuration.paddingBottom = Math.max(0, padding);
+        return this;
+    }
+
+    /** setExitAnimationId; kept, the stand-in closes without animating. */
+    public GuideBuilder ᜊ(int animationId) {
+        configuration.exitAnimationId = animationId;
+        return this;
+    }
+
+    /** setAutoDismiss: a tap on the mask, or the back key, closes the guide (default true). */
+    public GuideBuilder ဦ(boolean autoDismiss) {
+        configuration.autoDismiss = autoDismiss;
+        return this;
+    }
+
+    /** setOverlayTarget: the mask covers the target too, leaving no hole (default false). */
+    public GuideBuilder ᐻ(boolean overlayTarget) {
+        configuration.overlayTarget = overlayTarget;
+        return this;
+    }
+
+    /**
+     * setOutsideTouchable: the mask lets touches through to the page under it (default false);
+     * with autoDismiss the first touch also closes the guide.
+     */
+    public GuideBuilder ᑹ(boolean outsideTouchable) {
+        configuration.outsideTouchable = outsideTouchable;
+        return this;
+    }
+
+    /** setShowCloseButton: a "跳过" button in the top corner closes the guide (default false). */
+    public GuideBuilder ᅸ(boolean showCloseButton) {
+        configuration.showCloseButton = showCloseButton;
+        return this;
+    }
+
+    /** setOnVisibilityChangedListener */
+    public GuideBuilder ᢜ(u1898 listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public GuideBuilder addComponent(Component component) {
+        components.add(component);
+        return this;
+    }
+
+    /** addComponent */
+    public GuideBuilder ᎀ(Component component) {
+        return addComponent(component);
+    }
+
+    public Guide createGuide() {
+        return ᢘ();
+    }
+
+    /** createGuide */
+    public u1026 ᢘ() {
+        return new u1026(configuration.copy(), components.toArray(new Component[0]), listener);
+    }
+
+    /**
+     * Stand-in for GuideView's OnVisibilityChangedListener, in its obfuscated form. Besides
+     * onShown and onDismiss it reports a tap on the highlighted target through
+     * {@code ᢘ(RectF, MotionEvent)}, whose default ({@link u170a}) calls {@link #onSkip()}.
+     * {@code ᎀ()} and {@code ᨒ()} are two more callbacks that every caller leaves empty; their
+     * meaning is not known and the stand-in never calls them.
+     */
+    public interface u1898 {
+
+        void onShown();
+
+        default void onDismiss() {
+        }
+
+        void ᎀ();
+
+        void ᨒ();
+
+        /** The user took the guide's step (by default: tapped the target). */
+        default void onSkip() {
+        }
+
+        /** A tap inside the highlighted target; the rect is in the mask's coordinates. */
+        default void ᢘ(RectF targetRect, MotionEvent event) {
+            u170a.ᎀ(this, targetRect, event);
+        }
+    }
+
+    /** The options a guide is built with. */
+    static final class Configuration {
+        View targetView;
+        int alpha = 255;
+        int corner;
+        int padding;
+        int paddingLeft;
+        int paddingTop;
+        int paddingRight;
+        int paddingBottom;
+        int exitAnimationId = -1;
+        boolean autoDismiss = true;
+        boolean overlayTarget;
+        boolean outsideTouchable;
+        boolean showCloseButton;
+
+        Configuration copy() {
+            Configuration c = new Configuration();
+            c.targetView = targetView;
+            c.alpha = alpha;
+            c.corner = corner;
+            c.padding = padding;
+            c.paddingLeft = paddingLeft;
+            c.paddingTop = paddingTop;
+            c.paddingRight = paddingRight;
+            c.paddingBottom = paddingBottom;
+            c.exitAnimationId = exitAnimationId;
+            c.autoDismiss = autoDismiss;
+            c.overlayTarget = overlayTarget;
+            c.outsideTouchable = outsideTouchable;
+            c.showCloseButton = showCloseButton;
+            return c;
+        }
+    }
+}
