@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * Asks for the tab config.
+ */
+public class TabConfigEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * A withdraw succeeded.
+ */
+public class withDrawSuccessEvent {
+
+}
