@@ -14,6 +14,7 @@ public class RedUpdateInfoBean {
     private int is_type;
     private int gold_yu_shu;
     private int _tixian;
+    private int is_last;
 
     public String getU_gold() {
         return u_gold;
@@ -85,5 +86,13 @@ public class RedUpdateInfoBean {
 
     public void set_tixian(int _tixian) {
         this._tixian = _tixian;
+    }
+
+    public int is_last() {
+        return is_last;
+    }
+
+    public void setIs_last(int is_last) {
+        this.is_last = is_last;
     }
 }

@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * Image ad row of the "me" page.
+ */
+public class HomeImageAdTask {
+
+}

@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * Category title row of the home task list.
+ */
+public class HomeTaskCategoryTitle {
+
+}

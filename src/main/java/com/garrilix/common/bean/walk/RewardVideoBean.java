@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * Result of a home task reward video.
+ */
+public class RewardVideoBean {
+
+}

@@ -1,0 +1,8 @@
+package com.garrilix.common.bean.walk;
+
+/**
+ * Wallet user info.
+ */
+public class UserInfo {
+
+}
