@@ -1,0 +1,12 @@
+package com.garrilix.common.bean.qcjb
+
+class AnswerRollingBean {
+    data class Result(
+        var broadcastList: List<Broadcast>? = null,
+    )
+
+    /**
+     * 一条轮播信息
+     */
+    class Broadcast
+}
