@@ -1,0 +1,5 @@
+package com.garrilix.common.bean.xyjb
+
+data class NewerSignInWithdrawResultBean(
+    var money: String? = "",
+)
