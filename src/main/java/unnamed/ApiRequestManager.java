@@ -68,7 +68,7 @@ public class ApiRequestManager {
                 // argument is false and the status is -1, so a caller can tell it apart from HTTP
                 // errors, which carry a real response code. The message is the localized
                 // network_error resource, never the exception text.
-                callback.onFailure2(false, -1, AppContext.context.getString(R.string.network_error));
+                callback.onFailure2(false, -1, AppContext.getContext().getString(R.string.network_error));
             }
 
             @Override

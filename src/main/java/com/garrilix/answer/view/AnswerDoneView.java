@@ -157,7 +157,7 @@ public class AnswerDoneView implements View.OnClickListener {
 
 
     private void showExpressAd() {
-        if (AppContext.Companion.isAdDisabled()) {
+        if (AppContext.INSTANCE.isAdDisabled()) {
             return;
         }
         if (null == adContainer) return;

@@ -28,7 +28,7 @@ class KNewTxSuccessDialog(
 
     private fun loadBottomAd() {
         // VIP users get no bottom ad.
-        if(AppContext.instance.isVip){
+        if(AppContext.instance.isVip()){
             return
         }
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {

@@ -138,7 +138,7 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
             .setRewardName("金币")
             .setRewardAmount(3)
             .setBidNotify(true)
-            .setUserID(AppContext.instance.getUserId())
+            .setUserID(AppContext.instance.uid)
             .setUseSurfaceView(false)
             .setOrientation(1).build()
 

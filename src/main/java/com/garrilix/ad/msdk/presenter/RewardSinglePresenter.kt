@@ -530,7 +530,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             .setRewardName("金币") //奖励的名称
             .setRewardAmount(3) //奖励的数量
             .setBidNotify(true)
-            .setUserID(AppContext.getUserId())
+            .setUserID(AppContext.uid)
             .setUseSurfaceView(false)
             .setOrientation(1) //期望视频的播放方向
             .build()

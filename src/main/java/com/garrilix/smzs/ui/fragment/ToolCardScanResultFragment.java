@@ -432,7 +432,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
          * 继续扫描：打开 aiType 为 109 的卡证扫描页
          */
         public void continueEdit() {
-            ToolScanMainModel.Result.Type mData = AppKTKt.getAppViewModel().getScanMainResult().getValue();
+            ToolScanMainModel.Result.Type mData = (ToolScanMainModel.Result.Type) AppKTKt.getAppViewModel().getScanMainResult().getValue();
             ToolScanMainModel.Result.Type.MyList exampleType = null;
             if (mData != null) {
                 for (ToolScanMainModel.Result.Type.MyList entry : mData.getList()) {

@@ -10,6 +10,7 @@ import com.garrilix.ad.msdk.presenter.AdPresenter2
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.App
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.utils.ToastUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -273,10 +274,10 @@ class ToolLocationResultFragment :
             // From intentType 2 a new scan screen opens before this activity finishes; any other
             // value only refreshes the ad switch.
             if (intentType == 2) {
-                start(
+                startFragment(
                     ToolScanFragment.newInstance(
                         scanResult?.type ?: -1,
-                        appViewModel.scanType.value
+                        appViewModel.scanType.value as ToolScanMainModel.Result.Type?
                     )
                 )
             } else {

@@ -269,7 +269,7 @@ class ToolMoreBodyResultFragment :
             getLifecycleActivity()?.finish()
             // The activity is finished first, then navigation for the history entry continues.
             if (intentType == 2) {
-                navigateTo(
+                startFragment(
                     ToolScanFragment.newInstance(
                         scanResult?.type ?: -1,
                         getAppViewModel().typeLiveData.value as ToolScanMainModel.Result.Type?

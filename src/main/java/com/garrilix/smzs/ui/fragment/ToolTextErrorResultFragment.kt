@@ -12,7 +12,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppEventKeys
-import com.garrilix.common.app.appContext
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.smzs.ScanRecordUpdateEvent
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.model.scan.ToolTextIndexModel
@@ -203,8 +203,8 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
             lifecycleActivity?.finish()
             // These flags are set after finish is requested. Observers of the app-level events
             // react as this screen closes.
-            appContext().goBackEvent.value = true
-            appContext().refreshEvent.value = true
+            appViewModel().goBackEvent.value = true
+            appViewModel().refreshEvent.value = true
         }
     }
 

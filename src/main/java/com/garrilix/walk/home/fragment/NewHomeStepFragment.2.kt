@@ -467,7 +467,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback,
         try {
             // The share flag is raised before WeChat is launched, so returning to the app can be
             // recognised as coming back from a share.
-            AppContext.instance.isShareInProgress = true
+            AppContext.instance.setShareInProgress(true)
             // 通过包名启动微信
             val intent = activity!!.packageManager.getLaunchIntentForPackage("com.tencent.mm")
             startActivity(intent)

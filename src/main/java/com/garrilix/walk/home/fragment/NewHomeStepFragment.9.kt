@@ -201,7 +201,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback, S
                         bean,
                         {
                         EventTracker.udDataEvent(
-                                AppContext.getAppContext(),
+                                AppContext.appContext,
                                 "dailysign-show",
                                 "dailysign-click-usertype",
                                 if (AppConfig.getInstance().userData?.isOld == true) "点击点我提现-老用户" else "点击点我提现-新用户"
@@ -273,7 +273,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback, S
                         },
                     {
                             EventTracker.udDataEvent(
-                                AppContext.getAppContext(),
+                                AppContext.appContext,
                                 "dailysign-show",
                                 "dailysign-click",
                                 "点我提现弹窗-关闭"
@@ -289,7 +289,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback, S
                 ))
                 hintPopup?.show()
                 EventTracker.udDataEvent(
-                    AppContext.getAppContext(),
+                    AppContext.appContext,
                     "dailysign-show",
                     "dailysign-show",
                     "点我提现弹窗"
@@ -316,7 +316,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback, S
                     withdrawWay,
                     {
                         EventTracker.udDataEvent(
-                            AppContext.getAppContext(),
+                            AppContext.appContext,
                             "NUredpacket-show",
                             "secondlyreward-click",
                             "点击去提现"
@@ -328,7 +328,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, HomeCallback, S
                     },
                     {
                         EventTracker.udDataEvent(
-                            AppContext.getAppContext(),
+                            AppContext.appContext,
                             "NUredpacket-show",
                             "secondlyreward-click",
                             "点击关闭"

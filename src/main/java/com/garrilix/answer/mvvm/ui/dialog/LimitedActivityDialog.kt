@@ -55,7 +55,7 @@ class LimitedActivityDialog(
     override fun onShow() {
         super.onShow()
 
-        if (AppContext.app.shouldDelay()) {
+        if (AppContext.shouldDelay()) {
             binding?.root?.postDelayed({
                 binding?.ivImage?.visible()
             }, delayMillis)

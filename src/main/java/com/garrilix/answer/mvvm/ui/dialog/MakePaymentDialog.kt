@@ -172,7 +172,7 @@ class MakePaymentDialog(
         val adContainer = dialogView.findViewById<FrameLayout>(R.id.adContainerFly) ?: return
         // For VIP users the ad space is made INVISIBLE, not GONE, so it still takes up its place
         // in the layout.
-        if (AppContext.app.isVip()) {
+        if (AppContext.isVip()) {
             adContainer.visibility = View.INVISIBLE
             return
         }

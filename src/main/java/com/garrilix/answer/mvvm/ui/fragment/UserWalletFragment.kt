@@ -352,7 +352,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // With neither account bound, amounts below 0.3 go through Alipay binding. Larger amounts
         // submit through the view model, which leads to the WeChat binding flow.
         if (isBindZfb == false && isBindWx == false) {
-            AppContext.instance.isCaptchaShowing = true
+            AppContext.instance.setCaptchaShowing(true)
             // isCaptchaShowing is set before leaving for external auth or verification screens.
             if (withdrawMoney < 0.3f) {
                 authHelper?.authAlipay()
@@ -365,7 +365,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 // set to 2 and Alipay binding starts. onBindSuccess then continues the withdrawal.
                 if (withdrawMoney < 0.3f) {
                     withdrawType = 2
-                    AppContext.instance.isCaptchaShowing = true
+                    AppContext.instance.setCaptchaShowing(true)
                     authHelper?.authAlipay()
                     return
                 } else {
@@ -373,7 +373,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     // started and the flow resumes in handleWxBindResult.
                     withdrawType = 1
                     if (isBindWx == false) {
-                        AppContext.instance.isCaptchaShowing = true
+                        AppContext.instance.setCaptchaShowing(true)
                         mViewModel.submitWithdraw(getLifecycleActivity()!!)
                         return
                     }
@@ -524,7 +524,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun startYiDunCaptcha() {
-        AppContext.instance.isCaptchaShowing = true
+        AppContext.instance.setCaptchaShowing(true)
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
@@ -583,7 +583,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 )
                 .listener(captchaListener)
                 .timeout(10000)
-                .debug(AppContext.instance.isDebug)
+                .debug(AppContext.instance.isDebug())
                 .build(getLifecycleActivity())
             Captcha.getInstance().init(configuration).validate()
         }

@@ -118,7 +118,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         holder.listener = listener;
         holder.userInfo = item;
         holder.signTask = item.getHomeSignTask();
-        holder.uidTv.setText("ID:" + AppContext.Companion.getUserId());
+        holder.uidTv.setText("ID:" + AppContext.INSTANCE.getUid());
 
         LogUtils2.log(logTag, "holder.mCoinCount = " + holder.coinCount + " data.getGold() = " + data.getGold());
         // 金币数变化时才刷新显示

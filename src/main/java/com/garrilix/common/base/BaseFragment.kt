@@ -1,0 +1,48 @@
+package com.garrilix.common.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Fragment 基类：按 getLayoutId() 加载布局，在可见/不可见时回调 onVisible/onInvisible
+ */
+open class BaseFragment : Fragment() {
+
+    open fun getLayoutId(): Int = 0
+
+    open fun initData() {}
+
+    /** 页面可见（onResume） */
+    open fun onVisible() {}
+
+    /** 页面不可见（onPause） */
+    open fun onInvisible() {}
+
+    /** The hosting activity; Kotlin reads it as a property, Java through getLifecycleActivity(). */
+    val lifecycleActivity: FragmentActivity?
+        @JvmName("lifecycleActivityOrNull") get() = activity
+
+    fun getLifecycleActivity(): FragmentActivity? = activity
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onInvisible()
+    }
+}
