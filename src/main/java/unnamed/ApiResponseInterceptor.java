@@ -20,8 +20,9 @@ public class ApiResponseInterceptor implements Interceptor {
         // the decrypted JSON object. Otherwise the body is rebuilt unchanged.
         Response response = chain.proceed(chain.request());
         if (ResponseChecker.isValid(response) && response.body() != null) {
+            final String raw = response.body().string();
             try {
-                final JSONObject jSONObject_result = new JSONObject(response.body().string());
+                final JSONObject jSONObject_result = new JSONObject(raw);
                 final String result = jSONObject_result.optString("result", "");
                 if (!TextUtils.isEmpty(result)) {
                     final JSONObject resultJson = new JSONObject(result);
@@ -49,6 +50,8 @@ public class ApiResponseInterceptor implements Interceptor {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils2.info("RetrofitApiManager", "phase raw data: failed =" + e.getMessage());
+                // The body was read above, so the unchanged text goes on in a new one.
+                return response.newBuilder().body(ResponseBody.create(response.body().contentType(), raw)).build();
             }
         }
         return response;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
-import com.garrilix.common.network.GuideTargetHolder;
+import com.garrilix.common.network.ApiResult;
 import com.garrilix.common.network.ListState;
 import com.garrilix.znsm.R;
 import com.garrilix.znsm.viewmodel.ToolRecognitionRecordViewModel;
@@ -58,10 +58,10 @@ public abstract class ToolFragmentRecognitionRecordBinding extends ViewDataBindi
     protected ListState listState;
 
     /**
-     * Typed as GuideTargetHolder although named loadState; go by the type when assigning it.
+     * Typed as ApiResult although named loadState; go by the type when assigning it.
      */
     @Bindable
-    protected GuideTargetHolder loadState;
+    protected ApiResult loadState;
 
     /**
      * Boxed types let the layout tell an unset value, null, from zero.
@@ -148,7 +148,7 @@ public abstract class ToolFragmentRecognitionRecordBinding extends ViewDataBindi
 
     public abstract void setListState(@Nullable ListState listState);
 
-    public abstract void setLoadState(@Nullable GuideTargetHolder loadState);
+    public abstract void setLoadState(@Nullable ApiResult loadState);
 
     public abstract void setFloatValueFirst(@Nullable Float floatValueFirst);
 

@@ -172,7 +172,7 @@ class AnswerHomeViewModel : BaseViewModel() {
             alipay_open_id,
             auth_code,
             callback = object :
-                ApiRequestManager.ResultCallback<BaseRequestModel?>() {
+                ApiRequestManager.ResultCallback<BaseRequestModel?> {
                 override fun onSuccess(t: BaseRequestModel?, code: Int, msg: String?) {
                     // Success is decided by the response code, so a delivered response with any
                     // code other than 200 still counts as a failed bind.

@@ -222,7 +222,7 @@ fun requestSignupActivity() {
             user_id,
             alipay_open_id,
             auth_code,
-            object : ApiRequestManager.ResultCallback<BaseRequestModel>() {
+            object : ApiRequestManager.ResultCallback<BaseRequestModel> {
                 override fun onSuccess(bean: BaseRequestModel?, code: Int, msg: String?) {
                     alipayBindData.value = code == 200
                 }

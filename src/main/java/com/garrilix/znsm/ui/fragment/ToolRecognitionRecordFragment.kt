@@ -503,7 +503,7 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
         }
     }
 
-    override fun onRetry() {
+    override fun reloadData() {
         requestRecords()
     }
 }

@@ -323,7 +323,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
     }
 
-    override fun onNetworkRetry() {
+    override fun reloadData() {
         if (!NetworkUtils.isLoggedIn()) {
             return
         }

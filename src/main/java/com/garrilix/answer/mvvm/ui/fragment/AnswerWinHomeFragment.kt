@@ -136,7 +136,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         showPayBindDialog(withdrawChannel)
     }
 
-    override fun onReload() {
+    override fun reloadData() {
         if (!ClickUtils.isValidRetry()) return
         loadPageData()
     }
