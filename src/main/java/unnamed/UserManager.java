@@ -92,6 +92,10 @@ public class UserManager {
         return uid;
     }
 
+    public String getUserId() {
+        return getUid();
+    }
+
     public String getSource() {
         return source;
     }
