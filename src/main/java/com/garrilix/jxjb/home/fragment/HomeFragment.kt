@@ -66,7 +66,7 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
     private fun onScanResult(result: ActivityResult) {
         // Runs 200 ms after the result arrives, so the ad is requested after the scan screen has
         // finished closing.
-        DelayedTask.postDelayed(object : DelayedRunnable {
+        DelayedTask.postDelayed(object : DelayedRunnable() {
             override fun run() {
                 // 返回次数达到配置值时展示插屏广告
                 val perImgBack =

@@ -121,7 +121,7 @@ class RedEnvelopRainViewModel : WithdrawBaseViewModel() {
         ) {
             // The toast text is cleared after 300 ms, and only for verification events whose
             // position names this class.
-            HandlerUtils.postDelayed(object : DelayedTask {
+            HandlerUtils.postDelayed(object : DelayedTask() {
                 override fun run() {
                     toastText.value = ""
                 }

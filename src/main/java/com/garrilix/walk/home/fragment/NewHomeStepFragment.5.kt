@@ -503,7 +503,7 @@ class NewHomeStepFragment : BaseFragment(),
 
         // The tab refresh is delayed 800 ms and checked again against isFragmentGone, since the
         // fragment may detach in between.
-        HandlerUtils.postDelayed(object : DelayedTask {
+        HandlerUtils.postDelayed(object : DelayedTask() {
             override fun run() {
                 if (!isFragmentGone()) {
                     this@NewHomeStepFragment.onTabSelected(2)

@@ -151,7 +151,7 @@ class NewHomeStepFragment : BaseFragment(),
 
         if (showDelayPosition) {
             //提现结果界面展示
-            HandlerUtils.postDelayed(object : DelayedTask {
+            HandlerUtils.postDelayed(object : DelayedTask() {
                 override fun run() {
                     // The fragment may be gone after the 3000 ms delay, so usability is checked
                     // again inside the task.

@@ -162,7 +162,7 @@ class NewHomeStepPresenter(
             // The header tasks are requested 300 ms after the step data is handled, so the two
             // loads are spaced out instead of starting together. This runs even when the data is
             // not a list.
-            HandlerUtils.postDelayed(object : DelayedTask {
+            HandlerUtils.postDelayed(object : DelayedTask() {
                 override fun run() {
                     loadMainHeaderTasks()
                 }

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * A result of a step (an event, its status such as "1" for success or "0" for failure, and
+ * optionally the time it took), written by EventTracker at once.
+ */
+object StatisticsReporter {
+    @JvmStatic
+    fun report(event: String?, status: String? = null, time: String? = null) = EventTracker.onEvent(null, event, status, time)
+
+    /** Nothing is held back, so there is nothing to clear. */
+    @JvmStatic
+    fun clear() {
+    }
+}
