@@ -10,7 +10,7 @@ import android.view.View
  * click does the work.
  */
 
-fun <T : View> T.click(interval: Long = 500L, action: (T) -> Unit) {
+fun <T : View> T.click(interval: Long = 500L, action: (T) -> kotlin.Unit) {
     var lastClickTime = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
@@ -21,25 +21,25 @@ fun <T : View> T.click(interval: Long = 500L, action: (T) -> Unit) {
     }
 }
 
-fun <T : View> T.bindClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.bindClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.clickDebounced(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.clickDebounced(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.clickThrottle(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.clickThrottle(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.clickWithTrigger(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.clickWithTrigger(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.onClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.onClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.setOnClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.setOnClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.setOnClickDebounced(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.setOnClickDebounced(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.setOnSafeClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.setOnSafeClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.singleClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.singleClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
-fun <T : View> T.throttleClick(interval: Long = 500L, action: (T) -> Unit) = click(interval, action)
+fun <T : View> T.throttleClick(interval: Long = 500L, action: (T) -> kotlin.Unit) = click(interval, action)
 
 /** Sets the top padding and keeps the others. */
 fun View.applyTopPadding(top: Int) = WindowInsetsHelper.applyTopPadding(this, top)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the comparison helpers; it holds nothing.
+ */
+public class ComparableBase {
+}
