@@ -596,7 +596,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                     lifecycleActivity!!,
                     it.auth_str ?: "",
                     { authCode: String -> alipayHelper?.bindAlipay(authCode) },
-                    { }
+                    { _, _ -> }
                 )
             }
         })
