@@ -1,0 +1,7 @@
+package com.garrilix.common.event;
+
+/**
+ * Asks the home step view to open the sign-in dialog.
+ */
+public class SignShowEvent {
+}

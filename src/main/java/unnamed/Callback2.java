@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A function of no arguments, called with invoke.
+ */
+public interface Callback2<R> {
+    R invoke();
+}

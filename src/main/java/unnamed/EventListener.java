@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener registered for the home me page events.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Passes two ints, a choice and a type.
+ */
+public interface IntPairCallback {
+    void invoke(int choice, int type);
+}

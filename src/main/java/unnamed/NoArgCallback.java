@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A call with no arguments.
+ */
+public interface NoArgCallback {
+    void invoke();
+}

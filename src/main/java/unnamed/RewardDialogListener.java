@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Clicks of the reward dialog and its end.
+ */
+public interface RewardDialogListener {
+    void onNormalClick();
+
+    void onDoubleClick();
+
+    void onFinish();
+}

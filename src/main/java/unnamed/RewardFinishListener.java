@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a reward has been handed out.
+ */
+public interface RewardFinishListener {
+    void onRewardFinish();
+}

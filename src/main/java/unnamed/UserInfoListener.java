@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener the home me page hands to its user info row.
+ */
+public interface UserInfoListener {
+}
