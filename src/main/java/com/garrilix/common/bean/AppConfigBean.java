@@ -13,6 +13,12 @@ public class AppConfigBean {
     private int videoTextTipsSwitch;
     private int auto_jump_time;
     private int smjlbcfz_cqp_switch;
+    private int qdapp_cqp_switch;
+    private int mtscjrsy_cqp_switch;
+    private int cpggcl_dtscjrwdsmjljm;
+    private int cpggcl_csmjlxqyfhwdsmjljm;
+    private String zncj_jaocheng_url;
+    private String oss_region;
     private int wbjc_dhqx_cqp_switch;
     private int wzsb_yysb_cqp_switch;
     private int lzpxf_cqp_switch;
@@ -264,6 +270,30 @@ public class AppConfigBean {
 
     public void setTab_list(List<TabBean> tab_list) {
         this.tab_list = tab_list;
+    }
+
+    public int getQdapp_cqp_switch() {
+        return qdapp_cqp_switch;
+    }
+
+    public int getMtscjrsy_cqp_switch() {
+        return mtscjrsy_cqp_switch;
+    }
+
+    public int getCpggcl_dtscjrwdsmjljm() {
+        return cpggcl_dtscjrwdsmjljm;
+    }
+
+    public int getCpggcl_csmjlxqyfhwdsmjljm() {
+        return cpggcl_csmjlxqyfhwdsmjljm;
+    }
+
+    public String getZncj_jaocheng_url() {
+        return zncj_jaocheng_url;
+    }
+
+    public String getOss_region() {
+        return oss_region;
     }
 
     public UserDataBean getUserData() {

@@ -45,7 +45,7 @@ class ApiClientTest {
 
     @Before
     fun setUp() {
-        AppContext.context = RuntimeEnvironment.getApplication()
+        AppContext.init(RuntimeEnvironment.getApplication())
         TestServer.drain()
     }
 

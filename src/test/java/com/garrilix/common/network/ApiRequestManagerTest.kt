@@ -43,7 +43,7 @@ class ApiRequestManagerTest {
 
     @Before
     fun setUp() {
-        AppContext.context = RuntimeEnvironment.getApplication()
+        AppContext.init(RuntimeEnvironment.getApplication())
         TestServer.drain()
     }
 
