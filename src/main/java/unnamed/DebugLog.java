@@ -8,4 +8,11 @@ public class DebugLog {
     public static void d(String msg) {
         Log.d(TAG, msg);
     }
+
+    /**
+     * Logs one named flag of a step, as "step name=value".
+     */
+    public static void log(String step, String name, boolean value) {
+        Log.d(TAG, step + " " + name + "=" + value);
+    }
 }
