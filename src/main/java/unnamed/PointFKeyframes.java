@@ -2,6 +2,12 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -23,10 +29,10 @@ public class PointFKeyframes implements AnimatableValue<PointF, PointF> {
         // frame.
         if (keyframes.get(0).isStatic()) {
             // 静态动画，静止
-            return new StaticPointFKeyframeAnimation(keyframes);
+            return new PointKeyframeAnimation(keyframes);
         }
         // 点位关键帧
-        return new PointFKeyframeAnimation(keyframes);
+        return new PathKeyframeAnimation(keyframes);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class PointFParser implements ValueParser<PointF> {
 
   @Override public PointF parse(JsonReader reader, float scale) throws IOException {
     // scale is passed through to the point parser unchanged.
-    return JsonUtils.parsePoint(reader, scale);
+    return com.airbnb.lottie.parser.PointFParser.INSTANCE.parse(reader, scale);
   }
 }

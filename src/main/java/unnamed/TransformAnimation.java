@@ -7,7 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.Collections;
 
@@ -26,11 +34,11 @@ public class TransformAnimation {
     @NonNull private BaseKeyframeAnimation<PointF, PointF> position;
     @NonNull private BaseKeyframeAnimation<?, PointF> anchorPoint;
     @NonNull
-    private BaseKeyframeAnimation<ScaleValue, ScaleValue> scale;
+    private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
     @NonNull
     private BaseKeyframeAnimation<Float, Float> rotation;
-    @Nullable private SkewAnimation skew;
-    @Nullable private SkewAnimation skewAngle;
+    @Nullable private FloatKeyframeAnimation skew;
+    @Nullable private FloatKeyframeAnimation skewAngle;
 
 
     /**
@@ -45,7 +53,7 @@ public class TransformAnimation {
     @Nullable private final Matrix skewMatrix1, skewMatrix2, skewMatrix3;
     @Nullable private final float[] skewValues;
 
-    public TransformAnimation(TransformData transform) {
+    public TransformAnimation(AnimatableTransform transform) {
         position = transform.getPosition() == null ? null :
                 transform.getPosition().createAnimation();
         anchorPoint = transform.getAnchorPoint() == null ? null :
@@ -55,7 +63,7 @@ public class TransformAnimation {
                 transform.getRotation().createAnimation();
 
         skew = transform.getSkew() == null ? null :
-                (SkewAnimation) transform.getSkew().createAnimation();
+                (FloatKeyframeAnimation) transform.getSkew().createAnimation();
         if (skew != null) {
             skewMatrix1 = new Matrix();
             skewMatrix2 = new Matrix();
@@ -69,7 +77,7 @@ public class TransformAnimation {
         }
 
         skewAngle = transform.getSkewAngle() == null ? null :
-                (SkewAnimation) transform.getSkewAngle().createAnimation();
+                (FloatKeyframeAnimation) transform.getSkewAngle().createAnimation();
 
         if (transform.getOpacity() != null) {
             opacity = transform.getOpacity().createAnimation();
@@ -141,7 +149,7 @@ public class TransformAnimation {
      */
     public Matrix getMatrixForRepeater(float amount) {
         PointF anchorPoint = this.anchorPoint == null ? null : this.anchorPoint.getValue();
-        ScaleValue scale = this.scale == null ? null : this.scale.getValue();
+        ScaleXY scale = this.scale == null ? null : this.scale.getValue();
         matrix.reset();
 
         if (anchorPoint != null) {
@@ -181,10 +189,10 @@ public class TransformAnimation {
             float rotationValue;
             // Any rotation animation that is neither a KeyframeAnimation nor a SkewAnimation fails
             // the cast in the else branch.
-            if (rotation instanceof KeyframeAnimation) {
+            if (rotation instanceof ValueCallbackKeyframeAnimation) {
                 rotationValue = rotation.getValue();
             } else {
-                rotationValue = ((SkewAnimation) rotation).getAngle();
+                rotationValue = ((FloatKeyframeAnimation) rotation).getFloatValue();
             }
             if (rotationValue != 0f) {
                 matrix.preRotate((float) rotationValue);
@@ -194,10 +202,10 @@ public class TransformAnimation {
         if (skew != null) {
             // angle holds a cosine and skewX a sine of (90 - skew angle). Without skewAngle they
             // are 0 and 1, making skewMatrix1 a quarter turn.
-            float angle = skewAngle == null ? 0 : (float) Math.cos(Math.toRadians(-skewAngle.getAngle() + 90f));
-            float skewX = skewAngle == null ? 1 : (float) Math.sin(Math.toRadians(-skewAngle.getAngle() + 90f));
+            float angle = skewAngle == null ? 0 : (float) Math.cos(Math.toRadians(-skewAngle.getFloatValue() + 90f));
+            float skewX = skewAngle == null ? 1 : (float) Math.sin(Math.toRadians(-skewAngle.getFloatValue() + 90f));
             // For a skew of 45 degrees, skewTan is 1.
-            float skewTan = (float) Math.tan(Math.toRadians(skew.getAngle()));
+            float skewTan = (float) Math.tan(Math.toRadians(skew.getFloatValue()));
             resetSkewValues();
             //noinspection ConstantConditions Initialized with the skew != null.
             skewValues[Matrix.MSCALE_X] = angle;
@@ -232,7 +240,7 @@ public class TransformAnimation {
         }
 
         if (scale != null) {
-            ScaleValue scale = this.scale.getValue();
+            ScaleXY scale = this.scale.getValue();
             if (scale.getScaleX() != 1 || scale.getScaleY() != 1) {
                 matrix.preScale(scale.getScaleX(), scale.getScaleY());
             }
@@ -312,65 +320,65 @@ public class TransformAnimation {
      * skew and skew angle match only when already present. POSITION_X and POSITION_Y match only
      * when anchorPoint is a PathKeyframeAnimation.
      */
-    public <T> boolean applyValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (position == null) {
-                position = new KeyframeAnimation(callback, new PointF());
+                position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                position.setValueCallback((ValueCallback<PointF>) callback);
+                position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (anchorPoint == null) {
-                anchorPoint = new KeyframeAnimation(callback, new PointF());
+                anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                anchorPoint.setValueCallback((ValueCallback<PointF>) callback);
+                anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == LottieProperty.TRANSFORM_POSITION_X && anchorPoint instanceof PathKeyframeAnimation) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION_X && anchorPoint instanceof SplitDimensionPathKeyframeAnimation) {
             //noinspection unchecked
-            ((PathKeyframeAnimation) anchorPoint).setXValueCallback((ValueCallback<Float>) callback);
-        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && anchorPoint instanceof PathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) anchorPoint).setXValueCallback((LottieValueCallback<Float>) callback);
+        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && anchorPoint instanceof SplitDimensionPathKeyframeAnimation) {
             //noinspection unchecked
-            ((PathKeyframeAnimation) anchorPoint).setYValueCallback((ValueCallback<Float>) callback);
+            ((SplitDimensionPathKeyframeAnimation) anchorPoint).setYValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
-                scale = new KeyframeAnimation(callback, new ScaleValue());
+                scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             } else {
-                scale.setValueCallback((ValueCallback<ScaleValue>) callback);
+                scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
-                rotation = new KeyframeAnimation(callback, 0f);
+                rotation = new ValueCallbackKeyframeAnimation(callback, 0f);
             } else {
-                rotation.setValueCallback((ValueCallback<Float>) callback);
+                rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             if (opacity == null) {
-                opacity = new KeyframeAnimation(callback, 100);
+                opacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                opacity.setValueCallback((ValueCallback<Integer>) callback);
+                opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
             if (startOpacity == null) {
-                startOpacity = new KeyframeAnimation(callback, 100);
+                startOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                startOpacity.setValueCallback((ValueCallback<Float>) callback);
+                startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
             if (endOpacity == null) {
-                endOpacity = new KeyframeAnimation(callback, 100);
+                endOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                endOpacity.setValueCallback((ValueCallback<Float>) callback);
+                endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
             if (skew == null) {
-                skew = new SkewAnimation(Collections.singletonList(new Keyframe<>(0f)));
+                skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skew.setValueCallback((ValueCallback<Float>) callback);
+            skew.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
             if (skewAngle == null) {
-                skewAngle = new SkewAnimation(Collections.singletonList(new Keyframe<>(0f)));
+                skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
             }
-            skewAngle.setValueCallback((ValueCallback<Float>) callback);
+            skewAngle.setValueCallback((LottieValueCallback<Float>) callback);
         } else {
             return false;
         }

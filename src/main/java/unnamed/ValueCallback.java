@@ -3,15 +3,18 @@ package unnamed;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class ValueCallback<T> {
-    private final ValueHolder<T> helper = new ValueHolder<>();
+    private final LottieFrameInfo<T> helper = new LottieFrameInfo<>();
     @Nullable
     protected T value = null;
 
     public ValueCallback() {
     }
 
-    @Nullable public T getValue(ValueHolder<T> frameInfo) {
+    @Nullable public T getValue(LottieFrameInfo<T> frameInfo) {
         return value;
     }
 
@@ -28,6 +31,6 @@ public class ValueCallback<T> {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void attachListener(@Nullable KeyframeAnimation<?, ?> wrapper) {
+    public final void attachListener(@Nullable BaseKeyframeAnimation<?, ?> wrapper) {
     }
 }
