@@ -45,7 +45,7 @@ public class AdConfig {
     }
 
     public static String getFullScreenId() {
-        if (cachedConfig != null && cachedConfig.getAid_list() != null && !TextUtils.isEmpty(cachedConfig.getAid_list().getCqp_id())) {
+        if (cachedConfig != null && cachedConfig.getAid_list() != null && !TextUtils.isEmpty(cachedConfig.getAid_list().getFull_screen_id())) {
             return cachedConfig.getAid_list().getFull_screen_id();
         }
         boolean oldUser = isOldUser();

@@ -186,14 +186,14 @@ public class CandidateFilters {
     /** Keeps candidates whose aspect ratio lies within the given tolerance of the target ratio. */
     @NonNull
     public static ResultFilter colorNear(AspectRatio match, float within) {
-        // AspectRatio.get is called with height first, then width, and both bounds are inclusive;
-        // e.g. a target ratio of 1.5 within 0.1 keeps ratios from 1.4 to 1.6.
+        // Both bounds are inclusive; e.g. a target ratio of 1.5 within 0.1 keeps ratios from 1.4 to
+        // 1.6.
         final float matchRatio = match.getRatio();
         final float acceptable = within;
         return matching(new CandidateMatcher() {
             @Override
             public boolean matches(@NonNull Candidate resolution) {
-                AspectRatio x = AspectRatio.get(resolution.getHeight(), resolution.getWidth());
+                AspectRatio x = AspectRatio.get(resolution.getWidth(), resolution.getHeight());
                 return x.getRatio() >= matchRatio - acceptable && x.getRatio() <= matchRatio + acceptable;
             }
         });

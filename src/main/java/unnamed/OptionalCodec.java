@@ -2,8 +2,10 @@ package unnamed;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.util.TypeUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -23,7 +25,7 @@ public class OptionalCodec implements ObjectSerializer, ObjectDeserializer {
     }
 
     @Override
-    public <T> T deserialize(DefaultJSONParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         if (type == OptionalInt.class) {
             Integer intObject = TypeUtils.castToInt(parser.parseObject(Integer.class));
             if (intObject == null) {
@@ -46,7 +48,7 @@ public class OptionalCodec implements ObjectSerializer, ObjectDeserializer {
                 return (T) OptionalDouble.of(doubleObject);
             }
         } else {
-            Object value = parser.parseObject(TypeUtils.getOptionalValueType(type));
+            Object value = parser.parseObject(TypeUtils.unwrapOptional(type));
             if (value == null) {
                 return (T) Optional.empty();
             }
@@ -55,7 +57,7 @@ public class OptionalCodec implements ObjectSerializer, ObjectDeserializer {
     }
 
     @Override
-    public int getFeatures() {
+    public int getFastMatchToken() {
         return 12;
     }
 

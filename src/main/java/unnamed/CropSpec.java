@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How one layer of a DualLayerConfig is cropped.
+ */
+public class CropSpec {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The images an ActionHandler acts on.
+ */
+public class ImageBundle {
+}
