@@ -10,6 +10,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+    addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
   }
 }
