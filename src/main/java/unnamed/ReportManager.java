@@ -18,7 +18,7 @@ import java.util.TimerTask;
 public class ReportManager {
 
     private static final String TAG = "ReportManager";
-    private static final String REPORT_RENDER_URL = "https://track.example/s.gif";
+    private static final String REPORT_RENDER_URL = System.getProperty("app.trackUrl", "http://127.0.0.1:8080/s.gif");
 
     String appId;
     @SuppressLint({"LINT_TYPE","StaticFieldLeak"})
@@ -30,6 +30,15 @@ public class ReportManager {
 
 
     private ReportManager() {
+    }
+
+    /**
+     * Outcome of one tracking request chain.
+     */
+    interface ResultCallback<T> {
+        void onFailure(Exception e);
+
+        void onSuccess(T result);
     }
 
     /**
@@ -63,7 +72,7 @@ public class ReportManager {
             // Only the last allowed try (count 4) reports the exception, so a failing URL is
             // reported once rather than on every retry.
             if(count == 4){
-                ExceptionTracker.getInstance().report(e);
+                ExceptionTracker.getInstance().logHandledThrowable(e);
             }
             //延迟２S尝试请求第count + 1次请求
             final int newCount = count + 1;
@@ -109,7 +118,7 @@ public class ReportManager {
             resultCallback.onSuccess(true);
         }catch (Exception e){
             if(count == 4){
-                ExceptionTracker.getInstance().report(e);
+                ExceptionTracker.getInstance().logHandledThrowable(e);
             }
             //延迟２S尝试请求第count + 1次请求
             final int newCount = count + 1;
