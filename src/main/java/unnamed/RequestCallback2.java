@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.cache.CacheHelper;
+import com.lzy.okgo.cache.CacheKeyUtils;
+import com.lzy.okgo.cache.CacheManager;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.request.base.Request;
