@@ -14,7 +14,7 @@ class DrawableCenterRadioButton : androidx.appcompat.widget.AppCompatRadioButton
      * Shifts the canvas right so a left drawable plus text sit centred as one block; e.g. width
      * 200, text 60, icon 24, padding 4 gives a shift of 56. Other drawables are ignored.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val drawables = compoundDrawables
         val drawableLeft = drawables[0]
         if (drawableLeft != null) {
