@@ -8,12 +8,14 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.garrilix.common.R
+import com.garrilix.common.utils.DensityUtils
 
 /**
  * 描边文字
  *
- * Draws the text twice: first as a stroke of stv_strokeWidth in stv_strokeColor, then filled in
- * the text colour on top, so the glyphs get an outline. A width of 0 draws plain text.
+ * Draws the text twice: first as a stroke of stv_strokeWidth (1dp unless set) in stv_strokeColor
+ * (white unless set), then filled in the text colour on top, so the glyphs get an outline. A width
+ * of 0 draws plain text.
  */
 class StrokeTextView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +23,14 @@ class StrokeTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var strokeColor: Int
+    /**
+     * Colour of the outline; setting it redraws the text.
+     */
+    var strokeColor: Int = Color.WHITE
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     private var strokeWidth: Float
 
@@ -34,7 +43,10 @@ class StrokeTextView @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView)
         strokeColor = a.getColor(R.styleable.StrokeTextView_stv_strokeColor, Color.WHITE)
-        strokeWidth = a.getDimension(R.styleable.StrokeTextView_stv_strokeWidth, 0f)
+        strokeWidth = a.getDimension(
+            R.styleable.StrokeTextView_stv_strokeWidth,
+            DensityUtils.dp2px(context, 1f).toFloat()
+        )
         a.recycle()
     }
 
