@@ -95,8 +95,8 @@ public class CrashUploadLimiter {
 
 
     /**
-     * Checking also counts: each call that returns true increments today's count. Because the test
-     * is count > maxCount, a maxCount of 3 lets stored counts 0 to 3 pass, which is four uploads.
+     * Checking also counts: each call that returns true increments today's count, so a maxCount of 3
+     * lets three uploads a day through.
      */
     public static boolean checkDailyLimit(int exeType, int maxCount) {
         JSONObject jsonTodayInfo = null;
@@ -111,7 +111,7 @@ public class CrashUploadLimiter {
             try {
                 jsonTodayInfo = new JSONObject(todayInfo);
                 count = jsonTodayInfo.optInt(exeName);
-                if (count > maxCount) {
+                if (count >= maxCount) {
                     Logger2.i("Papm.Crash.Extra.Utils", "DAILY_UPLOAD_MAX can not upload more");
                     return false;
                 }

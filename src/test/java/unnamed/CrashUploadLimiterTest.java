@@ -43,8 +43,8 @@ public class CrashUploadLimiterTest {
     }
 
     @Test
-    public void dailyLimitLetsMaxCountPlusOneUploadsPerType() {
-        for (int i = 0; i < 4; i++) {
+    public void dailyLimitLetsMaxCountUploadsPerType() {
+        for (int i = 0; i < 3; i++) {
             assertTrue(CrashUploadLimiter.checkDailyLimit(1, 3));
         }
         assertFalse(CrashUploadLimiter.checkDailyLimit(1, 3));
