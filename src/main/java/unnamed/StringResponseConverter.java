@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.convert.StringConvert;
+
 import okhttp3.Response;
 
 public abstract class StringResponseConverter extends AbsCallback<String> {
