@@ -100,6 +100,6 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSettingBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentSettingBinding>bind(component, view, R.layout.fragment_setting);
+    return (FragmentSettingBinding)bind(component, view, R.layout.fragment_setting);
   }
 }
