@@ -11,6 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
+    addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
   }
 }
