@@ -5,14 +5,20 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.garrilix.common.R;
+import com.garrilix.common.bean.BaseRequestModel;
+import com.garrilix.common.bean.smzs.ScanRecordBean;
 import com.garrilix.common.app.AppContext;
 import com.garrilix.common.network.CommonApiService;
 import com.garrilix.common.network.ParamsBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.zzxy.httplibrary.QdResponse;
 import com.zzxy.httplibrary.RetrofitClient;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Pair;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -613,6 +619,41 @@ public class ApiRequestManager {
         Map<String, String> signData = ParamsBuilder.cardTypeParams(cardType, "1");
         Call<QdResponse> call = RetrofitClient.getInstance().create(AppApiService.class).getMattingCode(ParamsBuilder.headers(true, false), signData);
         enqueue(call, callback);
+    }
+
+    /**
+     * One page of the scan records, grouped by date; page counts from 0.
+     */
+    public void getScanRecords(String page, @NonNull final ResultCallback<ScanRecordBean> callback) {
+        Map<String, String> signData = ParamsBuilder.params(new Pair<>("page", page));
+        Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApiService.class).post("scan-record/list", ParamsBuilder.headers(false, false), signData);
+        enqueue(call, parsed(ScanRecordBean.class, callback));
+    }
+
+    /**
+     * Deletes the scan records whose ids are given, joined by commas ("3,8").
+     */
+    public void deleteRecords(String ids, @NonNull final ResultCallback<BaseRequestModel> callback) {
+        Map<String, String> signData = ParamsBuilder.params(new Pair<>("ids", ids));
+        Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApiService.class).post("scan-record/delete", ParamsBuilder.headers(false, false), signData);
+        enqueue(call, parsed(BaseRequestModel.class, callback));
+    }
+
+    /**
+     * For callers that declare a bean: the payload reaches them read as that type.
+     */
+    private <T> ResultCallback<JsonElement> parsed(final Class<T> type, final ResultCallback<T> callback) {
+        return new ResultCallback<JsonElement>() {
+            @Override
+            public void onSuccess(JsonElement data, int status, String msg) {
+                callback.onSuccess(data == null || data.isJsonNull() ? null : new Gson().fromJson(data, type), status, msg);
+            }
+
+            @Override
+            public void onFailure2(boolean isBusinessExceptionOrIsNetWorkOrIsSystem, int status, String msg) {
+                callback.onFailure2(isBusinessExceptionOrIsNetWorkOrIsSystem, status, msg);
+            }
+        };
     }
 
     /**

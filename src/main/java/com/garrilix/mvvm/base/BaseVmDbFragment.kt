@@ -40,6 +40,15 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     fun getLifecycleActivity(): FragmentActivity? = activity
 
+    /** True once the fragment is detached, its view is gone or its host is finishing: late callbacks stop here. */
+    fun isFragmentGone(): Boolean = !isAdded || view == null || activity?.isFinishing != false
+
+    fun isPageGone(): Boolean = isFragmentGone()
+
+    fun isStateInvalid(): Boolean = isFragmentGone()
+
+    fun isInvalid(): Boolean = isFragmentGone()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity

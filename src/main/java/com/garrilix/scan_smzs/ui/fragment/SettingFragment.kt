@@ -157,7 +157,7 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
         // in-progress results.
         mDatabind.setUserInfo(u)
         // Results that arrive after the view is no longer usable are ignored.
-        if (isInvalid) {
+        if (isInvalid()) {
             return
         }
         if (u?.data == null) {
@@ -196,7 +196,7 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
 
 
     private fun updateCacheSize(totalCache:String) {
-        if (isInvalid) {
+        if (isInvalid()) {
             return
         }
         //设置清理缓存
