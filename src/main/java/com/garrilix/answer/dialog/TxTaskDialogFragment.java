@@ -390,7 +390,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             }
 
             @Override
-            public void onBindFail(String errorMsg) {
+            public void onFail(String errorMsg) {
                 ToastUtils2.showErrorToast("绑定失败！");
             }
         });

@@ -1,3 +1,5 @@
+@file:JvmName("AppKTGlobals")
+
 package com.garrilix.common.app
 
 import android.app.Application
@@ -67,7 +69,7 @@ open class AppKT : Application() {
             && !AppContext.isShowingThirdPartyPage()
 }
 
-// 全局 ViewModel（Java 通过 AppKTKt.getAppViewModel() 取得）
+// 全局 ViewModel（Java 与 Kotlin 都可通过 AppKTKt.getAppViewModel() 取得）
 val appViewModel: AppViewModel by lazy { AppViewModel() }
 
 fun appViewModel(): AppViewModel = appViewModel
@@ -80,3 +82,8 @@ val appShareModel: AppViewModel get() = appViewModel
 val eventViewModel: AppViewModel get() = appViewModel
 
 fun sharedViewModel(): AppViewModel = appViewModel
+
+object AppKTKt {
+    @JvmStatic
+    fun getAppViewModel(): AppViewModel = appViewModel
+}

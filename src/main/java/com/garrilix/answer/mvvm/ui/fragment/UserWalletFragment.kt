@@ -621,7 +621,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         refreshWalletData()
     }
 
-    override fun onBindFailed(msg: String) {
+    override fun onFail(msg: String) {
         if (isInvalid()) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
