@@ -2,6 +2,9 @@ package unnamed;
 
 import com.garrilix.common.bean.walk.HomeSignTask;
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
+import com.garrilix.common.event.SignShowEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Clicks on the home flow items, and the user info they read. Task rows read the same user info
@@ -10,9 +13,13 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 public interface FlowTopListener extends HomeTaskCallback {
     NewHomeMainUserInfo getUserInfo();
 
-    void onSignClick(HomeSignTask signTask);
+    /** The home step view opens its sign-in dialog on a SignShowEvent. */
+    default void onSignClick(HomeSignTask signTask) {
+        EventBus.getDefault().post(new SignShowEvent());
+    }
 
-    void onHelpClick();
+    default void onHelpClick() {
+    }
 
     @Override
     default NewHomeMainUserInfo getHomeResponse() {

@@ -5,13 +5,9 @@ import com.garrilix.common.bean.walk.NewHomeMainUserInfo;
 
 /**
  * What the home step views offer. The two views name these differently, so every one is optional;
- * getUserInfo and onSignTaskUpdate pass on to the other view's names.
+ * onSignTaskUpdate passes on to the other view's name.
  */
 public interface HomeViewCallback {
-    default NewHomeMainUserInfo getUserInfo() {
-        return getNewUserInfo();
-    }
-
     default NewHomeMainUserInfo getNewUserInfo() {
         return null;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.garrilix.walk.home.model.GoldModel;
 import com.garrilix.walk.home.model.MineDataModel;
+import com.garrilix.walk.home.view.HomeMeListPresenter;
 import com.garrilix.walk.home.view.HomeMeView;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import unnamed.UserManager;
  * Presenter for the "me" page. It builds its view and both models in the constructor, so every
  * field is non-null unless it is cleared later.
  */
-public class HomeMePresenter {
+public class HomeMePresenter implements HomeMeListPresenter {
     private Context context;
     private HomeMeView meView;
     private MineDataModel mineDataModel;

@@ -34,7 +34,7 @@ import com.garrilix.walk.home.view.binder.HomeBannerBinder;
 import com.garrilix.walk.home.view.binder.HomeMeCompanyBinder;
 import com.garrilix.walk.home.view.binder.HomeMeFeatureBinder;
 import com.garrilix.walk.home.view.binder.HomeTaskBinder;
-import com.garrilix.walk.home.view.binder.HomeMeDividerBinder;
+import com.garrilix.walk.home.view.binder.HomeMeDividerViewBinder;
 import com.garrilix.walk.home.view.binder.HomeUserInfoBinder;
 import com.garrilix.walk.home.view.binder.HomeImageAdBinder;
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder;
@@ -268,7 +268,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         adapter.register(HomeBannerInfo.class, new HomeBannerBinder());
         adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskBinder(EventCodes.HOME_TASK_EVENT));
         adapter.register(HomeMeFeatures.DataBean.ListBean.class, new HomeMeFeatureBinder());
-        adapter.register(HomeMeDivider.class, new HomeMeDividerBinder());
+        adapter.register(HomeMeDivider.class, new HomeMeDividerViewBinder());
         adapter.register(HomeMeCompany.class, new HomeMeCompanyBinder());
         adapter.register(HomeImageTask.class, new HorizontalImageViewBinder());
         adapter.register(HomeImageAdTask.class, new HomeImageAdBinder());

@@ -44,16 +44,16 @@ import com.garrilix.common.widget.XLinearLayoutManager;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.presenter.HomeNetSpeedPresenter;
-import com.garrilix.walk.home.view.binder.ATMTaskBinder;
-import com.garrilix.walk.home.view.binder.HomeLotteryTaskBinder;
-import com.garrilix.walk.home.view.binder.HomeMeDividerBinder;
-import com.garrilix.walk.home.view.binder.HomeSingleImageBinder;
+import com.garrilix.walk.home.view.binder.ATMTaskViewBinder;
+import com.garrilix.walk.home.view.binder.HomeLotteryTaskViewBinder;
+import com.garrilix.walk.home.view.binder.HomeMeDividerViewBinder;
+import com.garrilix.walk.home.view.binder.HomeSingleImageTaskViewBinder;
 import com.garrilix.walk.home.view.binder.HomeTaskBinder;
-import com.garrilix.walk.home.view.binder.HomeTaskCategoryTitleBinder;
-import com.garrilix.walk.home.view.binder.HomeToolImageBinder;
+import com.garrilix.walk.home.view.binder.HomeTaskCategoryTitleViewBinder;
+import com.garrilix.walk.home.view.binder.HomeToolImageViewBinder;
 import com.garrilix.walk.home.view.binder.HorizontalImageViewBinder;
 import com.garrilix.walk.home.view.binder.MainFlowTopItemViewBinder;
-import com.garrilix.walk.home.view.binder.VideoTaskBinder;
+import com.garrilix.walk.home.view.binder.VideoTaskInfoViewBinder;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 import com.garrilix.walk.widget.FloatingWidget;
 
@@ -190,16 +190,16 @@ public class HomeStepView implements CountdownHandler.MessageCallback, PullRefre
     private void initViews() {
         adapter = new MultiTypeAdapter();
         adapter.register(HomeMainUserInfo.class, new MainFlowTopItemViewBinder(this));
-        adapter.register(HomeLotteryTask.class, new HomeLotteryTaskBinder());
-        adapter.register(HomeSingleImageTask.class, new HomeSingleImageBinder());
+        adapter.register(HomeLotteryTask.class, new HomeLotteryTaskViewBinder());
+        adapter.register(HomeSingleImageTask.class, new HomeSingleImageTaskViewBinder());
         adapter.register(HomeImageTask.class, new HorizontalImageViewBinder());
-        adapter.register(HomeToolImageTask.class, new HomeToolImageBinder(this::onFloatingClick));
-        adapter.register(HomeMeDivider.class, new HomeMeDividerBinder());
+        adapter.register(HomeToolImageTask.class, new HomeToolImageViewBinder(this::onFloatingClick));
+        adapter.register(HomeMeDivider.class, new HomeMeDividerViewBinder());
         // 添加 HomeTaskCategoryTitle 的绑定器
-        adapter.register(HomeTaskCategoryTitle.class, new HomeTaskCategoryTitleBinder());
+        adapter.register(HomeTaskCategoryTitle.class, new HomeTaskCategoryTitleViewBinder());
         // 添加 VideoTaskInfo 的绑定器
-        adapter.register(VideoTaskInfo.class, new VideoTaskBinder());
-        adapter.register(ATMTaskInfo.class, new ATMTaskBinder());
+        adapter.register(VideoTaskInfo.class, new VideoTaskInfoViewBinder());
+        adapter.register(ATMTaskInfo.class, new ATMTaskViewBinder());
         // 添加 Task的绑定器
         adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskBinder(EventCodes.HOME_TASK));
         recyclerView = rootView.findViewById(R.id.recycler_view);

@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.EventTracker
+import unnamed.FlowTopListener
 import unnamed.GoldCallback
 import unnamed.HomeViewCallback
 import unnamed.LogUtils2
@@ -84,7 +85,7 @@ class NewHomeStepView(
     mListener: StepViewListener
 ): PullRefreshLayout.OnRefreshListener
     , GoldCallback
-    , HomeViewCallback {
+    , HomeViewCallback, FlowTopListener {
 
     private val activity: Activity = mContext
     private val presenter: NewHomeStepPresenter = mPresenter

@@ -22,7 +22,7 @@ import com.garrilix.walk.home.activity.DispatchActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.home.adapter.HomeImageTaskAdapter;
 import com.garrilix.walk.utils.UrlParser;
-import com.garrilix.walk.widget.RoundedImageView;
+import com.garrilix.common.widget.RoundedImageView;
 
 import java.util.List;
 
