@@ -65,6 +65,10 @@ public class AdConfig {
         return oldUser ? "102185021" : "102185609";
     }
 
+    public static String getMSDKRewardVideoId() {
+        return getRewardId();
+    }
+
     public static String getFullScreenIdOrEmpty() {
         if (cachedConfig != null && cachedConfig.getAid_list() != null && !TextUtils.isEmpty(cachedConfig.getAid_list().getFull_screen_id())) {
             return cachedConfig.getAid_list().getFull_screen_id();
@@ -120,6 +124,10 @@ public class AdConfig {
         boolean z = SpUtils.getBoolean("KEY_IS_OLD_USER", false);
         LogUtils2.i("AdCodeIdUtils", "AdCodeUtils isOldUser = " + z);
         return z;
+    }
+
+    public static boolean isOld() {
+        return isOldUser();
     }
 
     public static String getDefaultId() {

@@ -1,10 +1,12 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk): the SDK entry point.
-// There is no server: the config counts as loaded, and a registered callback is told so on the
-// main Looper unless it is unregistered first.
+// There is no server: initialize only logs the app's settings, the config counts as loaded, and a
+// registered callback is told so on the main Looper unless it is unregistered first.
 package com.bytedance.msdk.api.v2;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +16,10 @@ public final class GMMediationAdSdk {
     private static final Map<GMSettingConfigCallback, Runnable> PENDING = new HashMap<>();
 
     private GMMediationAdSdk() {
+    }
+
+    public static void initialize(Context context, GMAdConfig config) {
+        Log.i("GMMediationAdSdk", "initialize appId = " + config.appId + " appName = " + config.appName + " debug = " + config.debug);
     }
 
     public static boolean configLoadSuccess() {

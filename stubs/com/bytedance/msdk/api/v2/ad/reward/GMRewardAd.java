@@ -1,5 +1,5 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk): a rewarded-video ad.
-// No network and no video: loadAd reports loaded and cached, and showRewardAd reports show,
+// No video: loadAd reports loaded and cached (or fails without an ad unit id or a network), and showRewardAd reports show,
 // video complete, verified reward and close. Both report on the main Looper, after the call
 // returns, as the real SDK does, so callers that start timers right after showRewardAd see the
 // show callback cancel them. No ad network serves it, so it has no eCPM info, rit id or price.
@@ -20,12 +20,16 @@ import java.util.List;
 public class GMRewardAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private final Activity activity;
+    private final String adUnitId;
     private GMRewardedAdListener rewardAdListener;
     private boolean loaded;
     private boolean shown;
     private boolean destroyed;
 
     public GMRewardAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
     }
 
     public void loadAd(GMAdSlotRewardVideo adSlot, final GMRewardedAdLoadCallback callback) {
@@ -33,6 +37,11 @@ public class GMRewardAd {
             @Override
             public void run() {
                 if (destroyed) return;
+                AdError error = AdError.checkLoad(activity, adUnitId);
+                if (error != null) {
+                    callback.onRewardVideoLoadFail(error);
+                    return;
+                }
                 loaded = true;
                 callback.onRewardVideoAdLoad();
                 callback.onRewardVideoCached();

@@ -1,0 +1,22 @@
+package com.garrilix.ad.msdk
+
+import android.app.Application
+import com.bytedance.msdk.api.v2.GMAdConfig
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import unnamed.AdConfig
+
+/**
+ * 初始化聚合广告 SDK，App.initSdks 时调用
+ */
+object AdSdkInitializer {
+
+    @JvmStatic
+    fun init(app: Application, isDebug: Boolean) {
+        val config = GMAdConfig.Builder()
+            .setAppId(AdConfig.getConstId())
+            .setAppName(app.applicationInfo.loadLabel(app.packageManager).toString())
+            .setDebug(isDebug)
+            .build()
+        GMMediationAdSdk.initialize(app, config)
+    }
+}
