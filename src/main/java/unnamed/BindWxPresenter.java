@@ -29,6 +29,8 @@ public class BindWxPresenter {
 
   private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
   private static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+  /** The WeChat web API; the system property wechat.apiUrl points it elsewhere, such as this machine. */
+  private static final String WX_API_URL = System.getProperty("wechat.apiUrl", "https://api.weixin.qq.com/");
 
   private String tag = "BindWxPresenter";
   private IWXAPI api;
@@ -106,7 +108,7 @@ public class BindWxPresenter {
     OkHttpClient client = createHttpClient();
     String params = "?lang=zh_CN&access_token=" + access_token + "&openid=" + openid;
     Request request = new Request.Builder()
-        .url("https://api.weixin.qq.com/sns/userinfo" + params)
+        .url(WX_API_URL + "sns/userinfo" + params)
         .get()
         .build();
     Call call = client.newCall(request);
@@ -159,7 +161,7 @@ public class BindWxPresenter {
     String appSecret = WX_APP_SECRET;
     String params = "?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
     Request request = new Request.Builder()
-        .url("https://api.weixin.qq.com/sns/oauth2/access_token" + params)
+        .url(WX_API_URL + "sns/oauth2/access_token" + params)
         .get()
         .build();
     Call call = client.newCall(request);

@@ -14,4 +14,10 @@ open class BaseFragmentActivity : BaseActivity() {
         if (fragment == null) return
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
+
+    /** Adds fragment to the container on top of what it already holds. */
+    fun addFragment(fragment: Fragment?, containerId: Int) {
+        if (fragment == null) return
+        supportFragmentManager.beginTransaction().add(containerId, fragment).commit()
+    }
 }

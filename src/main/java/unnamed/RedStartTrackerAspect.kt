@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * 切面：红包雨开始点击次数（每天上报一次）。织入的 onCreate 自己执行各步，这里只给出切面实例
+ */
+class RedStartTrackerAspect private constructor() {
+    companion object {
+        private val instance = RedStartTrackerAspect()
+
+        @JvmStatic
+        fun aspectOf(): RedStartTrackerAspect = instance
+    }
+}
