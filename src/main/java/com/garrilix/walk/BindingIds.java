@@ -26,4 +26,6 @@ public class BindingIds {
   public static final int viewState = 9;
 
   public static final int welfareItem = 10;
+
+  public static final int item = 11;
 }

@@ -25,4 +25,6 @@ public class BR {
   public static final int freeUnlockFlag = 13;
 
   public static final int proxyClick = 14;
+
+  public static final int item = 15;
 }

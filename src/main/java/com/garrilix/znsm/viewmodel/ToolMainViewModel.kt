@@ -29,12 +29,12 @@ class ToolMainViewModel : BaseViewModel() {
         var selectedItem: ToolScanMainModel.Result.Type.MyList? = null
 
         val result = MutableLiveData<ToolScanMainModel.Result>()
-        val itemList = MutableLiveData<MutableList<ToolScanMainModel.Result.Type.MyList>>()
+        val itemList = MutableLiveData<List<ToolScanMainModel.Result.Type.MyList>>()
         val typeThird = MutableLiveData<ToolScanMainModel.Result.Type>()
         val typeFirst = MutableLiveData<ToolScanMainModel.Result.Type>()
         val typeSecond = MutableLiveData<ToolScanMainModel.Result.Type>()
         val typeFourth = MutableLiveData<ToolScanMainModel.Result.Type>()
-        val itemList2 = MutableLiveData<MutableList<ToolScanMainModel.Result.Type.MyList>>()
+        val itemList2 = MutableLiveData<List<ToolScanMainModel.Result.Type.MyList>>()
         //是否显示客服按钮
         val freeUnlockFlag = MutableLiveData<Boolean>()
         //客服url

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.util.LogUtils
 import unnamed.LogUtils2
-import unnamed.ResultCallback
+import unnamed.ResultCallback3
 
 class ToolRecognitionRecordViewModel : BaseViewModel() {
     val tag = "ToolRecognitionRecordViewModel"
@@ -63,7 +63,7 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
         // carrying the empty-page text and picture.
         ApiClient.requestManager(this)
             .getRecognitionRecord(
-                "$page", callback = ResultCallback(
+                "$page", callback = ResultCallback3(
                     onSuccess = {
                         loading = true
                         LogUtils.debugInfo(tag, "---->requestToolRecognitionRecord() it=$it")
@@ -122,19 +122,19 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
                 entities.forEach {
                     val item = RecognitionRecordBean.RecordItemBean(
                         it?.id,
-                        id2 = "",
-                        objectId = 0,
-                        applyId = 0,
-                        recordType = it?.type,
-                        userIds = it?.imaUrlFace,
-                        userUrl = it?.imaUrlFace,
-                        applyName = "",
-                        applyPic = "",
-                        applyPicUrl = "",
-                        addTime = it?.time.toString(),
-                        modTime = "",
-                        state = "",
-                        isVip = 1
+                        "",
+                        0,
+                        0,
+                        it?.type,
+                        it?.imaUrlFace,
+                        it?.imaUrlFace,
+                        "",
+                        "",
+                        "",
+                        it?.time.toString(),
+                        "",
+                        "",
+                        1
                     )
                     // Keeping the entity on the item is what lets deleteRecord tell a Room record
                     // from a network record.
@@ -186,7 +186,7 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
             val id: String = bean.id?.toString() ?: ""
             // A null id is sent as an empty string.
             ApiClient.requestManager(this)
-                .deleteRecognitionRecord(id, "1", callback = ResultCallback(
+                .deleteRecognitionRecord(id, "1", callback = ResultCallback3(
                     onSuccess = {
                         itemCount.value = itemCount.value!! - 1
                         deletePosition.value = position

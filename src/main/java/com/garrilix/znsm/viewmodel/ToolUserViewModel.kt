@@ -9,7 +9,7 @@ import com.garrilix.common.network.ApiClient
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
-import unnamed.ResultCallback
+import unnamed.ResultCallback3
 
 class ToolUserViewModel :BaseViewModel() {
     val toolUserLiveData = MutableLiveData<ApiResult<ToolAISMUserBean>>()
@@ -21,7 +21,7 @@ class ToolUserViewModel :BaseViewModel() {
             toolUserLiveData.value = ApiResult.loading(null)
         }
         ApiClient.create(this)
-            .request(ResultCallback<ToolAISMUserBean>(
+            .request(ResultCallback3<ToolAISMUserBean>(
                 {
                     toolUserLiveData.value = ApiResult.success(it)
                 },

@@ -16,9 +16,9 @@ class ToolScanMainModel {
         @field:SerializedName("type_list")
         val typeList: List<Type> = listOf(),
         @field:SerializedName("zfb_icon_activist_url")
-        val zfb_icon_activist_url: String = "",
+        val zfbIconActivistUrl: String = "",
         @field:SerializedName("zfb_icon")
-        val zfb_icon: String = "",
+        val zfbIcon: String = "",
         @field:SerializedName("is_show_kefu")
         val isShowKeFu: Int = 0,
         @field:SerializedName("kefu_url")
@@ -48,9 +48,9 @@ class ToolScanMainModel {
                 @field:SerializedName("inside_tab_show")
                 var insideTabShow: Int = 0,
                 @field:SerializedName("is_tan_ad_unlock")
-                var is_tan_ad_unlock: Int = 0,
+                var isTanAdUnlock: Int = 0,
                 @field:SerializedName("is_close_tan_num")
-                var is_close_tan_num: Int = 0,
+                var maxCloseCount: Int = 0,
                 @field:SerializedName("name")
                 var name: String? = "",
                 @field:SerializedName("pic")
@@ -58,9 +58,9 @@ class ToolScanMainModel {
                 @field:SerializedName("top_text")
                 var topText: String = "",
                 @field:SerializedName("unlock_num")
-                var unlock_num: Int? = 0,
+                var unlockNum: Int? = 0,
                 @field:SerializedName("use_num")
-                var free_use_count: Int? = 0,
+                var useNum: Int? = 0,
                 var spanSize: Int = 1,
                 var isShowAdDialog: Boolean = false,
                 override var itemType: Int = 1
@@ -102,20 +102,20 @@ class ToolScanMainModel {
                     parcel.writeString(bottomText)
                     parcel.writeString(funX)
                     parcel.writeInt(insideTabShow)
-                    parcel.writeInt(is_tan_ad_unlock)
-                    parcel.writeInt(is_close_tan_num)
+                    parcel.writeInt(isTanAdUnlock)
+                    parcel.writeInt(maxCloseCount)
                     // name may be null, which is why its read in the Parcel constructor has no
                     // non-null assertion, unlike the other Strings.
                     parcel.writeString(name)
                     parcel.writeString(pic)
                     parcel.writeString(topText)
-                    if (unlock_num == null) parcel.writeInt(0) else {
+                    if (unlockNum == null) parcel.writeInt(0) else {
                         parcel.writeInt(1)
-                        parcel.writeInt(unlock_num!!)
+                        parcel.writeInt(unlockNum!!)
                     }
-                    if (free_use_count == null) parcel.writeInt(0) else {
+                    if (useNum == null) parcel.writeInt(0) else {
                         parcel.writeInt(1)
-                        parcel.writeInt(free_use_count!!)
+                        parcel.writeInt(useNum!!)
                     }
                     parcel.writeInt(spanSize)
                     // The Boolean travels as 1 or 0; the reader treats any non-zero int as true.

@@ -15,20 +15,20 @@ class LimitedWelfareAdapter : BaseQuickAdapter<TakeWelfareBean.Xsfl_list, BaseDa
      */
     override fun convert(holder: BaseDataBindingHolder<ItemLimitedWelfareBinding>, item: TakeWelfareBean.Xsfl_list) {
         val binding = holder.dataBinding
-        binding?.item = item
+        binding?.setWelfareItem(item)
         // the button background color follows the button text
         when(item.btn_text){
             "去领取"->{
-                binding?.tvBtn?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_2CC925))
-                binding?.tvBtn?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_2CC925))
+                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
             }
             "已完成"->{
-                binding?.tvBtn?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_C4C4C4))
-                binding?.tvBtn?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_C4C4C4))
+                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
             }
             else->{
-                binding?.tvBtn?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_FF4B15))
-                binding?.tvBtn?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_FF4B15))
+                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
             }
         }
         // Applies the new item to the views right away, before the row is drawn, instead of

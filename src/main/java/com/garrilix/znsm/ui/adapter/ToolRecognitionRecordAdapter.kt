@@ -17,22 +17,22 @@ class ToolRecognitionRecordAdapter(private val vm: ToolRecognitionRecordViewMode
         // When dataType is 1, date holds epoch milliseconds as text and is formatted for display.
         // A null date shows as time 0. Other types show ai_type_name and the raw date string.
         if (item.dataType != null && item.dataType == 1) {
-            binding?.tvType?.text = "证件扫描"
+            binding?.titleTv?.text = "证件扫描"
             // A date that is not numeric makes toLong throw, so records of this type must store
             // digits.
-            binding?.tvDate?.text = DateFormatUtils.format(
+            binding?.timeTv?.text = DateFormatUtils.format(
                 item.date?.toLong() ?: 0,
                 "yyyy年MM月dd日 HH:mm:ss"
             )
         } else {
-            binding?.tvType?.text = item.ai_type_name
-            binding?.tvDate?.text = item.date
+            binding?.titleTv?.text = item.ai_type_name
+            binding?.timeTv?.text = item.date
         }
 
         // The view model and item are bound after the text is set, and executePendingBindings
         // applies them right away so a recycled row does not briefly show stale data.
-        binding?.viewModel = vm
-        binding?.item = item
+        binding?.setViewModel(vm)
+        binding?.setItem(item)
         binding?.executePendingBindings()
     }
 }
