@@ -17,6 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.garrilix.ad.msdk.presenter.AdPresenter;
+import com.garrilix.common.bean.RewardVideoParam;
+
 /**
  * 首页弹窗基类：按 getLayoutId 加载布局后交给 initView，透明背景、点外部不关闭
  *
@@ -37,6 +40,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected String pageName = "";
     protected String dialogTitle = "";
     protected String source = "";
+    /** The page that opened the dialog, passed on in its close event. */
+    protected String module_type = "";
+    /** The reward's id that a doubling video is played for. */
+    protected String did = "";
     protected ImageView closeIv;
     /** True while the dialog's view is built and shown. */
     protected boolean isReady;
@@ -97,6 +104,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.show(manager, tag);
     }
 
+    /** Shows the dialog even after the host's state was saved; it may then be lost on restore. */
+    public void showAllowingStateLoss(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (isAdded()) {
+            return;
+        }
+        showing = true;
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    public boolean isViewReady() {
+        return isReady;
+    }
+
     public void setDismissCallback(DialogCallback callback) {
         this.dismissCallback = callback;
     }
@@ -128,6 +148,24 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void internalDismiss(boolean allowStateLoss) {
         dismissDialog(allowStateLoss);
+    }
+
+    /** Plays the reward video that param describes. */
+    protected void showRewardVideo(RewardVideoParam param) {
+        if (activity == null) {
+            return;
+        }
+        AdPresenter presenter = AdPresenter.getInstance(activity);
+        presenter.setTaskInfo(param.getPosition(), param.getTaskId(), param.getDid());
+        presenter.showRewardVideo(param.getType(), activity);
+    }
+
+    protected void startRewardVideo(RewardVideoParam param) {
+        showRewardVideo(param);
+    }
+
+    protected void loadRewardVideo(RewardVideoParam param) {
+        showRewardVideo(param);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ShapeBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 /**
  * Withdraw dialog. It shows the amount and enables withdrawal only at 0.01 yuan or more.
@@ -69,12 +69,12 @@ public class MoneyWithdrawDialogFragment extends BaseDialogFragment implements V
         // it.
         if(moneyInfo.getMoney() >= 0.01){
             withdrawButton.setTextColor(Color.parseColor("#D54900"));
-            ShapeBuilder builder = withdrawButton.getShapeDrawableBuilder();
+            ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
             builder.setGradientColors(Color.parseColor("#ffffe29a"), Color.parseColor("#ffffd262"));
             builder.build();
         }else{
             withdrawButton.setTextColor(Color.parseColor("#797979"));
-            ShapeBuilder builder = withdrawButton.getShapeDrawableBuilder();
+            ShapeDrawableBuilder builder = withdrawButton.getShapeDrawableBuilder();
             builder.setGradientColors(Color.parseColor("#E2E2E2"), Color.parseColor("#D9D9D9"));
             builder.build();
         }

@@ -104,6 +104,9 @@ class RandomTxGoldDialog(
 
     private var lastOpenTime = 0L
 
+    /** The calendar answer is this dialog's only after its own open button asked for the reminder. */
+    private fun shouldShowTip() = lastOpenTime > 0L
+
     /**
      * MAIN delivery keeps the toast and dismiss on the UI thread whatever thread posted the event.
      */

@@ -105,7 +105,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         //点击弹窗外区域能取消弹窗
         if (null != dialog && null != activity) {
             //设置点击外部可以取消

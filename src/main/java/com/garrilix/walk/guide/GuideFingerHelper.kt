@@ -168,7 +168,7 @@ object GuideFingerHelper {
      */
     fun showForTaskId(id: Int): Boolean {
         var flag = false
-        HomeTaskItemViewBinder.gTaskBeanMap.forEach { guideLayout ->
+        HomeTaskItemViewBinder.guideLayouts.forEach { guideLayout ->
             if (guideLayout.key == id) {
                 var v = guideLayout.value
                 // A detached view has no position within the home layout, so it is skipped.

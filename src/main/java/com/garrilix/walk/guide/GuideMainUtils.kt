@@ -350,7 +350,7 @@ object GuideMainUtils {
         val component = builder.ᢘ()
         // A tap handled by the holder marks the guide as seen, posts END with false, then posts
         // GuideTouchEvent(3) before closing.
-        holder.setCallback {
+        holder.callback = {
             isGuideShowing = false
             EventBus.getDefault().post(
                 HomeGuideEvent(

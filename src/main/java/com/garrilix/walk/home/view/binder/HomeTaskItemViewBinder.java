@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtils;
 import unnamed.HomeTaskCallback;
 import unnamed.LogUtils2;
-import unnamed.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import unnamed.SpUtils;
 import unnamed.TrackManager;
 import unnamed.EventTracker;
