@@ -1,5 +1,6 @@
 package com.garrilix.mvvm.base
 
+import android.content.Intent
 import android.os.SystemClock
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -24,6 +25,8 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     /**
      * 两次点击间隔不足 500 毫秒时返回 true
      */
+    fun createIntent(fragment: Fragment): Intent = BaseReplaceFragmentActivity.createIntent(fragment, activity)
+
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         val fast = now - lastClickTime < 500L

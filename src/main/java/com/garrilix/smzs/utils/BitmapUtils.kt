@@ -23,6 +23,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+object BitmapUtils {
+
 /**
  * 保存图片到公共文件夹
  *
@@ -227,9 +229,9 @@ fun preloadBitmap(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -248,4 +250,21 @@ fun Bitmap.pngByteArray(): ByteArray {
     val baos = ByteArrayOutputStream()
     compress(Bitmap.CompressFormat.PNG, 100, baos)
     return baos.toByteArray()
+}
+
+/**
+ * 读取图片，失败时返回 null
+ */
+@JvmStatic
+fun getBitmap(context: Context, uri: Uri): Bitmap? = decodeSampledBitmap(context, uri, -1, -1)
+
+/**
+ * 旋转图片，失败时返回 null
+ */
+fun rotateBitmap(bitmap: Bitmap?, degrees: Int): Bitmap? {
+    bitmap ?: return null
+    return runCatching {
+        Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, android.graphics.Matrix().apply { postRotate(degrees.toFloat()) }, true)
+    }.getOrNull()
+}
 }

@@ -85,7 +85,7 @@ object ScanResultDrawer {
         val croppedBitmaps = mutableListOf<Bitmap>()
         // Outlines go on a copy, and crops read from the untouched original, so crops never
         // contain the blue frames.
-        val resultBitmap = bitmap.copy(bitmap.config, true)
+        val resultBitmap = bitmap.copy(bitmap.config!!, true)
 
         val canvas = Canvas(resultBitmap)
         val paint = Paint().apply {
@@ -111,7 +111,7 @@ object ScanResultDrawer {
 
                 // Width and height are truncated to Int. A box narrower or shorter than one pixel
                 // yields 0, which createBitmap rejects.
-                val croppedBitmap = Bitmap.createBitmap(rectF.width().toInt(), rectF.height().toInt(), bitmap.config)
+                val croppedBitmap = Bitmap.createBitmap(rectF.width().toInt(), rectF.height().toInt(), bitmap.config!!)
                 cropCanvas.setBitmap(croppedBitmap)
                 val srcRect = Rect()
                 rectF.roundOut(srcRect)

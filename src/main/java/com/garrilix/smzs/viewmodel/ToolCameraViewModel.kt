@@ -20,7 +20,7 @@ import com.garrilix.common.network.ApiClient
 import com.garrilix.common.utils.AdConfig
 import com.garrilix.common.utils.TimeFormatUtils
 import com.garrilix.smzs.utils.OssUtils
-import com.garrilix.smzs.utils.toPngByteArray
+import com.garrilix.smzs.utils.BitmapUtils.pngByteArray
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -258,7 +258,7 @@ class ToolCameraViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 val signPath =
                     TimeFormatUtils.getImageDir() + File.separatorChar + (UserManager.getInstance().userId).toString() + "-" + System.currentTimeMillis() + ".jpg"
-                uploadImage(signPath, bitmap.toPngByteArray()) {
+                uploadImage(signPath, bitmap.pngByteArray()) {
                     if (it.isNotEmpty()) {
                         if(type=="207"){
                             // Type 207 goes to car recognition, and every other type goes to

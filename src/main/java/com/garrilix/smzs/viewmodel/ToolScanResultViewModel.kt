@@ -8,7 +8,7 @@ import com.garrilix.common.model.scan.ToolCarScanResultModel
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.utils.ToastUtils2
-import com.garrilix.smzs.utils.saveBitmap
+import com.garrilix.smzs.utils.BitmapUtils.saveBitmapToFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -88,7 +88,7 @@ val carResult= MutableLiveData<ToolCarScanResultModel.Result>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val saved = savedBitmap?.let { bitmap ->
-                    saveBitmap(bitmap, toResultFilePath(detailedResults?.imgUrl))
+                    saveBitmapToFile(bitmap, toResultFilePath(detailedResults?.imgUrl))
                 } == true
                 if (saved) {
                     // The record is requested only after the bitmap has been written to disk. "0"
@@ -117,12 +117,12 @@ val carResult= MutableLiveData<ToolCarScanResultModel.Result>()
             withContext(Dispatchers.IO) {
               val saveNewPic=  async (Dispatchers.IO){
                     fixedBitmap?.let { bitmap ->
-                        saveBitmap(bitmap, toResultFilePath(detailedResults?.imgUrl+"_new"))
+                        saveBitmapToFile(bitmap, toResultFilePath(detailedResults?.imgUrl+"_new"))
                     } == true
                 }
               val saveOldPic=  async (Dispatchers.IO){
                     originBitmap?.let { bitmap ->
-                        saveBitmap(bitmap, toResultFilePath(detailedResults?.imgUrl))
+                        saveBitmapToFile(bitmap, toResultFilePath(detailedResults?.imgUrl))
                     } == true
                 }
                 // Both saves run in parallel on IO; the record is saved only when both files were

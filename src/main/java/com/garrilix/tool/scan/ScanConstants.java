@@ -11,4 +11,7 @@ public class ScanConstants {
     public static final int FIVE = 5;
     public static final int ZERO = 0;
     public static final int THREE = 3;
+    public static final int ALL = BR._all;
+    public static final int VIEW_MODEL = BR.viewModel;
+    public static final int CLICK = BR.proxyClick;
 }

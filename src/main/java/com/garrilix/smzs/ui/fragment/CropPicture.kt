@@ -55,7 +55,7 @@ internal suspend fun ToolCardScanFragment.cropPicture(cropRect: RectF, originalB
         return
     }
     if (currentIndex < cropModels.size) {
-        cropModels[currentIndex] = CropResultModel(TempImageFileUtils.saveBitmap(bitmap, currentIndex), rect)
+        cropModels[currentIndex] = CropResultModel(TempImageFileUtils.saveTempImage(bitmap, currentIndex), rect)
     }
     // Advances even when the index is past the list, so syncCropHint then finishes.
     currentIndex = (currentIndex + 1)

@@ -412,7 +412,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
     public class ResultClickHandler {
         public void openPhotoEdit() {
             // The editor returns its result through launcher, which rebuilds the previews.
-            launcher.launch(createContainerIntent(ToolScanPictureEditFragment.Companion.newInstance(cropResults, resultType)));
+            launcher.launch(createIntent(ToolScanPictureEditFragment.Companion.newInstance(cropResults, resultType)));
             EventTracker.getInstance().userEvent(AppContext.INSTANCE, "photo-click");
         }
 

@@ -13,7 +13,7 @@ import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.utils.ToastUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.smzs.ui.dialog.ResultHintDialog
+import com.garrilix.smzs.ui.dialog.SaveRecordDialog
 import com.garrilix.smzs.ui.dialog.SaveRecordDialog
 import com.garrilix.smzs.utils.BitmapUtils
 import com.garrilix.smzs.utils.ToolEventTracker
@@ -171,7 +171,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
                 lifecycleScope.launch(Dispatchers.IO) {
                     // If the base64 result can't be decoded, nothing is set and the view keeps its
                     // initial state.
-                    val resultBitmap1 = BitmapUtils.base64ToBitmap(imageBase64) ?: return@launch
+                    val resultBitmap1 = BitmapUtils.decodeBase64Bitmap(imageBase64) ?: return@launch
                     withContext(Dispatchers.Main) {
                         cacheBitmap = localBitmap
                         resultBitmap = resultBitmap1
@@ -257,12 +257,12 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
                             // When the result has no recordId, the fixed value "109" is used as
                             // the name key.
                             val recordId = scanResult?.recordId ?: "109"
-                            BitmapUtils.saveToGallery(nonNullBitmap, AppContext.mApp, recordId)
+                            with(BitmapUtils) { nonNullBitmap.saveToGallery(AppContext.mApp, recordId) }
                                     ?: return@withContext
                             withContext(Dispatchers.Main) {
                                 albumSaved = true
                                 XPopup.Builder(mActivity)
-                                        .asCustom(ResultHintDialog(mActivity, "图片已保存至相册") {
+                                        .asCustom(SaveRecordDialog(mActivity, "图片已保存至相册") {
                                             if (AppConfig.instance.smjlbcfz_cqp_switch == 1) {
                                                 showInterAd(10012)
                                             }

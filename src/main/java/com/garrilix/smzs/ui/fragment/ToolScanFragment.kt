@@ -78,9 +78,9 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
 import unnamed.AppConfig
-import unnamed.Camera1Engine
-import unnamed.Camera2Engine
-import unnamed.CameraEngine
+import com.otaliastudios.cameraview.engine.Camera1Engine
+import com.otaliastudios.cameraview.engine.Camera2Engine
+import com.otaliastudios.cameraview.engine.CameraEngine
 import unnamed.LogUtils2
 import unnamed.SizeUtils
 import unnamed.SpUtils

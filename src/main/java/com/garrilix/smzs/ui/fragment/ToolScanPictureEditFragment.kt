@@ -36,7 +36,7 @@ class ToolScanPictureEditFragment : Fragment() {
 
                 // The current time in milliseconds names the temp file, so two saves within the
                 // same millisecond would share one name.
-                editUri1 = TempImageFileUtils.saveBitmap(resultBitmap, System.currentTimeMillis().toString())
+                editUri1 = TempImageFileUtils.saveTempImage(resultBitmap, System.currentTimeMillis().toString())
 
                 LogUtils.debugInfo(TAG, "---->handleScanPicture editUri1=$editUri1")
                 // Slot 0 holds the first image's crop, keyed by its original Uri rather than the

@@ -1,0 +1,38 @@
+package com.garrilix.smzs.ui.view;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yalantis.ucrop.view.GestureCropImageView;
+
+/**
+ * uCrop's gesture crop view that also gives back the crop rectangle it was last set to.
+ */
+public class ScanGestureCropImageView extends GestureCropImageView {
+
+    private final RectF lastCropRect = new RectF();
+
+    public ScanGestureCropImageView(Context context) {
+        super(context);
+    }
+
+    public ScanGestureCropImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setCropRect(RectF cropRect) {
+        lastCropRect.set(cropRect);
+        super.setCropRect(cropRect);
+    }
+
+    /** The crop rectangle in view coordinates, as last set. */
+    @NonNull
+    public RectF getCropRect() {
+        return new RectF(lastCropRect);
+    }
+}
