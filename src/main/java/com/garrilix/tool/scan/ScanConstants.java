@@ -14,4 +14,7 @@ public class ScanConstants {
     public static final int ALL = BR._all;
     public static final int VIEW_MODEL = BR.viewModel;
     public static final int CLICK = BR.proxyClick;
+    public static final int CLICK_HANDLER = BR.clickHandler;
+    public static final int RESULT_VIEW_MODEL = BR.viewModel;
+    public static final int _all = BR._all;
 }

@@ -14,7 +14,7 @@ private suspend fun ToolCardScanFragment.handleResultPicture(result: Array<CropR
         withContext(Dispatchers.Main) {
             setLoading(true)
             val resultArray = list.toTypedArray()
-            val currentItem = selectedItem.value
+            val currentItem = selectType.value
             val fragment =
                 ToolCardScanResultFragment.newInstance(resultArray, currentItem?.type ?: -1, -1)
             resultLauncher.launch(createIntent(fragment))

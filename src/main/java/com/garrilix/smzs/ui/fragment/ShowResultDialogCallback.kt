@@ -27,7 +27,7 @@ internal class ShowResultDialogCallback(
             fragment.resultDialog?.dismiss()
         }
         // Falls back to -1 when no type is selected.
-        fragment.selectType(fragment.selectedTypeLiveData.value?.type ?: -1)
+        fragment.selectType(fragment.selectType.value?.type ?: -1)
     }
 
 }

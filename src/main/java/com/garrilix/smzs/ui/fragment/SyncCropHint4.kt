@@ -19,8 +19,8 @@ internal fun ToolCardScanFragment.syncCropHint() {
     // A missing hint gives an empty string, which hides the label but keeps its space.
     val text = item.hintList.getOrNull(currentIndex).orEmpty()
     if (text.isNotEmpty()) {
-        mDatabind.cropHintTv.visible()
-        mDatabind.cropHintTv.text = text
-    } else mDatabind.cropHintTv.invisible()
+        mDatabind.captureButton.visible()
+        mDatabind.captureButton.text = text
+    } else mDatabind.captureButton.invisible()
     mViewModel.visible.value = false
 }
