@@ -317,7 +317,7 @@ class ToolCameraViewModel : BaseViewModel() {
         when (adType) {
             2 -> {//全屏广告
                 fullScreenPresenter = FullScreenPresenter.getInstance(activity)
-                fullScreenPresenter?.show(adPosition,object : AdListener() {
+                fullScreenPresenter?.show(adPosition,object : AdListener {
                     override fun onAdShow() {
 
                     }

@@ -35,21 +35,21 @@ class ToolCardScanListAdapter :
         holder: BaseDataBindingHolder<ToolItemCardScanListBinding>,
         item: CardScanItem
     ) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             // Selection is matched against the holder's absolute adapter position, which with a
             // header would be offset from the data index.
             if (selectedPosition == holder.absoluteAdapterPosition) {
                 itemSelectFg.visible()
-                tvName.setTextColor(Color.parseColor("#FFFFFFFF"))
+                itemTv.setTextColor(Color.parseColor("#FFFFFFFF"))
             } else {
                 // Invisible rather than gone keeps the overlay's space, so item size stays the
                 // same whether selected or not.
                 itemSelectFg.invisible()
-                tvName.setTextColor(Color.parseColor("#FF999999"))
+                itemTv.setTextColor(Color.parseColor("#FF999999"))
             }
 
 
-            tvName.text = item.name
+            itemTv.text = item.name
             ImageLoader.loadResId(AppContext, item.iconRes, itemIv)
 
             executePendingBindings()

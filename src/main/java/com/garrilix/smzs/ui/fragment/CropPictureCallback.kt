@@ -1,6 +1,7 @@
 package com.garrilix.smzs.ui.fragment
 
 import android.graphics.Bitmap
+import android.graphics.RectF
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import unnamed.BitmapCallback
 /**
  * 图片裁剪回调
  */
-internal fun ToolCardScanFragment.cropPictureCallback(originalBitmap: Ref.ObjectRef<Bitmap?>) = BitmapCallback { _cropRect ->
+internal fun ToolCardScanFragment.cropPictureCallback(originalBitmap: Ref.ObjectRef<Bitmap?>) = BitmapCallback<RectF?, Unit> { _cropRect ->
     val cropRect = _cropRect ?: run {
         ToastUtils.showToast(context, "图片裁剪失败")
         return@BitmapCallback

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.smzs.model.CropResultModel
+import com.garrilix.smzs.ui.adapter.ToolCardScanListAdapter
 import com.garrilix.smzs.ui.dialog.SaveRecordDialog
 import com.garrilix.smzs.ui.view.ScanGestureCropImageView
 import com.garrilix.smzs.ui.view.ScanOverlayView
@@ -81,8 +82,8 @@ class ToolCardScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCar
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxyClick = ProxyClick()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxyClick(ProxyClick())
+        mDatabind.setViewModel(mViewModel)
         mViewModel.selectedItem = arguments?.getParcelable("SELECT_ITEM_DATA")
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             setLoading(false)
@@ -204,7 +205,7 @@ class ToolCardScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCar
             val originalBitmap = Ref.ObjectRef<Bitmap?>()
             originalBitmap.element = cropView.viewBitmap
             cropImageView.setCropRect(overlayView.cropViewRect)
-            cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, ToolCardScanFragmentCallback(cropPictureCallback(originalBitmap)))
+            cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, ToolCardScanFragmentCallback(cropPictureCallback(originalBitmap), cropImageView.cropOffset))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garrilix.smzs.ui.fragment
 
+import android.graphics.Point
 import android.graphics.RectF
 import android.net.Uri
 import com.yalantis.ucrop.callback.BitmapCropCallback
@@ -9,7 +10,8 @@ import unnamed.BitmapCallback
  * 裁剪进行到结束时调用此方法
  */
 class ToolCardScanFragmentCallback(
-    private val callback: BitmapCallback<RectF?, Unit>
+    private val callback: BitmapCallback<RectF?, Unit>,
+    private val offset: Point = Point()
 ) : BitmapCropCallback {
     /**
      * uCrop reports the cropped region as an offset plus size; this converts it to a rectangle in
@@ -17,14 +19,12 @@ class ToolCardScanFragmentCallback(
      */
     override fun onBitmapCropped(
         resultUri: Uri,
-        offsetX: Int,
-        offsetY: Int,
         imageWidth: Int,
         imageHeight: Int
     ) {
         // 裁剪成功回调
-        val startX = offsetX.toFloat()
-        val startY = offsetY.toFloat()
+        val startX = offset.x.toFloat()
+        val startY = offset.y.toFloat()
         // Right edge is offset plus width, e.g. offsetX 40 and width 200 give endX 240.
         val endX = imageWidth + startX
         val endY = imageHeight + startY

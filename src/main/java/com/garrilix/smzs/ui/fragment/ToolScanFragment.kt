@@ -504,7 +504,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             }
             this.cropImageView.setCropRect(this.overlayView.cropViewRect)
             this.cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : BitmapCropCallback {
-                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                     var bitmap: Bitmap? = null
                     // Decoding and Base64 run off the main thread. The decoded bitmap is always
                     // recycled in finally, whether or not encoding succeeds.

@@ -41,8 +41,8 @@ class ToolTextEmotionResultFragment : BaseDbFragment<ToolTextEmotionResultViewMo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         recordId = arguments?.getString("RECORD_ID", "") ?: ""
         val text = arguments?.getParcelable<ToolScanResultModel>("SCAN_RESULT")?.text.orEmpty()
         mViewModel.inputText.value = text

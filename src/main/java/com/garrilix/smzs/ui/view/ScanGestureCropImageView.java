@@ -1,12 +1,14 @@
 package com.garrilix.smzs.ui.view;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.yalantis.ucrop.util.RectUtils;
 import com.yalantis.ucrop.view.GestureCropImageView;
 
 /**
@@ -34,5 +36,13 @@ public class ScanGestureCropImageView extends GestureCropImageView {
     @NonNull
     public RectF getCropRect() {
         return new RectF(lastCropRect);
+    }
+
+    /** Where the crop rectangle starts in the shown picture's pixels. */
+    @NonNull
+    public Point getCropOffset() {
+        RectF imageRect = RectUtils.trapToRect(mCurrentImageCorners);
+        float scale = getCurrentScale();
+        return new Point(Math.round((lastCropRect.left - imageRect.left) / scale), Math.round((lastCropRect.top - imageRect.top) / scale));
     }
 }

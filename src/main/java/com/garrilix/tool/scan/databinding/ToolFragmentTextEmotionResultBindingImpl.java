@@ -273,7 +273,7 @@ public class ToolFragmentTextEmotionResultBindingImpl extends ToolFragmentTextEm
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean proxyClickJavaLangObjectNull = false;
         // The field is read once into a local, so the null check and the call use the same
