@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+    addMapper(new com.garrilix.znsm.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
   }
 }

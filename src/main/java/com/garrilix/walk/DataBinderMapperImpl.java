@@ -20,6 +20,7 @@ import com.garrilix.walk.databinding.ItemHomeHeaderBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeScanAllBindingImpl;
 import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.ItemSettingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_home_type_common, 10);
     layoutIndices.put(R.layout.item_home_type_scan_all, 11);
     layoutIndices.put(R.layout.item_newer_sign_in, 12);
+    layoutIndices.put(R.layout.item_setting, 13);
   }
 
   @Override
@@ -128,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
         }
+        case  13: {
+          if ("layout/item_setting_0".equals(tag)) {
+            return new ItemSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -194,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(8, "viewModel");
       sKeys.put(9, "viewState");
       sKeys.put(10, "welfareItem");
+      sKeys.put(11, "item");
     }
   }
 
@@ -213,6 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_type_common_0", R.layout.item_home_type_common);
       sKeys.put("layout/item_home_type_scan_all_0", R.layout.item_home_type_scan_all);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+      sKeys.put("layout/item_setting_0", R.layout.item_setting);
     }
   }
 }

@@ -23,7 +23,8 @@ class BaseReplaceFragmentActivity : BaseDbActivity<BaseViewModel, ActivityReplac
         private const val KEY_FRAGMENT_ARGS = "fragment_args"
 
         /**
-         * Intent that opens [fragment]; [args] replaces the fragment's own arguments when given.
+         * Intent that opens [fragment]; [args] replaces the fragment's own arguments when given, and
+         * is also put in the intent's extras, where some fragments read it through their activity.
          */
         @JvmStatic
         @JvmOverloads
@@ -31,6 +32,7 @@ class BaseReplaceFragmentActivity : BaseDbActivity<BaseViewModel, ActivityReplac
             Intent(context, BaseReplaceFragmentActivity::class.java)
                 .putExtra(KEY_FRAGMENT_CLASS, fragment.javaClass.name)
                 .putExtra(KEY_FRAGMENT_ARGS, args ?: fragment.arguments)
+                .apply { if (args != null) putExtras(args) }
 
         @JvmStatic
         @JvmOverloads

@@ -232,7 +232,7 @@ public class ToolMainFragmentBindingImpl extends ToolMainFragmentBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         switch(callbackId) {
             case 2: {
                 // clickListener

@@ -288,7 +288,7 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // Ids outside 1 to 6 match no case and are ignored.
         switch(callbackId) {
             case 5: {

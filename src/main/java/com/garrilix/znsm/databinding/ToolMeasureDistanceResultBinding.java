@@ -26,14 +26,14 @@ public abstract class ToolMeasureDistanceResultBinding extends ViewDataBinding {
   public final FrameLayout headerFlMeasure;
 
   /**
-   * headerLl2 and headerLl3 are bindings of included layouts. Their inner views are reached
+   * centerLayout and topLayout are bindings of included layouts. Their inner views are reached
    * through these objects, not through fields here.
    */
   @NonNull
-  public final MeasureResultCenterLayoutBinding headerLl2;
+  public final MeasureResultCenterLayoutBinding centerLayout;
 
   @NonNull
-  public final MeasureResultTopLayoutBinding headerLl3;
+  public final MeasureResultTopLayoutBinding topLayout;
 
   @NonNull
   public final TextView headerTv6;
@@ -52,8 +52,8 @@ public abstract class ToolMeasureDistanceResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.headerFlMeasure = headerFlMeasure;
-    this.headerLl2 = headerLl2;
-    this.headerLl3 = headerLl3;
+    this.centerLayout = headerLl2;
+    this.topLayout = headerLl3;
     this.headerTv6 = headerTv6;
     this.llCclSingle = llCclSingle;
   }

@@ -90,7 +90,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         builder.ह(true)
         val popupView: BasePopupView = ModifyHeightDialog(activity, i) { _, newHeight ->
             height = newHeight
-            mDatabind.heightText.setText("身高:" + height + "cm")
+            mDatabind.headerFlHeight.setText("身高:" + height + "cm")
             setMeasureMode(measureMode)
         }
         builder.asCustom(popupView)
@@ -109,8 +109,8 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             bottomAngle = pitchAngle
             horizontalDistance = groundDistance
             requireView().findViewById<TextView>(R.id.result_distance)
-                .setText("结果水平距离：${horizontalDistance}cm")
-            mDatabind.tipText.setText("将靶心对准物体的顶部后点击确定")
+                ?.setText("结果水平距离：${horizontalDistance}cm")
+            mDatabind.tvTip.setText("将靶心对准物体的顶部后点击确定")
         }
 
         if (step == 1) {
@@ -127,7 +127,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
                 if (pitchAngle > 90f) thisOneHeightTmp + heightUsed else heightUsed - thisOneHeightTmp
             objectHeight = abs(thisOneHeightTmp1)
             requireView().findViewById<TextView>(R.id.result_height)
-                .setText("物体高度：${objectHeight}cm")
+                ?.setText("物体高度：${objectHeight}cm")
             showResult()
         }
         step++
@@ -141,11 +141,11 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             // the result is shown until the mode is reset.
             horizontalDistance = groundDistance
             requireView().findViewById<TextView>(R.id.result_distance)
-                .setText("结果水平距离：${horizontalDistance}cm")
-            mDatabind.tipText.setText("将靶心对准物体的底部后点击确定")
+                ?.setText("结果水平距离：${horizontalDistance}cm")
+            mDatabind.tvTip.setText("将靶心对准物体的底部后点击确定")
         }
         if (step == 1) {
-            mDatabind.tipText.setText("将靶心对准物体的顶部后点击确定")
+            mDatabind.tvTip.setText("将靶心对准物体的顶部后点击确定")
             bottomAngle = pitchAngle
             // Each recorded height is the vertical offset from the camera to the aimed point, made
             // non-negative so the branches below can combine them by angle.
@@ -179,7 +179,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
                 objectHeight = abs(bottomRecordHeight)
             }
             requireView().findViewById<TextView>(R.id.result_height)
-                .setText("物体高度：${objectHeight}cm")
+                ?.setText("物体高度：${objectHeight}cm")
             showResult()
         }
         step++
@@ -187,16 +187,16 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
 
     @SuppressLint("SetTextI18n")
     private fun setMeasureMode(mode: Int) {
-        mDatabind.tipText.setText(
+        mDatabind.tvTip.setText(
             if (mode == 0) "将靶心对准物体的底部后点击确定" else "将靶心对准物体正下方的地面后点击确定"
         )
-        requireView().findViewById<TextView>(R.id.result_distance).setText("结果水平距离：0cm")
-        requireView().findViewById<TextView>(R.id.result_height).setText("物体高度：0cm")
+        requireView().findViewById<TextView>(R.id.result_distance)?.setText("结果水平距离：0cm")
+        requireView().findViewById<TextView>(R.id.result_height)?.setText("物体高度：0cm")
         measureMode = mode
         // Resetting step to 0 is what makes the next camera press start a fresh measurement.
         step = 0
-        mDatabind.modeGroundButton.isSelected = mode == 0
-        mDatabind.modeObjectButton.isSelected = mode == 1
+        mDatabind.tvCliMode.isSelected = mode == 0
+        mDatabind.tvClrMode.isSelected = mode == 1
     }
 
     private fun showResult() {
@@ -252,7 +252,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         // sampleCount is an Int that is never reset, so after overflow the modulo can go negative
         // and skip refreshes.
         if (sampleCount % distanceScale == 0) {
-            mDatabind.cameraAngleText.setText("镜头角度：" + String.format(Locale.CHINA, "%.2f", currentAngle) + "")
+            mDatabind.angleTv.setText("镜头角度：" + String.format(Locale.CHINA, "%.2f", currentAngle) + "")
         }
 
         // Ground distance is eye height times tan(pitch), with pitch measured from straight down;
@@ -264,7 +264,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         groundDistance = currentAngle
 
         if (sampleCount % distanceScale == 0) {
-            mDatabind.distanceText.setText("与所测物体相距：" + String.format(Locale.CHINA, "%.2f", currentAngle) + " cm")
+            mDatabind.distanceTv.setText("与所测物体相距：" + String.format(Locale.CHINA, "%.2f", currentAngle) + " cm")
         }
 
         sampleCount++
@@ -284,7 +284,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         )
         showAd = if (measureItem?.isTanAdUnlock == 1) shouldShowAd() else false
 
-        measureItem?.showAdDialog = showAd
+        measureItem?.isShowAdDialog = showAd
         // The item is re-serialised so the result screen receives the showAdDialog flag.
         measureData = JsonUtils.toJson(measureItem)
         // Registration must happen during creation of the fragment for the launcher to be usable
@@ -301,13 +301,13 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             mDatabind.flTranslucent,
             StatusBarHelper.getHeight(lifecycleActivity)
         )
-        mDatabind.click = MeasureClickHandler()
+        mDatabind.setClickListener(MeasureClickHandler())
 
-        mDatabind.modeGroundButton.isSelected = true
-        mDatabind.modeObjectButton.isSelected = false
-        mDatabind.heightText.setText("身高:$height" + "cm")
-        mDatabind.tipText.setText("将靶心对准物体的底部后点击确定")
-        mDatabind.tutorialView.setVisibility(
+        mDatabind.tvCliMode.isSelected = true
+        mDatabind.tvClrMode.isSelected = false
+        mDatabind.headerFlHeight.setText("身高:$height" + "cm")
+        mDatabind.tvTip.setText("将靶心对准物体的底部后点击确定")
+        mDatabind.backCamera.setVisibility(
             if (TextUtils.isEmpty(AppConfig.zncj_jaocheng_url)) View.GONE else View.VISIBLE
         )
 
@@ -337,7 +337,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mDatabind.cameraView.destroy()
+        mDatabind.camera.destroy()
         sensorManager?.unregisterListener(this)
     }
 
@@ -351,7 +351,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         // as all granted.
         if (requestCode != 100) return
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            mDatabind.cameraView.open()
+            mDatabind.camera.open()
         }
     }
 
@@ -360,8 +360,8 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         if (activity.checkSelfPermission("android.permission.CAMERA") ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            mDatabind.cameraView.setLifecycleOwner(this)
-            mDatabind.cameraView.open()
+            mDatabind.camera.setLifecycleOwner(this)
+            mDatabind.camera.open()
         } else {
             requestPermissions(arrayOf("android.permission.CAMERA"), 100)
         }

@@ -33,7 +33,7 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
         StatusBarHelper.setTranslucent(lifecycleActivity)
         StatusBarHelper.setLightMode(lifecycleActivity)
 
-        WindowInsetsHelper.setViewHeight(mDatabind.flTranslucent,
+        WindowInsetsHelper.setViewHeight(mDatabind.headerFlMeasure,
             StatusBarHelper.getStatusBarHeight(lifecycleActivity)
         )
         var result = lifecycleActivity?.intent?.getStringExtra("result_data")
@@ -48,40 +48,40 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
                 measureData!!,
                 ToolScanMainModel.Result.Type.MyList::class.java
             )
-            mViewModel.updateScanItem(myList)
+            mViewModel.myList = myList
             // The !! throws if the parsed list is null, for example when the JSON decodes to null.
-            mViewModel.updateLockState(myList?.isLocked()!!)
-            mViewModel.loadData()
+            mViewModel.isShowAdDialog = myList?.isShowAdDialog!!
+            mViewModel.refreshAdState()
         }
-        with(mDatabind.layoutMeasure) {
+        with(mDatabind.topLayout) {
             tvHeight.text = "${measureResult?.height}cm"
             tvTopAngle.text = "${measureResult?.topAngle}°"
             tvBottomAngle.text = "${measureResult?.bottomAngle}°"
         }
 
-        mDatabind.layoutResult.tvTargetHeight.text = "${measureResult?.targetHeight}"
-        mDatabind.layoutResult.tvTargetDistance.text = "${measureResult?.targetDistance}"
-        mDatabind.ivBack.setOnClickListener {
+        mDatabind.centerLayout.tvTargetHeight.text = "${measureResult?.targetHeight}"
+        mDatabind.centerLayout.tvTargetDistance.text = "${measureResult?.targetDistance}"
+        mDatabind.actionButton.setOnClickListener {
             lifecycleActivity?.finish()
         }
-        mDatabind.layoutResult.tvAction.setOnClickListener {
+        mDatabind.centerLayout.tvAction.setOnClickListener {
             // A lock state that is unset counts as unlocked, so the button closes the screen
             // instead of showing an ad.
-            val adViewModel = mViewModel.lockState().value ?: false
+            val adViewModel = mViewModel.isNeedShowResultAd.value ?: false
             if (adViewModel) {
                 EventTracker.getInstance().onEvent(AppContext.instance, "cj-result-ad-click")
                 // This needs a scan item with an itemId. It can only be reached while locked, and
                 // the locked state is set only after updateScanItem.
-                mViewModel.showUnlockAd(requireActivity(), EventCodes.MEASURE_RESULT_AD, mViewModel.scanItem()?.itemId()!!)
+                mViewModel.showAd(requireActivity(), EventCodes.MEASURE_RESULT_AD, mViewModel.myList?.adType!!)
             } else {
                 lifecycleActivity?.finish()
             }
         }
-        mDatabind.flAd.visibility = View.VISIBLE
-        mDatabind.tvRule.setOnClickListener {
+        mDatabind.llCclSingle.visibility = View.VISIBLE
+        mDatabind.headerTv6.setOnClickListener {
             showRuleDialog()
         }
-        loadBottomAd(mDatabind.flAd, BottomADParam(true, "测距结果界面", ""))
+        loadBottomAd(mDatabind.llCclSingle, BottomADParam(true, "测距结果界面", ""))
     }
 
 
@@ -106,7 +106,7 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
                     .ह(true)
                     .asCustom(MeasureResultRuleDialog(activity) {
                         // The video ad requested from the rule dialog uses the fixed code 10033.
-                        mViewModel.showVideoAd(requireActivity(), 10033)
+                        mViewModel.showInterAd(requireActivity(), 10033)
                     })
             xPopup?.let { it.ᕷ() }
         }
@@ -116,25 +116,25 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
     override fun createObserver() {
         // Locked shows the lock panel and an ad prompt. Unlocked shows the result and a "measure
         // again" label.
-        mViewModel.lockState().observe(this) { bo ->
+        mViewModel.isNeedShowResultAd.observe(this) { bo ->
             if (bo) {
-                mDatabind.layoutResult.llLock.visibility = View.VISIBLE
-                mDatabind.layoutResult.llResult.visibility = View.GONE
-                mDatabind.layoutResult.tvAction.text = "观看广告查看结果"
+                mDatabind.centerLayout.llLock.visibility = View.VISIBLE
+                mDatabind.centerLayout.llResult.visibility = View.GONE
+                mDatabind.centerLayout.tvAction.text = "观看广告查看结果"
             } else {
-                mDatabind.layoutResult.llLock.visibility = View.GONE
-                mDatabind.layoutResult.llResult.visibility = View.VISIBLE
-                mDatabind.layoutResult.tvAction.text = "再测一次"
+                mDatabind.centerLayout.llLock.visibility = View.GONE
+                mDatabind.centerLayout.llResult.visibility = View.VISIBLE
+                mDatabind.centerLayout.tvAction.text = "再测一次"
             }
         }
         // After a successful unlock, lockState is cleared as well. This keeps the button on the
         // finish path and the observer above consistent.
-        mViewModel.unlockResult().observe(this) { bo ->
+        mViewModel.adCloseLiveData.observe(this) { bo ->
             if (bo == true) {
-                mDatabind.layoutResult.llLock.visibility = View.GONE
-                mDatabind.layoutResult.llResult.visibility = View.VISIBLE
-                mDatabind.layoutResult.tvAction.text = "再测一次"
-                mViewModel.lockState().value = false
+                mDatabind.centerLayout.llLock.visibility = View.GONE
+                mDatabind.centerLayout.llResult.visibility = View.VISIBLE
+                mDatabind.centerLayout.tvAction.text = "再测一次"
+                mViewModel.isNeedShowResultAd.value = false
             }
         }
     }

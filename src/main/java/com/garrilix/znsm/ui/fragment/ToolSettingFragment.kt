@@ -28,8 +28,8 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
 
     override fun initData() {
         //使用Fragment绑定ViewModel
-        mDatabind.viewModel = mViewModel
-        mViewModel.fetchTotalCache(requireContext())
+        mDatabind.setSettingViewModel(mViewModel)
+        mViewModel.getTotalCache(requireContext())
     }
 
     override fun onResume() {
@@ -48,20 +48,20 @@ class ToolSettingFragment : BaseDbFragment<ToolSettingViewModel, ToolFragmentSet
         // Pads the translucent header by the status bar height, so content stays below the bar
         // once the bar is made transparent.
         WindowInsetsHelper.applyStatusBarInset(
-            mDatabind.flTranslucent,
+            mDatabind.translucentLayout,
             StatusBarHelper.getStatusBarHeight(getLifecycleActivity())
         )
     }
 
     private fun initEvent() {
-        mDatabind.TitleBar.leftView.setOnSafeClick {
+        mDatabind.titleBar.leftView.setOnSafeClick {
             // The host activity may be null once detached; the safe call then skips finishing.
             getLifecycleActivity()?.finish()
         }
-        mDatabind.tvTitleClearCache.setOnSafeClick {  mViewModel.clearTotalCache(requireContext())  }
-        mDatabind.tvTitleDestroyAccount.setOnSafeClick {
+        mDatabind.clearCacheTitle.setOnSafeClick {  mViewModel.clearTotalCache(requireContext())  }
+        mDatabind.destroyAccountTitle.setOnSafeClick {
             BaseReplaceFragmentActivity.start(LogOutFragment(), getLifecycleActivity())
         }
-        mDatabind.tvTitleRecallAuth.setOnSafeClick { RecallAuthDialog.show(requireContext()) }
+        mDatabind.recallAuthTitle.setOnSafeClick { RecallAuthDialog.show(requireContext()) }
     }
 }

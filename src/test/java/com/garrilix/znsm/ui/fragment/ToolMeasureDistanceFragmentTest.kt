@@ -1,0 +1,71 @@
+package com.garrilix.znsm.ui.fragment
+
+import android.content.Intent
+import android.hardware.Sensor
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.garrilix.common.bean.aiznsm.ToolMeasureResultBean
+import com.garrilix.common.model.scan.ToolScanMainModel
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.znsm.R
+import com.garrilix.znsm.connectScanTools
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import unnamed.JsonUtils
+
+@RunWith(RobolectricTestRunner::class)
+class ToolMeasureDistanceFragmentTest {
+    @Before
+    fun setUp() = connectScanTools()
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+
+    private fun BaseReplaceFragmentActivity.page() = supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
+
+    /** The phone held at [pitch] degrees from straight down, as the orientation sensor reports it. */
+    private fun tilt(fragment: ToolMeasureDistanceFragment, pitch: Float) = fragment.onSensorChanged(
+        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+            .setValues(floatArrayOf(0f, pitch, 0f)).build()
+    )
+
+    @Test
+    fun measuresAnObjectWithTheHeightGivenInTheDialogAndShowsTheResult() {
+        val item = ToolScanMainModel.Result.Type.MyList(aiType = 402)
+        val args = Bundle().apply { putString("measure_data", JsonUtils.toJson(item)) }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = open(BaseReplaceFragmentActivity.createIntent(ToolMeasureDistanceFragment(), app, args))
+        val fragment = activity.page() as ToolMeasureDistanceFragment
+
+        // The first visit opens the height dialog by itself.
+        val decor = activity.window.decorView
+        decor.findViewById<EditText>(R.id.height_edt)!!.setText("170")
+        decor.findViewById<View>(R.id.ensure_tv)!!.performClick()
+        val binding = fragment.mDatabind
+        assertEquals("身高:170cm", binding.headerFlHeight.text.toString())
+
+        // Base at 45°: 170 cm away. Top at 60°: 4/5 of 170 less 170 / tan 60°, 37.85 cm high.
+        tilt(fragment, 45f)
+        binding.flMeasure.performClick()
+        tilt(fragment, 60f)
+        binding.flMeasure.performClick()
+
+        val resultIntent = shadowOf(activity).nextStartedActivity
+        val result = JsonUtils.fromJson(resultIntent.getStringExtra("result_data"), ToolMeasureResultBean::class.java)
+        assertEquals(1.7f, result.targetDistance)
+        assertEquals(0.38f, result.targetHeight)
+
+        val shown = (open(resultIntent).page() as ToolMeasureDistanceResultFragment).mDatabind
+        assertEquals("0.38", shown.centerLayout.tvTargetHeight.text.toString())
+        assertEquals(View.VISIBLE, shown.centerLayout.llResult.visibility)
+        assertEquals("再测一次", shown.centerLayout.tvAction.text.toString())
+    }
+}
