@@ -76,5 +76,9 @@ public interface BindCallback {
      * The account's bind state changed: a screen showing it reloads.
      */
     default void onBindRefresh() {
+        onLoginRefresh();
+    }
+
+    default void onLoginRefresh() {
     }
 }

@@ -29,6 +29,12 @@ public class BindWxPresenter {
 
   private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
   private static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+  /** The WeChat web API's address is a setting: the system property wechat.apiUrl. */
+  public static final String API_URL_PROPERTY = "wechat.apiUrl";
+
+  private static String apiUrl() {
+    return System.getProperty(API_URL_PROPERTY, "https://api.weixin.qq.com/");
+  }
 
   private String tag = "BindWxPresenter";
   private IWXAPI api;
@@ -106,7 +112,7 @@ public class BindWxPresenter {
     OkHttpClient client = createHttpClient();
     String params = "?lang=zh_CN&access_token=" + access_token + "&openid=" + openid;
     Request request = new Request.Builder()
-        .url("https://api.weixin.qq.com/sns/userinfo" + params)
+        .url(apiUrl() + "sns/userinfo" + params)
         .get()
         .build();
     Call call = client.newCall(request);
@@ -159,7 +165,7 @@ public class BindWxPresenter {
     String appSecret = WX_APP_SECRET;
     String params = "?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
     Request request = new Request.Builder()
-        .url("https://api.weixin.qq.com/sns/oauth2/access_token" + params)
+        .url(apiUrl() + "sns/oauth2/access_token" + params)
         .get()
         .build();
     Call call = client.newCall(request);

@@ -2,7 +2,7 @@ package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import android.os.Parcelable
+import com.garrilix.common.model.scan.ToolScanMainModel
 
 /**
  * 全局共享的 ViewModel，页面之间通过它传递状态
@@ -25,7 +25,7 @@ class AppViewModel : ViewModel() {
     val cqpLiveData get() = showInterstitial
 
     // 当前扫描分类（首个分类组），值为 ToolScanMainModel.Result.Type
-    val scanType = MutableLiveData<Parcelable>()
+    val scanType = MutableLiveData<ToolScanMainModel.Result.Type>()
     val typeFirst get() = scanType
     val typeLiveData get() = scanType
     val toolTypeLiveData get() = scanType
@@ -37,8 +37,8 @@ class AppViewModel : ViewModel() {
     val toolScanType get() = scanType
 
     // 其它分类组
-    val typeThird = MutableLiveData<Parcelable>()
-    val typeFourth = MutableLiveData<Parcelable>()
+    val typeThird = MutableLiveData<ToolScanMainModel.Result.Type>()
+    val typeFourth = MutableLiveData<ToolScanMainModel.Result.Type>()
 
     // 对话情绪识别页插屏开关
     val switchState = MutableLiveData<Boolean>()

@@ -12,7 +12,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
     // Counts every value set, so an observer can tell values set after it started from older ones
     private var version = 0
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }
