@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Outcome of a backend request given as its status and its payload text.
+ * Outcome of a bind request: the status of the answer, and its data as text (the message on a
+ * failure).
  */
 public interface BindCallback2 {
     void onSuccess(int status, String data);
