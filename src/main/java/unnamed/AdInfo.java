@@ -23,6 +23,10 @@ public class AdInfo {
         return winPrice;
     }
 
+    public void setWinPrice(int winPrice) {
+        this.winPrice = winPrice;
+    }
+
     public boolean isImpressionSent() {
         return impressionSent;
     }

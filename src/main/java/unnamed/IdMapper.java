@@ -27,6 +27,13 @@ public class IdMapper {
         return false;
     }
 
+    /**
+     * How hard the phone must be shaken to count, as an acceleration in m/s².
+     */
+    public float getShakeConfig(String slotId) {
+        return 15f;
+    }
+
     public boolean isImageClickEnabled(String slotId) {
         return false;
     }

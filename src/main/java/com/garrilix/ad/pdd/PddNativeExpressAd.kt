@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PddNativeExpressAd(
-    feedsBaseADView: FeedsBaseADView?, gmAdSlotNative: GMAdSlotNative
+    feedsBaseADView: FeedsBaseADView?, gmAdSlotNative: GMAdSlotNative?
 ) : GMCustomNativeAd() {
 
     override fun getExpressView(): View? {

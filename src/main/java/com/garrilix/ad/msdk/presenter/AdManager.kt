@@ -12,9 +12,14 @@ import unnamed.AdListener
  *
  * Shows an interstitial or a reward video for a screen and tells its close listener. The listener
  * may be set just before or just after the show, as the callbacks come later; it hears one ad and
- * is then dropped. A finished reward video also posts AdEvent with its code.
+ * is then dropped. A finished reward video also posts AdEvent with its code. Screens get the
+ * manager when they open, so that a reward video is loading by the time they ask for one.
  */
 class AdManager private constructor(private var activity: Activity?) {
+
+    init {
+        activity?.let { RewardSingleNewPresenter.get(it) }
+    }
 
     private var closeListener: AdCloseListener? = null
 
