@@ -18,7 +18,11 @@ import java.util.TimerTask;
 public class ReportManager {
 
     private static final String TAG = "ReportManager";
-    private static final String REPORT_RENDER_URL = System.getProperty("app.trackUrl", "http://127.0.0.1:8080/s.gif");
+
+    /** The render report URL, read when a report is sent. */
+    private static String reportRenderUrl() {
+        return System.getProperty("app.trackUrl", "http://127.0.0.1:8080/s.gif");
+    }
 
     String appId;
     @SuppressLint({"LINT_TYPE","StaticFieldLeak"})
@@ -426,7 +430,7 @@ public class ReportManager {
             sb.append("is_deeplink_load=" + renderInfo.getDeeplinkLoad());
         }
 
-        // The stored content is the POST body itself. A flush resends it to REPORT_RENDER_URL.
+        // The stored content is the POST body itself. A flush resends it to reportRenderUrl().
         final ReportEvent event = ReportEvent.create(impId, sb.toString(), 3);
         eventStore.add(event);
 
@@ -435,7 +439,7 @@ public class ReportManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                sendPostWithRetry(REPORT_RENDER_URL,bytes,1,2000,IdMapper.getInstance().getId(priorityKey),new ResultCallback<Boolean>() {
+                sendPostWithRetry(reportRenderUrl(),bytes,1,2000,IdMapper.getInstance().getId(priorityKey),new ResultCallback<Boolean>() {
                     @Override
                     public void onFailure(Exception e) {
 
@@ -490,7 +494,7 @@ public class ReportManager {
                             break;
                         case 3:
 
-                            sendPostWithRetry(REPORT_RENDER_URL,event.getContent().getBytes(),1,2000,RequestPriority.HIGH,new ResultCallback<Boolean>() {
+                            sendPostWithRetry(reportRenderUrl(),event.getContent().getBytes(),1,2000,RequestPriority.HIGH,new ResultCallback<Boolean>() {
                                 @Override
                                 public void onFailure(Exception e) {
 

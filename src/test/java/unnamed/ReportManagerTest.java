@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ReportManagerTest {
 
-    // One server for the class: the render report URL is read once, when ReportManager loads.
+    // One server for the class, where app.trackUrl points.
     private static MockWebServer server;
 
     private ReportManager manager;
