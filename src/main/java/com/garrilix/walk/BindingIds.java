@@ -7,23 +7,37 @@ package com.garrilix.walk;
 public class BindingIds {
   public static final int _all = 0;
 
-  public static final int base = 1;
+  public static final int amount = 1;
 
-  public static final int controller = 2;
+  public static final int base = 2;
 
-  public static final int dialog = 3;
+  public static final int btnType = 3;
 
-  public static final int handler = 4;
+  public static final int click = 4;
 
-  public static final int listState = 5;
+  public static final int clickProxy = 5;
 
-  public static final int task = 6;
+  public static final int controller = 6;
 
-  public static final int userInfo = 7;
+  public static final int dialog = 7;
 
-  public static final int viewModel = 8;
+  public static final int extraFlag = 8;
 
-  public static final int viewState = 9;
+  public static final int handler = 9;
 
-  public static final int welfareItem = 10;
+  public static final int listState = 10;
+
+  public static final int style = 11;
+
+  public static final int task = 12;
+
+  public static final int todayJlspNum = 13;
+
+  public static final int userInfo = 14;
+
+  public static final int viewModel = 15;
+
+  public static final int viewState = 16;
+
+  public static final int welfareItem = 17;
 }

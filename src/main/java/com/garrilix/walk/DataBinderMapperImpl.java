@@ -9,10 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
+import com.garrilix.walk.databinding.DialogRedAdResultBindingImpl;
+import com.garrilix.walk.databinding.DialogRedAdWithdrawResultBindingImpl;
+import com.garrilix.walk.databinding.DialogRedCoinFinishResultBindingImpl;
+import com.garrilix.walk.databinding.DialogRedCoinResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedDiffCoinResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedEnvelopRainCheckBindingImpl;
 import com.garrilix.walk.databinding.DialogRedEnvelopRainFirstBindingImpl;
 import com.garrilix.walk.databinding.DialogRedEnvelopRainOpenedBindingImpl;
+import com.garrilix.walk.databinding.DialogRedFallContinueBindingImpl;
+import com.garrilix.walk.databinding.DialogRedResultDiffMoneyBindingImpl;
+import com.garrilix.walk.databinding.DialogRedWaitFirstWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogRedWaitWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogRedWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogWithdrawCloseExtraBindingImpl;
+import com.garrilix.walk.databinding.DialogWithdrawVerifyBindingImpl;
 import com.garrilix.walk.databinding.FragmentScanRecordBindingImpl;
 import com.garrilix.walk.databinding.FragmentSettingBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
@@ -30,21 +43,37 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(12);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(28);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
-    layoutIndices.put(R.layout.dialog_red_diff_coin_result, 2);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_check, 3);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_first, 4);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_opened, 5);
-    layoutIndices.put(R.layout.fragment_scan_record, 6);
-    layoutIndices.put(R.layout.fragment_setting, 7);
-    layoutIndices.put(R.layout.item_app_flow, 8);
-    layoutIndices.put(R.layout.item_home_header, 9);
-    layoutIndices.put(R.layout.item_home_type_common, 10);
-    layoutIndices.put(R.layout.item_home_type_scan_all, 11);
-    layoutIndices.put(R.layout.item_newer_sign_in, 12);
+    layoutIndices.put(R.layout.dialog_home_free_use, 2);
+    layoutIndices.put(R.layout.dialog_home_free_use_tip, 3);
+    layoutIndices.put(R.layout.dialog_newer_sign_in, 4);
+    layoutIndices.put(R.layout.dialog_newer_withdraw_notice, 5);
+    layoutIndices.put(R.layout.dialog_red_ad_result, 6);
+    layoutIndices.put(R.layout.dialog_red_ad_withdraw_result, 7);
+    layoutIndices.put(R.layout.dialog_red_coin_finish_result, 8);
+    layoutIndices.put(R.layout.dialog_red_coin_result, 9);
+    layoutIndices.put(R.layout.dialog_red_diff_coin_result, 10);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_check, 11);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_first, 12);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_opened, 13);
+    layoutIndices.put(R.layout.dialog_red_fall_continue, 14);
+    layoutIndices.put(R.layout.dialog_red_result_diff_money, 15);
+    layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 16);
+    layoutIndices.put(R.layout.dialog_red_wait_withdraw, 17);
+    layoutIndices.put(R.layout.dialog_red_withdraw, 18);
+    layoutIndices.put(R.layout.dialog_user_sign_in_balance, 19);
+    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 20);
+    layoutIndices.put(R.layout.dialog_withdraw_verify, 21);
+    layoutIndices.put(R.layout.fragment_scan_record, 22);
+    layoutIndices.put(R.layout.fragment_setting, 23);
+    layoutIndices.put(R.layout.item_app_flow, 24);
+    layoutIndices.put(R.layout.item_home_header, 25);
+    layoutIndices.put(R.layout.item_home_type_common, 26);
+    layoutIndices.put(R.layout.item_home_type_scan_all, 27);
+    layoutIndices.put(R.layout.item_newer_sign_in, 28);
   }
 
   @Override
@@ -63,66 +92,159 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  2: {
+          if ("layout/dialog_home_free_use_0".equals(tag)) {
+            return new DialogHomeFreeUseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home_free_use is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/dialog_home_free_use_tip_0".equals(tag)) {
+            return new DialogHomeFreeUseTipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home_free_use_tip is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/dialog_newer_sign_in_0".equals(tag)) {
+          }
+          throw new IllegalArgumentException("The tag for dialog_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/dialog_newer_withdraw_notice_0".equals(tag)) {
+          }
+          throw new IllegalArgumentException("The tag for dialog_newer_withdraw_notice is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/dialog_red_ad_result_0".equals(tag)) {
+            return new DialogRedAdResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_ad_result is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/dialog_red_ad_withdraw_result_0".equals(tag)) {
+            return new DialogRedAdWithdrawResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_ad_withdraw_result is invalid. Received: " + tag);
+        }
+        case  8: {
+          if ("layout/dialog_red_coin_finish_result_0".equals(tag)) {
+            return new DialogRedCoinFinishResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_coin_finish_result is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/dialog_red_coin_result_0".equals(tag)) {
+            return new DialogRedCoinResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_coin_result is invalid. Received: " + tag);
+        }
+        case  10: {
           if ("layout/dialog_red_diff_coin_result_0".equals(tag)) {
             return new DialogRedDiffCoinResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_diff_coin_result is invalid. Received: " + tag);
         }
-        case  3: {
+        case  11: {
           if ("layout/dialog_red_envelop_rain_check_0".equals(tag)) {
             return new DialogRedEnvelopRainCheckBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_check is invalid. Received: " + tag);
         }
-        case  4: {
+        case  12: {
           if ("layout/dialog_red_envelop_rain_first_0".equals(tag)) {
             return new DialogRedEnvelopRainFirstBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_first is invalid. Received: " + tag);
         }
-        case  5: {
+        case  13: {
           if ("layout/dialog_red_envelop_rain_opened_0".equals(tag)) {
             return new DialogRedEnvelopRainOpenedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_opened is invalid. Received: " + tag);
         }
-        case  6: {
+        case  14: {
+          if ("layout/dialog_red_fall_continue_0".equals(tag)) {
+            return new DialogRedFallContinueBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_fall_continue is invalid. Received: " + tag);
+        }
+        case  15: {
+          if ("layout/dialog_red_result_diff_money_0".equals(tag)) {
+            return new DialogRedResultDiffMoneyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_result_diff_money is invalid. Received: " + tag);
+        }
+        case  16: {
+          if ("layout/dialog_red_wait_first_withdraw_0".equals(tag)) {
+            return new DialogRedWaitFirstWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_wait_first_withdraw is invalid. Received: " + tag);
+        }
+        case  17: {
+          if ("layout/dialog_red_wait_withdraw_0".equals(tag)) {
+            return new DialogRedWaitWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_wait_withdraw is invalid. Received: " + tag);
+        }
+        case  18: {
+          if ("layout/dialog_red_withdraw_0".equals(tag)) {
+            return new DialogRedWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
+        }
+        case  19: {
+          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  20: {
+          if ("layout/dialog_withdraw_close_extra_0".equals(tag)) {
+            return new DialogWithdrawCloseExtraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_close_extra is invalid. Received: " + tag);
+        }
+        case  21: {
+          if ("layout/dialog_withdraw_verify_0".equals(tag)) {
+            return new DialogWithdrawVerifyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_verify is invalid. Received: " + tag);
+        }
+        case  22: {
           if ("layout/fragment_scan_record_0".equals(tag)) {
             return new FragmentScanRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan_record is invalid. Received: " + tag);
         }
-        case  7: {
+        case  23: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
-        case  8: {
+        case  24: {
           if ("layout/item_app_flow_0".equals(tag)) {
             return new ItemAppFlowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
         }
-        case  9: {
+        case  25: {
           if ("layout/item_home_header_0".equals(tag)) {
             return new ItemHomeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_header is invalid. Received: " + tag);
         }
-        case  10: {
+        case  26: {
           if ("layout/item_home_type_common_0".equals(tag)) {
             return new ItemHomeTypeCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_common is invalid. Received: " + tag);
         }
-        case  11: {
+        case  27: {
           if ("layout/item_home_type_scan_all_0".equals(tag)) {
             return new ItemHomeTypeScanAllBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
-        case  12: {
+        case  28: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
           }
@@ -180,32 +302,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The binding variables of this module's layouts, by their BindingIds.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+    static final SparseArray<String> sKeys = new SparseArray<String>(18);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "base");
-      sKeys.put(2, "controller");
-      sKeys.put(3, "dialog");
-      sKeys.put(4, "handler");
-      sKeys.put(5, "listState");
-      sKeys.put(6, "task");
-      sKeys.put(7, "userInfo");
-      sKeys.put(8, "viewModel");
-      sKeys.put(9, "viewState");
-      sKeys.put(10, "welfareItem");
+      sKeys.put(1, "amount");
+      sKeys.put(2, "base");
+      sKeys.put(3, "btnType");
+      sKeys.put(4, "click");
+      sKeys.put(5, "clickProxy");
+      sKeys.put(6, "controller");
+      sKeys.put(7, "dialog");
+      sKeys.put(8, "extraFlag");
+      sKeys.put(9, "handler");
+      sKeys.put(10, "listState");
+      sKeys.put(11, "style");
+      sKeys.put(12, "task");
+      sKeys.put(13, "todayJlspNum");
+      sKeys.put(14, "userInfo");
+      sKeys.put(15, "viewModel");
+      sKeys.put(16, "viewState");
+      sKeys.put(17, "welfareItem");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/dialog_home_free_use_0", R.layout.dialog_home_free_use);
+      sKeys.put("layout/dialog_home_free_use_tip_0", R.layout.dialog_home_free_use_tip);
+      sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
+      sKeys.put("layout/dialog_newer_withdraw_notice_0", R.layout.dialog_newer_withdraw_notice);
+      sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
+      sKeys.put("layout/dialog_red_ad_withdraw_result_0", R.layout.dialog_red_ad_withdraw_result);
+      sKeys.put("layout/dialog_red_coin_finish_result_0", R.layout.dialog_red_coin_finish_result);
+      sKeys.put("layout/dialog_red_coin_result_0", R.layout.dialog_red_coin_result);
       sKeys.put("layout/dialog_red_diff_coin_result_0", R.layout.dialog_red_diff_coin_result);
       sKeys.put("layout/dialog_red_envelop_rain_check_0", R.layout.dialog_red_envelop_rain_check);
       sKeys.put("layout/dialog_red_envelop_rain_first_0", R.layout.dialog_red_envelop_rain_first);
       sKeys.put("layout/dialog_red_envelop_rain_opened_0", R.layout.dialog_red_envelop_rain_opened);
+      sKeys.put("layout/dialog_red_fall_continue_0", R.layout.dialog_red_fall_continue);
+      sKeys.put("layout/dialog_red_result_diff_money_0", R.layout.dialog_red_result_diff_money);
+      sKeys.put("layout/dialog_red_wait_first_withdraw_0", R.layout.dialog_red_wait_first_withdraw);
+      sKeys.put("layout/dialog_red_wait_withdraw_0", R.layout.dialog_red_wait_withdraw);
+      sKeys.put("layout/dialog_red_withdraw_0", R.layout.dialog_red_withdraw);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
+      sKeys.put("layout/dialog_withdraw_close_extra_0", R.layout.dialog_withdraw_close_extra);
+      sKeys.put("layout/dialog_withdraw_verify_0", R.layout.dialog_withdraw_verify);
       sKeys.put("layout/fragment_scan_record_0", R.layout.fragment_scan_record);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
