@@ -1,8 +1,10 @@
 package unnamed
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
  * 列表项类型，供多类型列表区分布局
  */
-interface ItemTypeProvider {
-    var itemType: Int
+interface ItemTypeProvider : MultiItemEntity {
+    override var itemType: Int
 }

@@ -32,18 +32,18 @@ class HomeTypeAdapter(list: MutableList<HomeItemBean>?) :
         when (item.itemType) {
             0 -> {
                 val binding = holder.dataBinding as ItemHomeHeaderBinding
-                binding.titleTv.text = item.type_title
+                binding.titleText.text = item.type_title
             }
             1 -> {
                 val binding = holder.dataBinding as ItemHomeTypeGridBinding
                 val params: ViewGroup.MarginLayoutParams =
-                    if (binding.itemGridRoot.layoutParams == null) {
+                    if (binding.rootLayout.layoutParams == null) {
                         ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                     } else {
-                        binding.itemGridRoot.layoutParams as ViewGroup.MarginLayoutParams
+                        binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
                     }
                 // Position 1 is taken as the first grid cell after the header and gets no side
                 // margins; later cells alternate, even positions getting a 6dp right margin and
@@ -58,21 +58,21 @@ class HomeTypeAdapter(list: MutableList<HomeItemBean>?) :
                 } else {
                     params.leftMargin = DimenUtil.toPx(6)
                 }
-                binding.itemGridRoot.layoutParams = params
+                binding.rootLayout.layoutParams = params
 
-                binding.topTextTv.text = item.top_text
-                binding.bottomTextTv.text = item.bottom_text
+                binding.topTv.text = item.top_text
+                binding.bottomTv.text = item.bottom_text
                 // Grid items must carry a pic; a null pic throws here, unlike types 2 and 3 which
                 // skip the load.
-                ImageLoader.loadImage(context, item.pic!!, binding.itemGridLogo)
+                ImageLoader.loadImage(context, item.pic!!, binding.logo)
             }
             2 -> {
                 val binding = holder.dataBinding as ItemHomeTypeCommonBinding
                 if (!TextUtils.isEmpty(item.pic)) {
-                    ImageLoader.loadImage(context, item.pic!!, binding.itemPicIv)
+                    ImageLoader.loadImage(context, item.pic!!, binding.picImage)
                 }
-                binding.topTextTv.text = item.top_text
-                binding.bottomTextTv.text = item.bottom_text
+                binding.topText.text = item.top_text
+                binding.bottomText.text = item.bottom_text
             }
             3 -> {
                 val binding = holder.dataBinding as ItemHomeTypeScanAllBinding

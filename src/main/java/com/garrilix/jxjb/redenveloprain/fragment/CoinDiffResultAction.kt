@@ -30,7 +30,7 @@ class CoinDiffResultAction(
             // Defaults to true, so the differ dialog appears once until this flag is cleared
             // below.
             SpUtils.getBoolean("is_red_99.99_first",true) -> {
-                fragment.showMoneyDifferDialogEntry(
+                fragment.showMoneyDifferDialog(
                     updateInfoBean.element!!.u_gold!!,
                     updateInfoBean.element!!.allMoney!!,
                     updateInfoBean.element!!.chaGold!!,

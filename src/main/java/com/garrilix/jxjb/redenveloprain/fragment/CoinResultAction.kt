@@ -32,7 +32,7 @@ class CoinResultAction(
                     // Exact float match: only a chaYuan that parses to 0.1f shows the yuan amount,
                     // e.g. "0.10" matches, "0.11" finishes instead.
                     isFirst && chaYuan == 0.1f -> {
-                        fragment.showMoneyDifferDialogEntry(
+                        fragment.showMoneyDifferDialog(
                             updateInfoBean.element!!.u_gold!!,
                             updateInfoBean.element!!.allMoney!!,
                             updateInfoBean.element!!.chaYuan!!,
@@ -44,7 +44,7 @@ class CoinResultAction(
                     }
                     // Below 0.1 the gap is shown in gold instead of yuan.
                     isFirst && chaYuan < 0.1f -> {
-                        fragment.showMoneyDifferDialogEntry(
+                        fragment.showMoneyDifferDialog(
                             updateInfoBean.element!!.u_gold!!,
                             updateInfoBean.element!!.allMoney!!,
                             updateInfoBean.element!!.chaGold!!,

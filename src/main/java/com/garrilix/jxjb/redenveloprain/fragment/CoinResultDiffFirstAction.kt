@@ -32,7 +32,7 @@ class CoinResultDiffFirstAction(
                 when {
                     // Exact float comparison; only a value parsing to 0.1f takes the yuan variant.
                     isFirst && chaYuan == 0.1f -> {
-                        fragment.showMoneyDifferDialogEntry(
+                        fragment.showMoneyDifferDialog(
                             updateInfoBean.element?.u_gold!!,
                             updateInfoBean.element?.allMoney!!,
                             updateInfoBean.element!!.chaYuan!!,
@@ -42,7 +42,7 @@ class CoinResultDiffFirstAction(
                     }
                     // Amounts below 0.1 yuan are presented as the chaGold difference.
                     isFirst && chaYuan < 0.1f -> {
-                        fragment.showMoneyDifferDialogEntry(
+                        fragment.showMoneyDifferDialog(
                             updateInfoBean.element?.u_gold!!,
                             updateInfoBean.element!!.allMoney!!,
                             updateInfoBean.element!!.chaGold!!,

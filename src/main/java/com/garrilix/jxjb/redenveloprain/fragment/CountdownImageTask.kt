@@ -12,7 +12,7 @@ import unnamed.DelayedTask
 class CountdownImageTask(private val fragment: RedEnvelopRainFallingFragment) : DelayedTask() {
     override fun run() {
         if (fragment.isStateInvalid()) return
-        fragment.mDatabind.countImage.setImageResource(
+        fragment.mDatabind.topImage.setImageResource(
             when {
                 fragment.animationRepeatCount == 4 -> R.mipmap.red_count_down_three
                 fragment.animationRepeatCount == 3 -> R.mipmap.red_count_down_two
@@ -23,15 +23,15 @@ class CountdownImageTask(private val fragment: RedEnvelopRainFallingFragment) : 
         // Below 2 the end image is shown, so the view is widened to 266dp first.
         if (fragment.animationRepeatCount < 2) {
 
-            val layoutParams=fragment.mDatabind.countImage.layoutParams
+            val layoutParams=fragment.mDatabind.topImage.layoutParams
 
             layoutParams.width=DensityUtils.dp2px(fragment.context,266f)
 
-            fragment.mDatabind.countImage.layoutParams=layoutParams
+            fragment.mDatabind.topImage.layoutParams=layoutParams
 
         }
 
         // Restarts the count animation on each tick; skipped when none is set.
-        fragment.countAnimation?.let { fragment.mDatabind.countImage.startAnimation(fragment.countAnimation) }
+        fragment.countAnimation?.let { fragment.mDatabind.topImage.startAnimation(fragment.countAnimation) }
     }
 }

@@ -16,8 +16,8 @@ class MoneyDifferAction(
 ) : Callback2 {
 
     override fun invoke() {
-        fragment.mDatabind.container.removeAllViews()
-        fragment.mDatabind.container.background =null
+        fragment.mDatabind.rootLayout.removeAllViews()
+        fragment.mDatabind.rootLayout.background =null
         // A missing chaGold counts as 0, which lands in the small-gap branch.
         val chaGold = updateInfoBean.element?.chaGold?.toInt() ?: 0
         when {
@@ -32,11 +32,11 @@ class MoneyDifferAction(
                             fragment.finishWithResult()
                         }
                         else -> {
-                            fragment.showWaitWithdrawResult(chaGold)
+                            fragment.showWaitWithdrawResultDialog(chaGold)
                         }
                     }
                 }else{
-                    fragment.showWaitWithdrawResult(chaGold)
+                    fragment.showWaitWithdrawResultDialog(chaGold)
                 }
             }
             else -> {

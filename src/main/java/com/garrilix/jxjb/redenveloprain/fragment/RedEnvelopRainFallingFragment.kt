@@ -12,6 +12,7 @@ import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.auth.yidun.YiDunHelper
+import com.garrilix.common.bean.RedUpdateInfoBean
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.tx.WechatBean
@@ -37,6 +38,7 @@ import com.garrilix.jxjb.ui.dialog.RedWaitFirstWithdrawDialog
 import com.garrilix.jxjb.ui.dialog.RedWaitWithdrawDialog
 import com.garrilix.jxjb.ui.dialog.RedWithdrawDialog
 import com.garrilix.mvvm.base.BaseVmDbFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBinding
 import com.lxj.xpopup.XPopup
@@ -49,6 +51,7 @@ import unnamed.StatReporter
 import unnamed.StatusBarUtils
 import unnamed.TrackEvent
 import unnamed.ViewUtils
+import kotlin.jvm.internal.Ref
 
 class RedEnvelopRainFallingFragment :
     BaseVmDbFragment<RedEnvelopRainFallingViewModel, FragmentRedEnvelopRainFallingBinding>() {
@@ -73,9 +76,9 @@ class RedEnvelopRainFallingFragment :
     override fun createObserver() {
         mViewModel.redFallInfo.observe(this) {
             Log.e("mingyu", "红包雨信息:${JsonUtils.toJson(it)}")
-            mDatabind.tvCount.visibility = View.GONE
-            mDatabind.groupContent.visibility = View.VISIBLE
-            mDatabind.tvTip.visibility = View.GONE
+            mDatabind.topImage.visibility = View.GONE
+            mDatabind.countDownGroup.visibility = View.VISIBLE
+            mDatabind.logoImage.visibility = View.GONE
             mDatabind.fallingView.visibility = View.VISIBLE
 
 
@@ -95,7 +98,7 @@ class RedEnvelopRainFallingFragment :
             if (isGuide) {
                 // consumeType says how the rain ended: 1 for a tapped cash packet, 0 for a
                 // timeout.
-                mViewModel.requestRedFallConsume(consumeType)
+                mViewModel.requestRedFallCoinUpdate(consumeType)
             } else if (consumeType == 1) {
                 showRedResultAdWithdrawDialog(1)
             } else {
@@ -114,16 +117,16 @@ class RedEnvelopRainFallingFragment :
             refreshWithdrawState()
         }
 
-        mViewModel.countDownTime.observe(this) {
+        mViewModel.countDownSeconds.observe(this) {
             // -1 is the countdown's end marker. The rain is then stopped and results are requested
             // with consumeType 0, meaning it ended by timeout. Any other value is the remaining
             // time shown in tvScore.
             if (it == -1L) {
                 consumeType = 0
                 mDatabind.fallingView.stopFalling()
-                mViewModel.requestRedUpdate()
+                mViewModel.requestRedFallConsume()
             } else {
-                mDatabind.tvScore.text = it.toString()
+                mDatabind.leftTimeUnitText.text = it.toString()
             }
         }
 
@@ -136,7 +139,7 @@ class RedEnvelopRainFallingFragment :
                 }
 
                 else -> {
-                    mViewModel.requestRedFallConsume(0)
+                    mViewModel.requestRedFallCoinUpdate(0)
                 }
             }
         }
@@ -257,7 +260,7 @@ class RedEnvelopRainFallingFragment :
     /**
      * 关闭页面并发送结果
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         lifecycleActivity?.run {
             setResult(Activity.RESULT_OK, Intent().apply {
                 // The caller reads this extra to know whether at least one rain reached the
@@ -276,11 +279,11 @@ class RedEnvelopRainFallingFragment :
             StatusBarUtils.setStatusBarTransparent(it)
             StatusBarUtils.setStatusBarLightMode(it)
             ViewUtils.setViewHeight(
-                mDatabind.flStatusBar,
+                mDatabind.statusBarLayout,
                 StatusBarUtils.getStatusBarHeight(lifecycleActivity)
             )
         }
-        mDatabind.ivClose.setOnClickListener {
+        mDatabind.bottomImage.setOnClickListener {
             // The close event is posted before finishing so that listeners learn that the user
             // dismissed the rain.
             EventBus.getDefault().post(RedRainCloseEvent())
@@ -300,13 +303,13 @@ class RedEnvelopRainFallingFragment :
             R.anim.number_scale_anim
         )
 
-        mDatabind.tvCount.startAnimation(countAnimation)
+        mDatabind.topImage.startAnimation(countAnimation)
         countAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
                 // animationRepeatCount starts at 4, so the scale animation plays four times with
-                // 500 ms gaps. tvTip stays visible after the plays that leave the count at 3 or 2,
-                // and is hidden once it reaches 1. At 0 the listener is detached and the falling
-                // view is set up after 300 ms.
+                // 500 ms gaps, each showing the next countdown image. The tip stays visible after the
+                // plays that leave the count at 3 or 2, and is hidden once it reaches 1. At 0 the
+                // listener is detached and the rain's info is requested after 300 ms.
                 animationRepeatCount--
 
                 if (animationRepeatCount == 0) {
@@ -314,17 +317,13 @@ class RedEnvelopRainFallingFragment :
                     // The listener is removed before clearAnimation so that clearing cannot
                     // trigger another onAnimationEnd and restart the loop.
                     countAnimation?.setAnimationListener(null)
-                    mDatabind.tvCount.clearAnimation()
-                    HandlerUtils.postDelayed({
-                        setupFallingView(true)
-                    }, 300)
+                    mDatabind.topImage.clearAnimation()
+                    HandlerUtils.postDelayed(RequestRedFallInfoTask(this@RedEnvelopRainFallingFragment), 300)
                     return
                 }
-                mDatabind.tvTip.visibility =
+                mDatabind.logoImage.visibility =
                     if (animationRepeatCount == 1 || animationRepeatCount == 0) View.GONE else View.VISIBLE
-                HandlerUtils.postDelayed({
-                    startCountAnimation()
-                }, 500)
+                HandlerUtils.postDelayed(CountdownImageTask(this@RedEnvelopRainFallingFragment), 500)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -349,11 +348,11 @@ class RedEnvelopRainFallingFragment :
                 // LiveData-backed state.
                 lifecycleActivity?.runOnUiThread {
                     consumeType = 1
-                    mDatabind.tvScore.text = "0"
+                    mDatabind.leftTimeUnitText.text = "0"
                     // The timer is cancelled so that the countdown cannot also reach -1 and
                     // request the update a second time after a cash packet ended the rain.
                     mViewModel.countDownTimer?.cancel()
-                    mViewModel.requestRedUpdate()
+                    mViewModel.requestRedFallConsume()
                 }
             }
 
@@ -374,7 +373,7 @@ class RedEnvelopRainFallingFragment :
                     //增加单次收益
                     val coin = mViewModel.totalCoin + info?.oneGolds!!
                     mViewModel.totalCoin = coin
-                    mDatabind.resultView.show(
+                    mDatabind.redTipView.show(
                         item.x,
                         item.y,
                         x,
@@ -383,7 +382,7 @@ class RedEnvelopRainFallingFragment :
                         true
                     )
                 } else {
-                    mDatabind.resultView.show(item.x, item.y, x, y, "空", false)
+                    mDatabind.redTipView.show(item.x, item.y, x, y, "空", false)
                 }
             }
         })
@@ -504,10 +503,8 @@ class RedEnvelopRainFallingFragment :
             builder.ह(false)
             val resultDialog = RedFallResultMoneyDiffDialog(
                 it, topMoney, totalMoney, diffMoney,
-                isDiffMoney
-            ) {
-                finishWithResult()
-            }
+                isDiffMoney, MoneyDifferAction(this, updateInfoRef())::invoke
+            )
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -540,9 +537,7 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedFallResultCoinFinishDialog(it, mViewModel.totalCoin) {
-                finishWithResult()
-            }
+            val resultDialog = RedFallResultCoinFinishDialog(it, mViewModel.totalCoin, CoinFinishResultAction(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -553,9 +548,7 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedWaitFirstWithdrawDialog(it) {
-                finishWithResult()
-            }
+            val resultDialog = RedWaitFirstWithdrawDialog(it, WaitWithdrawFirstResultCallback(this))
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -565,14 +558,12 @@ class RedEnvelopRainFallingFragment :
      * 等待提现弹窗
      */
     @TrackEvent(desc = "old-new", key = "10jinbi-confirm-show", name = "redpacketrain-progress")
-    private fun showWaitWithdrawResultDialog(chaGold: Int) {
+    fun showWaitWithdrawResultDialog(chaGold: Int) {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedWaitWithdrawDialog(it, chaGold) {
-                finishWithResult()
-            }
+            val resultDialog = RedWaitWithdrawDialog(it, chaGold, WaitWithdrawResultCallback(this))
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -586,9 +577,7 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedFallResultAdDialog(it, fsr) {
-                finishWithResult()
-            }
+            val resultDialog = RedFallResultAdDialog(it, fsr, RedResultAdAction(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -602,12 +591,19 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedFallResultAdWithdrawDialog(it, fsr) {
-                finishWithResult()
-            }
+            val resultDialog = RedFallResultAdWithdrawDialog(it, fsr, RedResultAdWithdrawDialogCallback(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
+    }
+
+    /**
+     * 差额较多：回到红包雨签到页继续抢
+     */
+    fun loadSignInInfo() {
+        val activity = lifecycleActivity
+        finishWithResult()
+        BaseReplaceFragmentActivity.start(RedEnvelopRainSignFragment(), activity)
     }
 
     /**
@@ -640,10 +636,7 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedFallResultCoinDiffDialog(it, mViewModel.totalCoin, data?.chaGold!!) {
-                // A chaGold value that is not numeric is passed on as 0.
-                showWaitWithdrawResultDialog(data.chaGold?.toIntOrNull() ?: 0)
-            }
+            val resultDialog = RedFallResultCoinDiffDialog(it, mViewModel.totalCoin, data?.chaGold!!, CoinDiffResultAction(updateInfoRef(), this))
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
@@ -658,13 +651,14 @@ class RedEnvelopRainFallingFragment :
             val builder = XPopup.Builder(it)
             builder.ᄢ(false)
             builder.ह(false)
-            val resultDialog = RedFallResultCoinDialog(it, mViewModel.totalCoin, data?.goldYuan!!) {
-                finishWithResult()
-            }
+            val resultDialog = RedFallResultCoinDialog(it, mViewModel.totalCoin, data?.goldYuan!!, CoinResultAction(updateInfoRef(), this))
             builder.asCustom(resultDialog)
             resultDialog.show()
         }
     }
+
+    /** The update result as the result actions read it. */
+    private fun updateInfoRef() = Ref.ObjectRef<RedUpdateInfoBean?>().apply { element = mViewModel.redUpdateInfo.value }
 
     /**
      * 查看红包雨消耗结果

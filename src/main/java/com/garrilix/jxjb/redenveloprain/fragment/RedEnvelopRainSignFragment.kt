@@ -43,7 +43,7 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
         // Values 1 and 2 show the sign layout and request sign data; any other value, or no
         // argument, shows the result layout.
         val payType = arguments?.getInt("payType", 0)
-        mDatabind.ensureTv.bindClick {
+        mDatabind.ensureButton.bindClick {
             // Cancelled before leaving so a pending tick cannot write to a view that is going
             // away.
             countDownTimer?.cancel()
@@ -51,9 +51,9 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
             BaseReplaceFragmentActivity.start(RedEnvelopRainFallingFragment(), lifecycleActivity)
         }
         if (payType == 1 || payType == 2) {
-            ImageLoader.loadImage(context, avatar, mDatabind.avatarIv)
-            mDatabind.signLayout.visibility = View.VISIBLE
-            mDatabind.resultLayout.visibility = View.GONE
+            ImageLoader.loadImage(context, avatar, mDatabind.avatarImage)
+            mDatabind.signFirstLayout.visibility = View.VISIBLE
+            mDatabind.signSecondLayout.visibility = View.GONE
             mViewModel.requestRedEnvelopRainSign(payType.toString())
         } else {
             val randomMoney = SpUtils.getString("random_money", "0")
@@ -61,18 +61,18 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
                 val randomMoneyFloat = randomMoney.toFloatOrNull() ?: 0f
                 // Shows the remainder of 100, e.g. a stored "37.5" displays 62.5 and "40" displays
                 // 60; unparsable text counts as 0, giving 100.
-                mDatabind.randomMoneyTv.text = (100 - randomMoneyFloat).toString()
+                mDatabind.resultMoneyText.text = (100 - randomMoneyFloat).toString()
             } else {
                 val randomMoneyInt = randomMoney.toIntOrNull() ?: 0
-                mDatabind.randomMoneyTv.text = (100 - randomMoneyInt).toString()
+                mDatabind.resultMoneyText.text = (100 - randomMoneyInt).toString()
             }
-            ImageLoader.loadImage(context, avatar, mDatabind.resultAvatarIv)
-            mDatabind.resultLayout.visibility = View.VISIBLE
-            mDatabind.signLayout.visibility = View.GONE
+            ImageLoader.loadImage(context, avatar, mDatabind.resultAvatarImage)
+            mDatabind.signSecondLayout.visibility = View.VISIBLE
+            mDatabind.signFirstLayout.visibility = View.GONE
             if ((AppConfig.appConfigBean?.auto_jump_time ?: 0) * 1000L > 0) {
                 startCountDown()
             } else {
-                mDatabind.ensureTv.text = "去抢红包"
+                mDatabind.ensureButton.text = "去抢红包"
             }
         }
     }
@@ -81,9 +81,9 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
         SpUtils.putBoolean("is_red_sign_in_guide", true)
         //金钱的动画效果
         if (bean?.uGold.toString().contains(".")) {
-            animateNumberText(mDatabind.moneyTv, bean!!.uGold?.toFloat()!!, 1000)
+            animateNumberText(mDatabind.moneyText, bean!!.uGold?.toFloat()!!, 1000)
         } else {
-            animateNumberText(mDatabind.moneyTv, bean!!.uGold?.toInt()!!, 1000)
+            animateNumberText(mDatabind.moneyText, bean!!.uGold?.toInt()!!, 1000)
         }
     }
 
@@ -115,7 +115,7 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
             override fun onTick(millisUntilFinished: Long) {
                 // Adding 1 rounds the remaining seconds up, so a 3000 ms timer starts at "(3s)"
                 // rather than "(2s)".
-                mDatabind.ensureTv.text = "去抢红包" + "(" + (millisUntilFinished / 1000 + 1) + "s)"
+                mDatabind.ensureButton.text = "去抢红包" + "(" + (millisUntilFinished / 1000 + 1) + "s)"
             }
 
             override fun onFinish() {

@@ -25,8 +25,8 @@ internal class RedResultAdWithdrawDialogCallback(
                 if (type == 0) EventCodes.COIN_POPUP_VIDEO else EventCodes.WITHDRAW_POPUP_VIDEO
             )
             // Closing and giving up the reward both finish with the same result.
-            0 -> RedEnvelopRainFallingFragment.finishWithResultStatic(fragment)
-            2 -> RedEnvelopRainFallingFragment.finishWithResultStatic(fragment)
+            0 -> fragment.finishWithResult()
+            2 -> fragment.finishWithResult()
             else -> {}
         }
     }

@@ -12,6 +12,6 @@ internal class WaitWithdrawFirstResultCallback(
      * Closing this first wait-withdraw popup always finishes the fragment with its result.
      */
     override fun invoke() {
-        RedEnvelopRainFallingFragment.finishWithResultStatic(fragment)
+        fragment.finishWithResult()
     }
 }

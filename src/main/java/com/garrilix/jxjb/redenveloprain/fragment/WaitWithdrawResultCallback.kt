@@ -12,6 +12,6 @@ internal class WaitWithdrawResultCallback(
      * This popup gives no choice; any callback finishes the fragment.
      */
     override fun invoke() {
-        RedEnvelopRainFallingFragment.finishWithResultStatic(fragment)
+        fragment.finishWithResult()
     }
 }

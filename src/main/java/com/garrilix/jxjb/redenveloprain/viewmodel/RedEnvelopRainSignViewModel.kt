@@ -26,19 +26,18 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
      */
     fun requestRedEnvelopRainSign(payType: String) {
         ApiClient.getApi(this).redEnvelopRainSign(payType, RequestCallback({
-            it?.setUGold(
-                if (TextUtils.isEmpty(it?.getUGold().toString())) {
-                    0
+            it?.uGold =
+                if (TextUtils.isEmpty(it?.uGold.toString())) {
+                    "0"
                 } else {
-                    it?.getUGold()
+                    it?.uGold
                 }
-            )
             redSignInfo.value = it
 
             // The stored value is a string, so a null gold is saved as "null".
             SpUtils.encode(
                 "random_money",
-                redSignInfo.value?.getUGold().toString()
+                redSignInfo.value?.uGold.toString()
             )
         }))
     }

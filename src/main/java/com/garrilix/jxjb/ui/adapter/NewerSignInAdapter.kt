@@ -50,9 +50,9 @@ class NewerSignInAdapter : BaseQuickAdapter<NewerSevenSignInBean.DailyGold, Base
                 // Today's unsigned item is checked first, so it shows as claimable even if its
                 // status text also matches the claimed state.
                 item.is_today == true && item.is_signed == 0 -> {
-                    itemRoot.setBackgroundResource(R.drawable.bg_signin_red)
-                    tvDay.text = "可领取"
-                    tvDay.visible()
+                    root.setBackgroundResource(R.drawable.bg_signin_red)
+                    dayText.text = "可领取"
+                    dayText.visible()
 
                     val moneyStr = item.money.toString() + "元"
                     val spannable = SpannableString(moneyStr)
@@ -65,7 +65,7 @@ class NewerSignInAdapter : BaseQuickAdapter<NewerSevenSignInBean.DailyGold, Base
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    tvMoney.apply {
+                    moneyText.apply {
                         // Cells are recycled, so the padding is reset here. Otherwise the day-7
                         // top padding from the other branch would carry over.
                         setPadding(0, 0, 0, 0)
@@ -73,25 +73,25 @@ class NewerSignInAdapter : BaseQuickAdapter<NewerSevenSignInBean.DailyGold, Base
                         text = spannable
                     }
 
-                    clMoney.visible()
+                    rootLayout.visible()
                     // The withdrawable badge appears only on day 7. It is set explicitly in both
                     // directions because the views are recycled.
-                    stvWithdrawAble.visibility = if (item.day == 7) View.VISIBLE else View.GONE
-                    gpSignIned.gone()
+                    withdrawAble.visibility = if (item.day == 7) View.VISIBLE else View.GONE
+                    signedGroup.gone()
                 }
                 // The claimed state is matched on the status text, not on is_signed.
                 TextUtils.equals(item.status, "已领取") -> {
-                    itemRoot.setBackgroundResource(R.drawable.bg_item_signined)
+                    root.setBackgroundResource(R.drawable.bg_item_signined)
 
-                    clMoney.gone()
-                    tvDay.gone()
-                    stvWithdrawAble.gone()
-                    gpSignIned.visible()
+                    rootLayout.gone()
+                    dayText.gone()
+                    withdrawAble.gone()
+                    signedGroup.visible()
                 }
                 else -> {
-                    itemRoot.setBackgroundResource(R.drawable.bg_signin_green)
-                    tvDay.text = "第${item.day}天"
-                    tvDay.visible()
+                    root.setBackgroundResource(R.drawable.bg_signin_green)
+                    dayText.text = "第${item.day}天"
+                    dayText.visible()
 
                     val moneyStr = item.money.toString() + "元"
                     val spannable = SpannableString(moneyStr)
@@ -101,7 +101,7 @@ class NewerSignInAdapter : BaseQuickAdapter<NewerSevenSignInBean.DailyGold, Base
                         spannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    tvMoney.apply {
+                    moneyText.apply {
                         // Only the wider day-7 cell gets a 4dp top offset. Every other day gets
                         // zero, which clears any old padding.
                         val upPad = if (item.day == 7) SizeUtil.dp(4) else 0
@@ -109,9 +109,9 @@ class NewerSignInAdapter : BaseQuickAdapter<NewerSevenSignInBean.DailyGold, Base
                         setTextColor(context.getColor(R.color.color_1DAF4A))
                         text = spannable
                     }
-                    clMoney.visible()
-                    stvWithdrawAble.visibility = if (item.day == 7) View.VISIBLE else View.GONE
-                    gpSignIned.gone()
+                    rootLayout.visible()
+                    withdrawAble.visibility = if (item.day == 7) View.VISIBLE else View.GONE
+                    signedGroup.gone()
                 }
             }
             // The bindings are applied right away so the recycled row shows the new state before
