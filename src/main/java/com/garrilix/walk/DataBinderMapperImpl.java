@@ -9,8 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
+import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.DialogNewerWithdrawNoticeBindingImpl;
 import com.garrilix.walk.databinding.DialogRedAdResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedAdWithdrawResultBindingImpl;
 import com.garrilix.walk.databinding.DialogRedCoinFinishResultBindingImpl;
@@ -46,37 +49,40 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(28);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(31);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
-    layoutIndices.put(R.layout.dialog_home_free_use, 2);
-    layoutIndices.put(R.layout.dialog_home_free_use_tip, 3);
-    layoutIndices.put(R.layout.dialog_red_ad_result, 4);
-    layoutIndices.put(R.layout.dialog_red_ad_withdraw_result, 5);
-    layoutIndices.put(R.layout.dialog_red_coin_finish_result, 6);
-    layoutIndices.put(R.layout.dialog_red_coin_result, 7);
-    layoutIndices.put(R.layout.dialog_red_diff_coin_result, 8);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_check, 9);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_first, 10);
-    layoutIndices.put(R.layout.dialog_red_envelop_rain_opened, 11);
-    layoutIndices.put(R.layout.dialog_red_fall_continue, 12);
-    layoutIndices.put(R.layout.dialog_red_result_diff_money, 13);
-    layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 14);
-    layoutIndices.put(R.layout.dialog_red_wait_withdraw, 15);
-    layoutIndices.put(R.layout.dialog_red_withdraw, 16);
-    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 17);
-    layoutIndices.put(R.layout.dialog_withdraw_verify, 18);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 19);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 20);
-    layoutIndices.put(R.layout.fragment_scan_record, 21);
-    layoutIndices.put(R.layout.fragment_setting, 22);
-    layoutIndices.put(R.layout.item_app_flow, 23);
-    layoutIndices.put(R.layout.item_home_header, 24);
-    layoutIndices.put(R.layout.item_home_type_common, 25);
-    layoutIndices.put(R.layout.item_home_type_grid, 26);
-    layoutIndices.put(R.layout.item_home_type_scan_all, 27);
-    layoutIndices.put(R.layout.item_newer_sign_in, 28);
+    layoutIndices.put(R.layout.dialog_bai_money_over, 2);
+    layoutIndices.put(R.layout.dialog_home_free_use, 3);
+    layoutIndices.put(R.layout.dialog_home_free_use_tip, 4);
+    layoutIndices.put(R.layout.dialog_newer_sign_in, 5);
+    layoutIndices.put(R.layout.dialog_newer_withdraw_notice, 6);
+    layoutIndices.put(R.layout.dialog_red_ad_result, 7);
+    layoutIndices.put(R.layout.dialog_red_ad_withdraw_result, 8);
+    layoutIndices.put(R.layout.dialog_red_coin_finish_result, 9);
+    layoutIndices.put(R.layout.dialog_red_coin_result, 10);
+    layoutIndices.put(R.layout.dialog_red_diff_coin_result, 11);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_check, 12);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_first, 13);
+    layoutIndices.put(R.layout.dialog_red_envelop_rain_opened, 14);
+    layoutIndices.put(R.layout.dialog_red_fall_continue, 15);
+    layoutIndices.put(R.layout.dialog_red_result_diff_money, 16);
+    layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 17);
+    layoutIndices.put(R.layout.dialog_red_wait_withdraw, 18);
+    layoutIndices.put(R.layout.dialog_red_withdraw, 19);
+    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 20);
+    layoutIndices.put(R.layout.dialog_withdraw_verify, 21);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 22);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 23);
+    layoutIndices.put(R.layout.fragment_scan_record, 24);
+    layoutIndices.put(R.layout.fragment_setting, 25);
+    layoutIndices.put(R.layout.item_app_flow, 26);
+    layoutIndices.put(R.layout.item_home_header, 27);
+    layoutIndices.put(R.layout.item_home_type_common, 28);
+    layoutIndices.put(R.layout.item_home_type_grid, 29);
+    layoutIndices.put(R.layout.item_home_type_scan_all, 30);
+    layoutIndices.put(R.layout.item_newer_sign_in, 31);
   }
 
   @Override
@@ -95,162 +101,180 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  2: {
+          if ("layout/dialog_bai_money_over_0".equals(tag)) {
+            return new DialogBaiMoneyOverBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_bai_money_over is invalid. Received: " + tag);
+        }
+        case  3: {
           if ("layout/dialog_home_free_use_0".equals(tag)) {
             return new DialogHomeFreeUseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_home_free_use is invalid. Received: " + tag);
         }
-        case  3: {
+        case  4: {
           if ("layout/dialog_home_free_use_tip_0".equals(tag)) {
             return new DialogHomeFreeUseTipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_home_free_use_tip is invalid. Received: " + tag);
         }
-        case  4: {
+        case  5: {
+          if ("layout/dialog_newer_sign_in_0".equals(tag)) {
+            return new DialogNewerSignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_newer_sign_in is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/dialog_newer_withdraw_notice_0".equals(tag)) {
+            return new DialogNewerWithdrawNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_newer_withdraw_notice is invalid. Received: " + tag);
+        }
+        case  7: {
           if ("layout/dialog_red_ad_result_0".equals(tag)) {
             return new DialogRedAdResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_ad_result is invalid. Received: " + tag);
         }
-        case  5: {
+        case  8: {
           if ("layout/dialog_red_ad_withdraw_result_0".equals(tag)) {
             return new DialogRedAdWithdrawResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_ad_withdraw_result is invalid. Received: " + tag);
         }
-        case  6: {
+        case  9: {
           if ("layout/dialog_red_coin_finish_result_0".equals(tag)) {
             return new DialogRedCoinFinishResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_coin_finish_result is invalid. Received: " + tag);
         }
-        case  7: {
+        case  10: {
           if ("layout/dialog_red_coin_result_0".equals(tag)) {
             return new DialogRedCoinResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_coin_result is invalid. Received: " + tag);
         }
-        case  8: {
+        case  11: {
           if ("layout/dialog_red_diff_coin_result_0".equals(tag)) {
             return new DialogRedDiffCoinResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_diff_coin_result is invalid. Received: " + tag);
         }
-        case  9: {
+        case  12: {
           if ("layout/dialog_red_envelop_rain_check_0".equals(tag)) {
             return new DialogRedEnvelopRainCheckBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_check is invalid. Received: " + tag);
         }
-        case  10: {
+        case  13: {
           if ("layout/dialog_red_envelop_rain_first_0".equals(tag)) {
             return new DialogRedEnvelopRainFirstBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_first is invalid. Received: " + tag);
         }
-        case  11: {
+        case  14: {
           if ("layout/dialog_red_envelop_rain_opened_0".equals(tag)) {
             return new DialogRedEnvelopRainOpenedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_envelop_rain_opened is invalid. Received: " + tag);
         }
-        case  12: {
+        case  15: {
           if ("layout/dialog_red_fall_continue_0".equals(tag)) {
             return new DialogRedFallContinueBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_fall_continue is invalid. Received: " + tag);
         }
-        case  13: {
+        case  16: {
           if ("layout/dialog_red_result_diff_money_0".equals(tag)) {
             return new DialogRedResultDiffMoneyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_result_diff_money is invalid. Received: " + tag);
         }
-        case  14: {
+        case  17: {
           if ("layout/dialog_red_wait_first_withdraw_0".equals(tag)) {
             return new DialogRedWaitFirstWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_wait_first_withdraw is invalid. Received: " + tag);
         }
-        case  15: {
+        case  18: {
           if ("layout/dialog_red_wait_withdraw_0".equals(tag)) {
             return new DialogRedWaitWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_wait_withdraw is invalid. Received: " + tag);
         }
-        case  16: {
+        case  19: {
           if ("layout/dialog_red_withdraw_0".equals(tag)) {
             return new DialogRedWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
         }
-        case  17: {
+        case  20: {
           if ("layout/dialog_withdraw_close_extra_0".equals(tag)) {
             return new DialogWithdrawCloseExtraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_close_extra is invalid. Received: " + tag);
         }
-        case  18: {
+        case  21: {
           if ("layout/dialog_withdraw_verify_0".equals(tag)) {
             return new DialogWithdrawVerifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_verify is invalid. Received: " + tag);
         }
-        case  19: {
+        case  22: {
           if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
             return new FragmentRedEnvelopRainFallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_falling is invalid. Received: " + tag);
         }
-        case  20: {
+        case  23: {
           if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
             return new FragmentRedEnvelopRainSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_sign is invalid. Received: " + tag);
         }
-        case  21: {
+        case  24: {
           if ("layout/fragment_scan_record_0".equals(tag)) {
             return new FragmentScanRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan_record is invalid. Received: " + tag);
         }
-        case  22: {
+        case  25: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
-        case  23: {
+        case  26: {
           if ("layout/item_app_flow_0".equals(tag)) {
             return new ItemAppFlowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
         }
-        case  24: {
+        case  27: {
           if ("layout/item_home_header_0".equals(tag)) {
             return new ItemHomeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_header is invalid. Received: " + tag);
         }
-        case  25: {
+        case  28: {
           if ("layout/item_home_type_common_0".equals(tag)) {
             return new ItemHomeTypeCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_common is invalid. Received: " + tag);
         }
-        case  26: {
+        case  29: {
           if ("layout/item_home_type_grid_0".equals(tag)) {
             return new ItemHomeTypeGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_grid is invalid. Received: " + tag);
         }
-        case  27: {
+        case  30: {
           if ("layout/item_home_type_scan_all_0".equals(tag)) {
             return new ItemHomeTypeScanAllBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
-        case  28: {
+        case  31: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
           }
@@ -333,12 +357,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/dialog_bai_money_over_0", R.layout.dialog_bai_money_over);
       sKeys.put("layout/dialog_home_free_use_0", R.layout.dialog_home_free_use);
       sKeys.put("layout/dialog_home_free_use_tip_0", R.layout.dialog_home_free_use_tip);
+      sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
+      sKeys.put("layout/dialog_newer_withdraw_notice_0", R.layout.dialog_newer_withdraw_notice);
       sKeys.put("layout/dialog_red_ad_result_0", R.layout.dialog_red_ad_result);
       sKeys.put("layout/dialog_red_ad_withdraw_result_0", R.layout.dialog_red_ad_withdraw_result);
       sKeys.put("layout/dialog_red_coin_finish_result_0", R.layout.dialog_red_coin_finish_result);

@@ -31,7 +31,7 @@ class AutoCloseMakePaymentDialog protected constructor(
     private var showAd:Boolean,//底部显示广告
     private var adCode:String, //底部广告code
     private var callback:(Int) -> Unit//回调 1动画结束后自动关闭 2弹窗关闭
-) : BaseFullPopupView(null) {
+) : BaseFullPopupView(AppContext.context) {
 
     /**
      * Type 1 uses the WeChat green styling. Every other value falls back to the Alipay blue
@@ -39,23 +39,23 @@ class AutoCloseMakePaymentDialog protected constructor(
      */
     private fun setType(type:Int){
         if (type==1){
-            findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder.apply {
+            findViewById<ShapeConstraintLayout>(R.id.subContentLay)!!.shapeDrawableBuilder.apply {
                 solidColor = "#38C622".toColorInt()
                 strokeColor = "#128400".toColorInt()
                 commit()
             }
-            findViewById<TextView>(R.id.layTitleTv).setTextColor("#38C622".toColorInt())
-            findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_wx_big)
-            findViewById<NumberFlipView>(R.id.layAmountTv).setCharDefaultBackground(R.drawable.bg_ff17aa33_radius_12)
+            findViewById<TextView>(R.id.layTitleTv)!!.setTextColor("#38C622".toColorInt())
+            findViewById<ImageView>(R.id.layTitleIv)!!.setImageResource(R.mipmap.icon_wx_big)
+            findViewById<NumberFlipView>(R.id.layAmountTv)!!.setCharDefaultBackground(R.drawable.bg_ff17aa33_radius_12)
         }else{
-            findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder.apply {
+            findViewById<ShapeConstraintLayout>(R.id.subContentLay)!!.shapeDrawableBuilder.apply {
                 solidColor = "#1576FB".toColorInt()
                 strokeColor = "#0055A5".toColorInt()
                 commit()
             }
-            findViewById<TextView>(R.id.layTitleTv).setTextColor("#1A8EFB".toColorInt())
-            findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_zhifubao)
-            findViewById<NumberFlipView>(R.id.layAmountTv).setCharDefaultBackground(R.drawable.bg_ff55adff_radius_12)
+            findViewById<TextView>(R.id.layTitleTv)!!.setTextColor("#1A8EFB".toColorInt())
+            findViewById<ImageView>(R.id.layTitleIv)!!.setImageResource(R.mipmap.icon_zhifubao)
+            findViewById<NumberFlipView>(R.id.layAmountTv)!!.setCharDefaultBackground(R.drawable.bg_ff55adff_radius_12)
         }
     }
 

@@ -57,7 +57,7 @@ class BaiMoneyOverDialog(
                 if (activity2.isDestroyed()) {
                     return
                 }
-                binding?.tvSkip?.text = "${millisUntilFinished / 1000}S后自动跳转"
+                binding?.tvCountDown?.text = "${millisUntilFinished / 1000}S后自动跳转"
             }
 
             /**
@@ -67,7 +67,7 @@ class BaiMoneyOverDialog(
                 if (activity2.isDestroyed()) {
                     return
                 }
-                binding?.tvSkip?.gone()
+                binding?.tvCountDown?.gone()
                 // Clearing the timer before the listener runs means a skip tap after this point
                 // does nothing, so the listener runs only once per timer.
                 cancelTimer()
@@ -84,16 +84,16 @@ class BaiMoneyOverDialog(
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
-            handler = SkipClickHandler()
+            setDialog(SkipClickHandler())
         }
-        showBottomAd(binding?.adContainer, BottomADParam(true, "百元现金活动结束弹窗底部", ""))
+        showBottomAd(binding?.flAdContainer, BottomADParam(true, "百元现金活动结束弹窗底部", ""))
     }
 
     override fun onShow() {
         super.onShow()
         val time = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
         // A missing or non-positive auto_jump_time hides the skip label and starts no countdown.
-        binding?.tvSkip?.setVisibility(if (time <= 0) View.GONE else View.VISIBLE)
+        binding?.tvCountDown?.setVisibility(if (time <= 0) View.GONE else View.VISIBLE)
         if (time > 0) {
             startTimer()
         }

@@ -18,7 +18,7 @@ import unnamed.AppConfig
 
 @SuppressLint("ViewConstructor")
 class MyTodaySignBalanceDialog protected constructor() :
-    BaseFullPopupView(null) {
+    BaseFullPopupView(AppContext.context) {
     private lateinit var moneyText: String
     private lateinit var activity: Activity
     private lateinit var callback: ((Int) -> Unit)
@@ -45,21 +45,21 @@ class MyTodaySignBalanceDialog protected constructor() :
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.closeIv).setOnClickListener { onCloseClicked(it) }
-        findViewById<View>(R.id.openIv).setOnClickListener { onOpenClicked(it) }
+        findViewById<View>(R.id.closeIv)!!.setOnClickListener { onCloseClicked(it) }
+        findViewById<View>(R.id.openIv)!!.setOnClickListener { onOpenClicked(it) }
 
-        val withdrawRuleTv = findViewById<View>(R.id.withdrawRuleTv)
+        val withdrawRuleTv = findViewById<View>(R.id.withdrawRuleTv)!!
         // The withdraw rule link is hidden when webUrl is empty, so onWithdrawRuleClicked only
         // runs with a non-empty URL.
         if (TextUtils.isEmpty(webUrl)) {
             withdrawRuleTv.visibility = View.GONE
         } else {
             withdrawRuleTv.visibility = View.VISIBLE
-            withdrawRuleTv.findViewById<View>(R.id.withdrawRuleTv).setOnClickListener {
+            withdrawRuleTv.findViewById<View>(R.id.withdrawRuleTv)!!.setOnClickListener {
                 onWithdrawRuleClicked(it)
             }
         }
-        val contentMoneyTv = findViewById<TextView>(R.id.contentMoneyTv)
+        val contentMoneyTv = findViewById<TextView>(R.id.contentMoneyTv)!!
         contentMoneyTv.text = moneyText
         // The bottom ad needs both the per-dialog flag and the global switch.
         if (showBottomAd && AppConfig.config.isDialog_bottom_ad_switch) {
@@ -128,7 +128,7 @@ class MyTodaySignBalanceDialog protected constructor() :
     }
 
     private fun startAutoClick() {
-        val tv = findViewById<TextView>(R.id.descTv)
+        val tv = findViewById<TextView>(R.id.descTv)!!
         tv.visibility = View.VISIBLE
         // defaultAutoWait is in milliseconds; 5000 counts down from 5s. Zero or below still runs
         // the loop once before auto dismissing, because the do-while body runs once.

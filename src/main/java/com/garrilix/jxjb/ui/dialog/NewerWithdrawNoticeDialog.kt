@@ -78,7 +78,7 @@ class NewerWithdrawNoticeDialog(
         // Falls back to "0.00" when config or user data is absent. The text then reads e.g.
         // "12.50元".
         val nuserRedMoney = AppConfig.config?.userData?.nuser_red_money ?: "0.00"
-        val spannableString = SpannableString("$nuserRedMoney元")
+        val spannableString = SpannableString("${nuserRedMoney}元")
         // Only the trailing "元" (last char) is sized 24dp.
         spannableString.setSpan(
             AbsoluteSizeSpan(24, true),

@@ -55,11 +55,11 @@ class RedEnvelopRainCheckDialog(
 
             // Type 2 selects the Alipay title and button style; any other value falls back to
             // WeChat.
-            it.titleTv.text = if (type == 2) "支付宝转账" else "微信零钱"
+            it.payTypeTv.text = if (type == 2) "支付宝转账" else "微信零钱"
             it.ensureTv.setBackgroundResource(if (type == 2) R.drawable.red_check_ensure_zfb_shape else R.drawable.red_check_ensure_wx_shape)
 
-            it.dateTv.text = DateFormatUtils.formatDate(System.currentTimeMillis(),"yyyy年MM月dd日")
-            it.userNameTv.text = name
+            it.timeTv.text = DateFormatUtils.formatDate(System.currentTimeMillis(),"yyyy年MM月dd日")
+            it.accountTv.text = name
 
 
             it.closeIv.click {

@@ -65,7 +65,7 @@ class RedEnvelopRainFirstDialog(
 
             // Leaving for home dismisses without invoking the callback, so the caller gets no
             // signal.
-            it.homeTv.setOnClickListener {
+            it.rootLayout.setOnClickListener {
                 goHome(it)
             }
 
@@ -74,10 +74,10 @@ class RedEnvelopRainFirstDialog(
             // Zero, negative or missing config hides the countdown label and never starts the
             // timer.
             if (autoJumpTime <= 0) {
-                it.countdownTv.visibility = View.GONE
+                it.countDownTv.visibility = View.GONE
             } else {
                 startAutoJumpTimer()
-                it.countdownTv.visibility = View.VISIBLE
+                it.countDownTv.visibility = View.VISIBLE
             }
         }
 
@@ -92,7 +92,7 @@ class RedEnvelopRainFirstDialog(
         timer = object : CountDownTimer(countTime,1000){
             override fun onTick(p0: Long) {
                 // Whole seconds plus one, so 4500 ms left reads "5s后自动开启".
-                binding?.countdownTv?.text = "${(p0/ 1000) + 1}s后自动开启"
+                binding?.countDownTv?.text = "${(p0/ 1000) + 1}s后自动开启"
             }
 
             // Expiry behaves like tapping openIv: dismiss, then one callback.

@@ -61,10 +61,10 @@ class RedEnvelopRainOpenedDialog(
             it.weChatTv.visibility = if (isFirstSign) View.VISIBLE else View.GONE
             it.bgIv.setImageResource(if (sign_type == 2) R.mipmap.red_opened_bg else R.mipmap.red_opened_wx_bg)
 
-            it.titleTv.setTextColor(context.resources.getColor(if (sign_type == 2) R.color.color_1677FB else R.color.color_38C622))
-            it.alipayTv.setTextColor(context.resources.getColor(if (sign_type == 2) R.color.color_1677FB else R.color.color_38C622))
+            it.topTextTv.setTextColor(context.resources.getColor(if (sign_type == 2) R.color.color_1677FB else R.color.color_38C622))
+            it.descTv.setTextColor(context.resources.getColor(if (sign_type == 2) R.color.color_1677FB else R.color.color_38C622))
 
-            it.alipayTv.setCompoundDrawablesRelativeWithIntrinsicBounds(if (sign_type == 2) R.mipmap.red_zfb_small else R.mipmap.icon_wx, 0, 0, 0)
+            it.descTv.setCompoundDrawablesRelativeWithIntrinsicBounds(if (sign_type == 2) R.mipmap.red_zfb_small else R.mipmap.icon_wx, 0, 0, 0)
 
             // Empty stored strings leave the button and bottom text blank.
             it.btnTv.text = btnText
@@ -86,7 +86,7 @@ class RedEnvelopRainOpenedDialog(
 
             // Tapping the root area counts as close: it tracks, switches home through EventBus and
             // dismisses without calling the callback.
-            it.rootView.click(500) {
+            it.rootLayout.click(500) {
                 reportClick("去提现弹窗-关闭")
                 EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_MAIN_PAGE))
                 dismiss()

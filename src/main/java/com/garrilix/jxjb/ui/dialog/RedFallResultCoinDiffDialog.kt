@@ -55,13 +55,13 @@ class RedFallResultCoinDiffDialog(
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         binding = DataBindingUtil.bind(contentView)
         binding?.apply {
-            coinCountTv.text = coinCount.toString()
+            moneyTv.text = coinCount.toString()
             // This nested apply runs on the same binding as the outer block, so its statements act
             // like direct ones.
             binding?.apply {
-                newMoneyTv.text = diffCoin
+                diffCoinTv.text = diffCoin
                 showBottomAd(
-                    adsLayout,
+                    ttAdContainer,
                     BottomADParam(
                         true, "红包雨-金额>=99.99结果弹窗", ""
                     )
@@ -71,7 +71,7 @@ class RedFallResultCoinDiffDialog(
             // auto_jump_time is seconds; null config or 0 gives 0 ms, which hides the label and
             // starts no timer.
             var countDown = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
-            autoCoinExchange.visibility = if (countDown <= 0L) View.INVISIBLE else View.VISIBLE
+            timeTv.visibility = if (countDown <= 0L) View.INVISIBLE else View.VISIBLE
             //自动兑换时间，倒计时
             if (countDown > 0) {
 
@@ -84,7 +84,7 @@ class RedFallResultCoinDiffDialog(
                     override fun onTick(p0: Long) {
                         // Integer division rounds down, so +1 shows whole seconds left rounded up:
                         // 2300 ms shows "3s".
-                        binding?.autoCoinExchange?.text = "${p0 / 1000 + 1}s自动兑换"
+                        binding?.timeTv?.text = "${p0 / 1000 + 1}s自动兑换"
                     }
 
                     //计时完毕时触发

@@ -54,17 +54,17 @@ class RedFallResultCoinDiffFirstDialog(
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
         binding = DataBindingUtil.bind(contentView)
         binding?.apply {
-            coinCountTv.text = coinCount.toString()
+            moneyTv.text = coinCount.toString()
             // isEnough picks between a total ("共") and a shortfall ("还差") reading of diffCoin, and
             // changes the wording of the button and countdown.
-            tvTotal.text = if (isEnough) "共" else "还差"
-            newMoneyTv.text = diffCoin
+            diffLeftTv.text = if (isEnough) "共" else "还差"
+            diffCoinTv.text = diffCoin
             // When not enough, a fixed 0.01 yuan withdrawal text is shown instead of the money
             // amount.
-            tvCoinEnough.text = if(isEnough)"金币可兑换" else "金币 可提现0.01元"
+            diffRightTv.text = if(isEnough)"金币可兑换" else "金币 可提现0.01元"
             moneyChangeTv.text =
                 if(isEnough) "可兑换$money" + "元" else "开心收下"
-            showBottomAd(adsLayout,BottomADParam(true, "红包雨-金额<99.99结果弹窗", ""))
+            showBottomAd(ttAdContainer,BottomADParam(true, "红包雨-金额<99.99结果弹窗", ""))
             // The click listener is set before the timer starts; onDismiss cancels the timer, so a
             // click stops the auto action.
             moneyChangeTv.clickDebounced(500L) {
@@ -75,7 +75,7 @@ class RedFallResultCoinDiffFirstDialog(
             // auto_jump_time is in seconds; a missing value gives 0, which skips the countdown and
             // hides its label.
             var countDown = (AppConfig.config?.auto_jump_time ?: 0) * 1000L
-            autoCoinExchange.visibility = if (countDown <= 0L) View.INVISIBLE else View.VISIBLE
+            timeTv.visibility = if (countDown <= 0L) View.INVISIBLE else View.VISIBLE
             //自动兑换时间，倒计时
             if(countDown > 0) startCountDown(countDown)
         }
@@ -90,7 +90,7 @@ class RedFallResultCoinDiffFirstDialog(
             override fun onTick(p0: Long) {
                 // p0 / 1000 + 1 rounds the remaining time up, e.g. 900 ms shows "1s"; the verb
                 // follows isEnough.
-                binding?.autoCoinExchange?.text =
+                binding?.timeTv?.text =
                     "${p0 / 1000 + 1}s自动${if (isEnough) "兑换" else "跳转"}"
             }
 

@@ -85,10 +85,10 @@ class RemindMeDialog(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        findViewById<View>(R.id.closeIv).setOnClickListener {
+        findViewById<View>(R.id.closeIv)!!.setOnClickListener {
             onCloseClicked(it)
         }
-        findViewById<TextView>(R.id.openTv).findViewById<View>(R.id.openTv)
+        findViewById<TextView>(R.id.openTv)!!.findViewById<View>(R.id.openTv)!!
             .setOnClickListener { onOpenClicked(it) }
     }
 

@@ -1,6 +1,7 @@
 package com.garrilix.jxjb.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
@@ -9,7 +10,7 @@ import com.garrilix.walk.R
 import unnamed.BitmapCallback
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessDialog protected constructor() : BaseCenterPopup(null) {
+class WithdrawSuccessDialog protected constructor(activity: Activity) : BaseCenterPopup(activity) {
     /**
      * This must be assigned before confirm is tapped; reading an unset lateinit throws
      * UninitializedPropertyAccessException.
@@ -17,15 +18,15 @@ class WithdrawSuccessDialog protected constructor() : BaseCenterPopup(null) {
     private lateinit var indexCallback: BitmapCallback<Int, Unit>
 
     override fun getImplLayoutId(): Int {
-        return R.layout.dialog_withdraw_success
+        return R.layout.dialog_bind_pay
     }
 
     override fun onCreate() {
         super.onCreate()
 
         DataBindingUtil.bind<DialogBindPayBinding>(contentView)?.run {
-            closeBtn.setOnClickListener { onCloseClick(it) }
-            confirmBtn.setOnClickListener { onConfirmClick(it) }
+            ivClose.setOnClickListener { onCloseClick(it) }
+            tvBindConfirm.setOnClickListener { onConfirmClick(it) }
         }
     }
 
