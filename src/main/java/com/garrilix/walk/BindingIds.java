@@ -25,19 +25,21 @@ public class BindingIds {
 
   public static final int handler = 9;
 
-  public static final int listState = 10;
+  public static final int item = 10;
 
-  public static final int style = 11;
+  public static final int listState = 11;
 
-  public static final int task = 12;
+  public static final int style = 12;
 
-  public static final int todayJlspNum = 13;
+  public static final int task = 13;
 
-  public static final int userInfo = 14;
+  public static final int todayJlspNum = 14;
 
-  public static final int viewModel = 15;
+  public static final int userInfo = 15;
 
-  public static final int viewState = 16;
+  public static final int viewModel = 16;
 
-  public static final int welfareItem = 17;
+  public static final int viewState = 17;
+
+  public static final int welfareItem = 18;
 }

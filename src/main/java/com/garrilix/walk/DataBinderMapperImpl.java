@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The binding variables of this module's layouts, by their BindingIds.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(18);
+    static final SparseArray<String> sKeys = new SparseArray<String>(19);
 
     static {
       sKeys.put(0, "_all");
@@ -345,14 +345,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(7, "dialog");
       sKeys.put(8, "extraFlag");
       sKeys.put(9, "handler");
-      sKeys.put(10, "listState");
-      sKeys.put(11, "style");
-      sKeys.put(12, "task");
-      sKeys.put(13, "todayJlspNum");
-      sKeys.put(14, "userInfo");
-      sKeys.put(15, "viewModel");
-      sKeys.put(16, "viewState");
-      sKeys.put(17, "welfareItem");
+      sKeys.put(10, "item");
+      sKeys.put(11, "listState");
+      sKeys.put(12, "style");
+      sKeys.put(13, "task");
+      sKeys.put(14, "todayJlspNum");
+      sKeys.put(15, "userInfo");
+      sKeys.put(16, "viewModel");
+      sKeys.put(17, "viewState");
+      sKeys.put(18, "welfareItem");
     }
   }
 
