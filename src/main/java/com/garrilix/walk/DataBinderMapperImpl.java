@@ -39,6 +39,7 @@ import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeGridBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeScanAllBindingImpl;
 import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.ItemSettingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(31);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(32);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -83,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_home_type_grid, 29);
     layoutIndices.put(R.layout.item_home_type_scan_all, 30);
     layoutIndices.put(R.layout.item_newer_sign_in, 31);
+    layoutIndices.put(R.layout.item_setting, 32);
   }
 
   @Override
@@ -280,6 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
         }
+        case  32: {
+          if ("layout/item_setting_0".equals(tag)) {
+            return new ItemSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -358,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -392,6 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_type_grid_0", R.layout.item_home_type_grid);
       sKeys.put("layout/item_home_type_scan_all_0", R.layout.item_home_type_scan_all);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+      sKeys.put("layout/item_setting_0", R.layout.item_setting);
     }
   }
 }
