@@ -49,6 +49,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     fun isInvalid(): Boolean = isFragmentGone()
 
+    fun isInvalidState(): Boolean = isFragmentGone()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity

@@ -2,6 +2,8 @@ package com.garrilix.smzs.viewmodel
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -147,7 +149,7 @@ class ToolCameraViewModel : BaseViewModel() {
     fun onAdResult(result: Int) {
     }
 
-    private fun updateAdState() {
+    fun updateAdState() {
         if (selectedItem?.unlockMode == 1) {
             val adFinishKey = "${selectedItem?.aiType}_ad_finish_today"
             SpUtils.putBoolean(adFinishKey, true)
@@ -199,9 +201,9 @@ class ToolCameraViewModel : BaseViewModel() {
         get() = continueLiveData
 
     /**
-     * resetState exposes the same LiveData that updateEnabled writes the lock state into.
+     * unlockState exposes the same LiveData that updateEnabled writes the lock state into.
      */
-    val resetState: MutableLiveData<Boolean>
+    val unlockState: MutableLiveData<Boolean>
         get() = unlockLiveData
 
 
@@ -299,6 +301,12 @@ class ToolCameraViewModel : BaseViewModel() {
                 }
             }
         }
+    }
+
+    /** 识别相机裁剪出的图片：image 为 Base64 编码的图片 */
+    fun restToolScan(image: String, type: Int, fileName: String, adType: Int?) {
+        val bytes = Base64.decode(image, Base64.NO_WRAP)
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { aiScan(it, type.toString()) } ?: loading.postValue(false)
     }
 
     class CarScanResult(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ResultCallback
+import unnamed.ResultCallback3 as ResultCallback
 
 class ToolScanResultViewModel : BaseViewModel() {
     val resultMessage = MutableLiveData<String>()
@@ -157,6 +157,22 @@ val carResult= MutableLiveData<ToolCarScanResultModel.Result>()
     private fun showRecognizeError() {
         ToastUtils2.showToast("无法识别")
     }
+
+    /** 保存或删除按钮的文字 */
+    val recordId = MutableLiveData<String>()
+    val header get() = recordId
+    val text get() = recordId
+
+    /** 可信度 */
+    val probabilityText = MutableLiveData<String>()
+    val confidenceText get() = probabilityText
+    val subtitle get() = probabilityText
+
+    // 车型结果页的结果行
+    val caption get() = newImagePath
+    val footer get() = oldImagePath
+    val info get() = imagePath
+    val visibility get() = deleteState
 
     val shareText = MutableLiveData<String>("")
     val fixRecordId = MutableLiveData<String>("")

@@ -15,4 +15,8 @@ public class BR {
   public static final int clickHandler = 15;
 
   public static final int self = 16;
+
+  public static final int fragment = 17;
+
+  public static final int click = 18;
 }

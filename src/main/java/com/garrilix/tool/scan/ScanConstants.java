@@ -17,4 +17,7 @@ public class ScanConstants {
     public static final int CLICK_HANDLER = BR.clickHandler;
     public static final int RESULT_VIEW_MODEL = BR.viewModel;
     public static final int _all = BR._all;
+    public static final int viewModel = BR.viewModel;
+    public static final int fragment = BR.fragment;
+    public static final int click = BR.click;
 }

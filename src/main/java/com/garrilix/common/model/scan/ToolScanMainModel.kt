@@ -61,6 +61,8 @@ class ToolScanMainModel {
                 var unlockNum: Int? = 0,
                 @field:SerializedName("use_num")
                 var useNum: Int? = 0,
+                @field:SerializedName("unlock_mode")
+                var unlockMode: Int = 0,
                 var spanSize: Int = 1,
                 var isShowAdDialog: Boolean = false,
                 override var itemType: Int = 1
@@ -80,6 +82,7 @@ class ToolScanMainModel {
                     parcel.readString()!!,
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt() != 0,
                     parcel.readInt()
@@ -117,6 +120,7 @@ class ToolScanMainModel {
                         parcel.writeInt(1)
                         parcel.writeInt(useNum!!)
                     }
+                    parcel.writeInt(unlockMode)
                     parcel.writeInt(spanSize)
                     // The Boolean travels as 1 or 0; the reader treats any non-zero int as true.
                     parcel.writeInt(if (isShowAdDialog) 1 else 0)

@@ -134,7 +134,7 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
         // passing -1.
         if (it.ai_type != 0) {
             mViewModel.selectItem(it)
-            val fragment = ToolScanFragment.newInstanceDefault(it.ai_type ?: -1, mViewModel.getScanType())
+            val fragment = ToolScanFragment.newInstance(it.ai_type ?: -1, mViewModel.getScanType())
             // scanLauncher is set in initView, so clicks before initView would throw here.
             BaseReplaceFragmentActivity.start(fragment, lifecycleActivity, scanLauncher!!)
         }

@@ -27,7 +27,7 @@ class ToolScanBitmapListAdapter :
         holder: BaseDataBindingHolder<ToolItemMoreBodyListBinding>,
         item: Bitmap
     ) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             if (selectedPosition == holder.absoluteAdapterPosition) {
                 itemSelectFg.visible()
             } else {

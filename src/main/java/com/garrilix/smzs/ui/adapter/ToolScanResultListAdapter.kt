@@ -21,9 +21,9 @@ class ToolScanResultListAdapter :
     @SuppressLint("SetTextI18n")
     override fun convert(
         holder: BaseDataBindingHolder<ToolItemAnimalBinding>,
-        item: ToolScanResultModel.Item?
+        item: ToolScanResultModel.Item
     ) {
-        holder.binding?.apply {
+        holder.dataBinding?.apply {
             // Plain name is set first so rows without a link reset any span left on a recycled
             // view.
             tvName.text = item?.name ?: ""
@@ -45,16 +45,16 @@ class ToolScanResultListAdapter :
             // Empty probability leaves the previous text, so recycled rows may show stale values;
             // likewise calorie below.
             if (!item?.probability.isNullOrEmpty()) {
-                tvProbability.text = item?.probability ?: "0"
+                tvLevel.text = item?.probability ?: "0"
                 // The label row "可信度" is shown as is; numeric values get a percent sign, e.g. "87"
                 // becomes "87%".
                 if (item?.probability != "可信度"){
-                    tvProbability.text = "${tvProbability.text}%"
+                    tvLevel.text = "${tvLevel.text}%"
                 }
             }
 
             if (!item?.calorie.isNullOrEmpty()) {
-                tvCalorie.text = item?.calorie ?: ""
+                tvOther.text = item?.calorie ?: ""
             }
 
             executePendingBindings()

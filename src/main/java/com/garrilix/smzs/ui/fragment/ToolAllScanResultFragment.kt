@@ -10,6 +10,7 @@ import com.garrilix.ad.msdk.presenter.AdPresenter2
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.utils.ToastUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -122,32 +123,32 @@ class ToolAllScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             mViewModel.probabilityText.value = "可信度 $probability%"
             // Only the first item supplies the title, confidence and link; deleteState turns on
             // only when that link is non-empty.
-            itemUrl = getBaikeUrl() ?:""
+            itemUrl = baikeUrl ?:""
             mViewModel.deleteState.value = !TextUtils.isEmpty(itemUrl)
         }
 
-        mAdapter.setList(scanResult?.items?: emptyList())
+        mAdapter.setList(scanResult?.items?.filterNotNull())
 
         val imgUrl = scanResult?.imgUrl
         if(!imgUrl.isNullOrEmpty()){
             // The cached bitmap is taken out of the shared cache, so a second result screen for
             // the same image falls back to loading it from file.
-            val cachedBitmap = ToolCameraViewModel.getBitmapCache().remove(imgUrl)
+            val cachedBitmap = ToolCameraViewModel.bitmapCache.remove(imgUrl)
             // A recycled bitmap cannot be drawn, so it is treated like a cache miss.
             if(cachedBitmap != null && !cachedBitmap.isRecycled){
-                ImageLoader.load(mActivity, cachedBitmap, mDatabind.ivFood, 32)
+                ImageLoader.load(mActivity, cachedBitmap, mDatabind.foodImage, 32)
                 resultBitmap = cachedBitmap
             }else{
                 // The file is loaded asynchronously; until the callback runs, resultBitmap stays
                 // null, and a save before then passes null to requestSaveRecord.
                 BitmapUtils.preloadBitmap(getAppContext(), mViewModel.resultFilePathOf(scanResult)){
                     it?.let {
-                        ImageLoader.load(mActivity, it, mDatabind.ivFood, 32)
+                        ImageLoader.load(mActivity, it, mDatabind.foodImage, 32)
                         resultBitmap = it
                     } ?: run {
                         // When the file cannot be decoded, a placeholder is shown and resultBitmap
                         // stays null.
-                        ImageLoader.load(mActivity, R.mipmap.pic_tool_result_quesheng, mDatabind.ivFood, 32)
+                        ImageLoader.load(mActivity, R.mipmap.pic_tool_result_quesheng, mDatabind.foodImage, 32)
                     }
                 }
             }
@@ -161,7 +162,7 @@ class ToolAllScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(ClickProxy())
+        mDatabind.setClickHandler(ClickProxy())
         arguments?.apply {
             // Missing arguments leave recordId empty, which save() refuses; intentType falls back
             // to 1, the save mode.
@@ -170,14 +171,14 @@ class ToolAllScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             intentType = getInt("INTENT_TYPE", 1)
         }
 
-        mDatabind.includeTitle.titleBar.setTitle("识别结果")
-        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("识别结果")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })
 
-        mDatabind.rvResult.let { feed ->
+        mDatabind.foodRecycler.let { feed ->
             feed.adapter = mAdapter
             feed.layoutManager =
                 LinearLayoutManager(feed.context, LinearLayoutManager.VERTICAL, false)
@@ -188,7 +189,7 @@ class ToolAllScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
     }
 
     private fun showInterstitialAd(adId: Int){
-        if (isAdDisabled()) {
+        if (AppContext.isAdDisabled()) {
             return
         }
         InterFullSinglePresenter.get(mActivity).show(adId,mActivity)
@@ -227,7 +228,7 @@ class ToolAllScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                 startFragment(
                     ToolScanFragment.newInstance(
                         scanResult?.type ?: -1,
-                        getAppViewModel().selectedTypeLiveData.value
+                        getAppViewModel().selectedTypeLiveData.value as ToolScanMainModel.Result.Type?
                     )
                 )
             }else{

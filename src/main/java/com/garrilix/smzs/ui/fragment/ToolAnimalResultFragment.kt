@@ -57,7 +57,7 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
         super.createObserver()
         // One observer serves both modes; intentType decides whether a true or false value means
         // save or delete.
-        getMViewModel().saveState.observe(
+        mViewModel.saveState.observe(
             viewLifecycleOwner
         ) { success ->
             handleRecordActionResult(success)
@@ -145,18 +145,18 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
             val bitmap = ToolCameraViewModel.bitmapCache.remove(scanResult?.imgUrl.orEmpty())
             // A recycled bitmap cannot be drawn, so it is handled the same as a cache miss.
             if (bitmap != null && !bitmap.isRecycled) {
-                ImageLoader.loadInto(mActivity, bitmap, mDatabind.ivFood, 32)
+                ImageLoader.loadInto(mActivity, bitmap, mDatabind.image, 32)
                 foodBitmap = bitmap
             } else {
                 // 缓存中没有可用图片时，按结果文件路径解码
                 mViewModel.resultFilePathOf(scanResult).let {
                     BitmapUtils.preloadBitmap(appContext, it){ bmp ->
                         if (bmp != null) {
-                            ImageLoader.loadInto(mActivity, bmp, mDatabind.ivFood, 32)
+                            ImageLoader.loadInto(mActivity, bmp, mDatabind.image, 32)
                             foodBitmap = bmp
                         } else {
                             // 解码失败兜底
-                            ImageLoader.loadInto(mActivity, R.mipmap.pic_tool_result_quesheng, mDatabind.ivFood, 32)
+                            ImageLoader.loadInto(mActivity, R.mipmap.pic_tool_result_quesheng, mDatabind.image, 32)
                         }
                     }
                 }
@@ -172,8 +172,8 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ActionHandler()
+        mDatabind.setModel(mViewModel)
+        mDatabind.setProxyClick(ActionHandler())
 
         arguments?.let {
             // An empty record id turns off the save/delete button, as onSaveRecordClick only shows
@@ -185,8 +185,8 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
             intentType = it.getInt("INTENT_TYPE",1)
         }
 
-        mDatabind.toolbar.titleBar.ᪧ("识别结果")
-        mDatabind.toolbar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun ᎀ(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }

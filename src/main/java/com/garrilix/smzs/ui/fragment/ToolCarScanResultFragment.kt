@@ -74,7 +74,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             mViewModel.imagePath.value =
                 scanResult!!.colorResult
             val info = scanResult!!.resultData[0]
-            mViewModel.scanId.value = info.name
+            mViewModel.subtitle.value = info.name
             mViewModel.oldImagePath.value = info.year
             mViewModel.newImagePath.value =
                 "${NumberFormatter.format(info.score * 100)}%"
@@ -96,7 +96,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                         ImageLoader.loadRoundImage(
                             mActivity,
                             updatedBitmap,
-                            mDatabind.ivFood,
+                            mDatabind.foodImage,
                             32
                         )
                         // 缓存加载到的Bitmap
@@ -106,7 +106,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                         ImageLoader.loadRoundImage(
                             mActivity,
                             R.mipmap.pic_tool_result_quesheng,
-                            mDatabind.ivFood,
+                            mDatabind.foodImage,
                             32
                         )
                     }
@@ -115,7 +115,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                 ImageLoader.loadRoundImage(
                     mActivity,
                     bitmap,
-                    mDatabind.ivFood,
+                    mDatabind.foodImage,
                     32
                 )
                 foodBitmap = bitmap
@@ -205,8 +205,8 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = ClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ClickProxy())
         // 判断页面传值
         arguments?.let {
             recordId = it.getString("RECORD_ID", "")
@@ -215,8 +215,8 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             intentType = it.getInt("INTENT_TYPE", 1)
         }
         // 标题栏功能
-        mDatabind.titleBar.toolbar.ᪧ("识别结果")
-        mDatabind.titleBar.toolbar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun ᎀ(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }

@@ -514,7 +514,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
                                         }
                                         // Runs after the dialog callback fires, following the
                                         // optional ad.
-                                        CacheScanRecordDataUtil.getScanRecordData2();
+                                        CacheScanRecordDataUtil.getScanRecordData();
                                         return null;
                                     }
                                 }

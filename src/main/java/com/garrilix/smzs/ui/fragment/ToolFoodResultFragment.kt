@@ -139,7 +139,7 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             // A cached bitmap may already be recycled; drawing a recycled bitmap throws, so that
             // case takes the file-loading path as well.
             if (bitmap != null && !bitmap.isRecycled) {
-                ImageLoader.load(mActivity, bitmap, mDatabind.ivFood, 32)
+                ImageLoader.load(mActivity, bitmap, mDatabind.mFoodImage, 32)
                 foodBitmap = bitmap
             } else {
                 BitmapUtils.preloadBitmap(
@@ -147,7 +147,7 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                     mViewModel.resultFilePathOf(scanResult)
                 ) { b ->
                     if (b != null) {
-                        ImageLoader.load(mActivity, b, mDatabind.ivFood, 32)
+                        ImageLoader.load(mActivity, b, mDatabind.mFoodImage, 32)
                         foodBitmap = b
                     } else {
                         // When neither the cache nor the file yields a bitmap, the default picture
@@ -156,7 +156,7 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                         ImageLoader.load(
                             mActivity,
                             R.mipmap.pic_tool_result_quesheng,
-                            mDatabind.ivFood,
+                            mDatabind.mFoodImage,
                             32
                         )
                     }
@@ -196,8 +196,8 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClick(ClickProxy())
         arguments?.let {
             // Defaults match newInstance: an empty record id, which blocks saving and deleting,
             // and intentType 1.

@@ -104,8 +104,8 @@ class ToolLocationResultFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickHandler = ClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickHandler(ClickHandler())
         //根据传入参数初始化对应控件的显示
         arguments?.let {
             recordId = it.getString("RECORD_ID", "")

@@ -121,7 +121,7 @@ class ToolMoreBodyResultFragment :
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.getSaveState().observe(viewLifecycleOwner) { result ->
+        mViewModel.saveState.observe(viewLifecycleOwner) { result ->
             if (result) {
                 // When the result page was opened from the scan page, a true state means a save.
                 // From history (intentType 2), the same LiveData reports a delete.
@@ -179,9 +179,9 @@ class ToolMoreBodyResultFragment :
         if (intentType == 1) {
             // The record LiveData carries the button label: "save" for the scan page and "delete"
             // for history.
-            mViewModel.getRecordId().value = resources.getString(R.string.save_record)
+            mViewModel.recordId.value = resources.getString(R.string.save_record)
         } else {
-            mViewModel.getRecordId().value = resources.getString(R.string.delete_record)
+            mViewModel.recordId.value = resources.getString(R.string.delete_record)
         }
 
         val presenter = AdPresenter2.getInstance(mActivity)
@@ -198,15 +198,15 @@ class ToolMoreBodyResultFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.fragment = this
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickHandler = ClickHandler()
+        mDatabind.setFragment(this)
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickHandler(ClickHandler())
 
         //透明状态栏，顶部留出状态栏高度
         StatusBarHelper.setStatusBarTransparent(mActivity)
         // The status bar is transparent, so the top container gets padding equal to its height to
         // keep content below it.
-        WindowInsetsHelper.applyTopPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        WindowInsetsHelper.applyTopPadding(mDatabind.secondFrame, StatusBarHelper.getStatusBarHeight(mActivity))
 
         arguments?.let {
             // recordId defaults to an empty string. Saving or deleting then only shows the "not

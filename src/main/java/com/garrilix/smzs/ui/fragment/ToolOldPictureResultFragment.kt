@@ -10,10 +10,10 @@ import com.hjq.bar.TitleBar
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.common.model.scan.ToolScanResultModel
 import com.garrilix.common.utils.ToastUtils2
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.smzs.ui.dialog.SaveRecordDialog
 import com.garrilix.smzs.ui.dialog.SaveRecordDialog
 import com.garrilix.smzs.utils.BitmapUtils
 import com.garrilix.smzs.utils.ToolEventTracker
@@ -98,7 +98,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
     private fun showInterAd(key: Int) {
         // This runs after the ad switch check in the dialog callbacks, so both conditions must
         // hold for the ad to show.
-        if (isAdBlocked()) return
+        if (AppContext.isAdDisabled()) return
         InterFullSinglePresenter.get(mActivity).show(key, mActivity)
     }
 
@@ -160,7 +160,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
                             mDatabind.imageParallelView.setImages(aBitmap, bBitmap)
                         } else {
                             mDatabind.imageParallelView.invisible()
-                            mDatabind.foodImage.setImageResource(R.mipmap.pic_tool_result_quesheng)
+                            mDatabind.ivFood.setImageResource(R.mipmap.pic_tool_result_quesheng)
                         }
                     }
                 }
@@ -184,8 +184,8 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setFragment(this)
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxyClick = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
 
         StatusBarHelper.translucent(mActivity)
         WindowInsetsHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.statusBarHeight(mActivity))
@@ -209,7 +209,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
         }
 
         val toolType = scanResult?.type ?: -1
-        ToolEventTracker.instance.reportResultShow(toolType)
+        ToolEventTracker.reportResultShow(toolType)
     }
 
     override fun onDestroyView() {
@@ -286,7 +286,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
             EventTracker.getInstance().onEvent(AppContext.mApp, "continue-click")
             // intentType 2 opens a new scan with the same tool type before this activity finishes.
             if (intentType == 2) {
-                startFragment(ToolScanFragment.newInstance(scanResult?.type ?: -1, getAppViewModel().selectedType.value))
+                startFragment(ToolScanFragment.newInstance(scanResult?.type ?: -1, getAppViewModel().selectedType.value as ToolScanMainModel.Result.Type?))
             } else {
                 updateAdSwitch()
             }

@@ -31,8 +31,8 @@ class ToolQRCodeResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
 
         arguments?.run {
             scanResult = getParcelable("SCAN_RESULT") as ToolScanResultModel?
@@ -57,8 +57,8 @@ class ToolQRCodeResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
             mViewModel.resultMessage.value = resultText
         }
 
-        mDatabind.titleLayout.titleBar.setTitle("识别结果")
-        mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBarBinding.titleBar.setTitle("识别结果")
+        mDatabind.titleBarBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }

@@ -91,19 +91,23 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     private var hasNavigated = false
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private var isForceShowTab = false
-    private var scanType = -1
+    var scanType = -1
     private var isSelectPicture = false
     private val cameraView: CameraView
-        get() = mDatabind.camera
+        get() = mDatabind.cameraView
     private val cropView: ScanUCropView
-        get() = mDatabind.uCropView
+        get() = mDatabind.cropView
     private val cropImageView: ScanGestureCropImageView
         get() = cropView.cropImageView
     private val overlayView: ScanOverlayView
         get() = cropView.overlayView
     private val tabIndicator: MagicIndicator
-        get() = mDatabind.tabLay
+        get() = mDatabind.magicIndicator
     private val TAG = ToolScanFragment::class.java.simpleName
+    val tagOf: String
+        get() = TAG
+    val isGone: Boolean
+        get() = isFragmentGone()
     private val click by lazy { ProxyClick() }
     private val destinationFileName = "destinationFileName.png"
     private val cameraTempFileName = "cameraTempFileName.png"
@@ -176,7 +180,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                 cameraView.close()
                 if (shouldReportClose) {
                     shouldReportClose = false
-                    ToolEventTracker.reportCropShow(scanType)
+                    ToolEventTracker.reportEditShow(scanType)
                 }
             } else if (value == false && !cameraView.isOpened()) {
                 cameraView.open()
@@ -190,8 +194,14 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         }
     }
 
+    fun setupImageFor(uri: Uri) = setupImage(uri)
+
+    fun findCropImageView(): ScanGestureCropImageView = cropImageView
+
+    fun findScanOverlayView(): ScanOverlayView = overlayView
+
     private fun setupImage(uri: Uri) {
-        if (this.isDestroyed()) {
+        if (this.isGone) {
             return
         }
         lifecycleScope.launch {
@@ -222,7 +232,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     }
 
     private fun showInterstitialAd(adPositionId: Int) {
-        if (this.isDestroyed()) {
+        if (this.isGone) {
             return
         }
         InterFullSinglePresenter.getInstance(this.mActivity).show(adPositionId, this.mActivity)
@@ -245,7 +255,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                 titleView.setOnClickListener {
                     tabIndicator.onPageSelected(index)
                     tabIndicator.onPageScrolled(index, 0f, 0)
-                    mViewModel.setSelectedItem(list[index])
+                    mViewModel.selectedItem = list[index]
                     click.selectScanType(list[index].aiType)
                 }
                 return titleView
@@ -265,9 +275,9 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             this.tabIndicator.onPageSelected(indexOf)
             this.tabIndicator.onPageScrolled(indexOf, 0f, 0)
             mViewModel.onAdResult(list[indexOf].aiType)
-            mViewModel.setSelectedItem(list[indexOf])
+            mViewModel.selectedItem = list[indexOf]
             // The ad-skipped state is seeded from whether the preselected item needs an ad unlock.
-            mViewModel.setAdSkipped(mViewModel.needsAdUnlock())
+            mViewModel.adSkipped = mViewModel.needsAdUnlock()
             mViewModel.updateAdState()
         }
     }
@@ -298,7 +308,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             }
 
             override fun onPictureTaken(result: PictureResult) {
-                if (this@ToolScanFragment.isDestroyed()) {
+                if (this@ToolScanFragment.isGone) {
                     return
                 }
                 try {
@@ -306,7 +316,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                     // previous one. The callback can arrive after the view is gone, which is why
                     // destruction is checked again.
                     result.toFile(File(requireActivity().cacheDir, cameraTempFileName)) { byteFile ->
-                        if (this@ToolScanFragment.isDestroyed()) {
+                        if (this@ToolScanFragment.isGone) {
                             return@toFile
                         } else if (byteFile == null) {
                             ToastUtils.showToast(this@ToolScanFragment.context, "拍摄失败")
@@ -321,8 +331,8 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                                 // compression.
                                 filter { isNotGif(it) }
                                 setCompressListener(object : OnCompressListener {
-                                    override fun onError(th: Throwable) {
-                                        if (isDestroyed()) {
+                                    override fun onError(index: Int, th: Throwable) {
+                                        if (isGone) {
                                             return
                                         }
                                         ToastUtils.showToast(this@ToolScanFragment.context, "拍摄失败")
@@ -331,7 +341,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                                     override fun onStart() {
                                     }
 
-                                    override fun onSuccess(file: File) {
+                                    override fun onSuccess(index: Int, file: File) {
                                         // Compressed output goes to the cache dir and then follows
                                         // the same crop path as a gallery pick.
                                         setupImage(Uri.fromFile(file))
@@ -475,7 +485,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         return click
     }
 
-    private var recognizeFailedMessage = "图片识别失败"
+    var recognizeFailedMessage = "图片识别失败"
     private var loadingMessage = "结果加载中..."
 
     private fun onCropRequested(fragment: ToolScanFragment, value: Boolean?) {
@@ -487,10 +497,10 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     }
 
     private fun handleScanPicture() {
-        if (this.isDestroyed()) {
+        if (this.isGone) {
             return
         }
-        this.mViewModel.adSkipped.value = false
+        this.mViewModel.adSkipped = false
         this.mViewModel.loading.value = true
         this.mViewModel.resultText.value = loadingMessage
         try {
@@ -567,7 +577,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         when (Integer.parseInt(it.type)) {
             207 -> {
                 result.type = 207
-                startPage(ToolCarScanResultFragment.newInstance(result.recordId, result, 1))
+                startFragment(ToolCarScanResultFragment.newInstance(result.recordId, result, 1))
                 hasNavigated = true
             }
 
@@ -624,9 +634,9 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     override fun createObserver() {
         super.createObserver()
         mViewModel.visible.observe(this) { value -> this.onVisibleChanged(value) }
-        mViewModel.carResultLiveData.observe(viewLifecycleOwner) { result -> this.onScanResult(this, result) }
-        mViewModel.unlockLiveData.observe(this) { result -> this.onCarScanResult(result) }
-        mViewModel.continueLiveData.observe(this) { value -> onCropRequested(this, value) }
+        mViewModel.scanResult.observe(viewLifecycleOwner) { result -> this.onScanResult(this, result) }
+        mViewModel.carResult.observe(this) { result -> this.onCarScanResult(result) }
+        mViewModel.`continue`.observe(this) { value -> onCropRequested(this, value) }
         mViewModel.loading.observe(this) { value -> resetCaptureFlag(value) }
     }
 
@@ -640,8 +650,8 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxyClick = getProxyClickValue()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxyClick(getProxyClickValue())
+        mDatabind.setViewModel(mViewModel)
         StatusBarHelper.initStatusBar(lifecycleActivity)
         arguments?.let { args ->
             scanType = args.getInt("SCAN_TYPE", -1)
@@ -649,14 +659,14 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             isForceShowTab = args.getBoolean("IS_FORCE_SHOW_TAB", false)
             val parcelableType = args.getParcelable<Type>("ITEM_LIST")
             itemList = parcelableType?.list ?: emptyList()
-            mViewModel.setItemList(itemList.toList())
+            mViewModel.itemList = itemList.toMutableList()
             // Without an explicit type, the first item's aiType becomes the default scan type.
             if (scanType == -1 && itemList.isNotEmpty()) {
                 scanType = itemList[0].aiType
             }
             // An explicitly passed item wins. Otherwise the first item whose aiType matches
             // scanType is used, which may be null.
-            mViewModel.setSelectedItem(args.getParcelable<MyList>("SELECT_ITEM_DATA") ?: itemList.firstOrNull { scanType == it.aiType })
+            mViewModel.selectedItem = args.getParcelable<MyList>("SELECT_ITEM_DATA") ?: itemList.firstOrNull { scanType == it.aiType }
             mViewModel.checkDailyAdUnlock()
         }
         // The result launcher is registered during view setup, before the fragment is started, as
@@ -671,7 +681,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     }
 
     private fun onResultActivityReturned(fragment: ToolScanFragment, activityResult: ActivityResult) {
-        mViewModel.setAdSkipped(false) // 返回后重置广告跳过
+        mViewModel.adSkipped = false // 返回后重置广告跳过
         val rate = AppConfig.config.sbjgfhpsjm_cqp_rate
         // The counter survives restarts. With rate 3, every third return from a result shows the
         // interstitial and the count goes back to 0. A rate of 0 or below never shows it, and the
@@ -746,8 +756,8 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         // Any touch on the crop area clears the ad-skipped flag. Returning false lets the touch
         // still reach the crop views.
         mDatabind.cropContainer.setOnTouchListener { _, _ ->
-            if (this.mViewModel.adSkipped.value == true) {
-                this.mViewModel.adSkipped.value = false
+            if (this.mViewModel.adSkipped) {
+                this.mViewModel.adSkipped = false
             }
             false
         }
@@ -850,7 +860,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             // of scanning. Loading is shown meanwhile.
             if (item?.adType != null && mViewModel.unlockState.value == true) {
                 mViewModel.showRewardAd(requireActivity(), EventCodes.SCAN_REWARD, mViewModel.selectedItem?.adType!!)
-                mViewModel.adSkipped.value = false
+                mViewModel.adSkipped = false
                 mViewModel.loading.value = true
                 mViewModel.resultText.value = "结果加载中…"
                 return
@@ -885,7 +895,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
     }
 
     companion object {
-        fun newInstanceForItem(
+        fun newInstanceWithSelectItem(
             scanType: Int,
             selectItem: MyList?,
             itemType: Type? = null,

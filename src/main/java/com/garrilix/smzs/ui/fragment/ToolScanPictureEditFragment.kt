@@ -1,22 +1,161 @@
 package com.garrilix.smzs.ui.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.garrilix.smzs.model.CropResultModel
+import com.garrilix.smzs.ui.view.ScanGestureCropImageView
+import com.garrilix.smzs.ui.view.ScanOverlayView
+import com.garrilix.smzs.ui.view.ScanUCropView
 import com.garrilix.smzs.utils.TempImageFileUtils
+import com.garrilix.tool.scan.databinding.FragmentScanPictureEditBinding
+import com.luck.picture.lib.utils.ToastUtils
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.util.LogUtils
+import unnamed.BitmapCallback
 
 /**
  * 扫描优化
  */
 class ToolScanPictureEditFragment : Fragment() {
+
+    private val TAG = ToolScanPictureEditFragment::class.java.simpleName
+    private lateinit var binding: FragmentScanPictureEditBinding
+
+    /** 进入编辑时的裁剪结果，每面一项 */
+    var cropResultModels: Array<CropResultModel>? = null
+    val cropResults: Array<CropResultModel>?
+        get() = cropResultModels
+    private var resultType = 0
+    var originUri1: Uri? = null
+    var originUri2: Uri? = null
+    var editUri1: Uri? = null
+    var editUri2: Uri? = null
+
+    /** 编辑后的裁剪结果 */
+    var editCropResultModels: Array<CropResultModel?> = arrayOf()
+
+    /** 正在编辑的面：0 第一面，1 第二面 */
+    private var editIndex = 0
+    val cacheFileName1 = "editCropTemp1.png"
+    val cacheFileName2 = "editCropTemp2.png"
+
+    val cropView: ScanUCropView
+        get() = binding.cropView
+    val backCropView: ScanUCropView
+        get() = cropView
+    val cropImageView: ScanGestureCropImageView
+        get() = cropView.cropImageView
+    val previewImageView: ScanGestureCropImageView
+        get() = cropImageView
+    val overlayView: ScanOverlayView
+        get() = cropView.overlayView
+
+    /** 图片像素到视图的缩放 */
+    val scale: Float
+        get() = cropImageView.currentScale
+    val cropScale: Float
+        get() = scale
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentScanPictureEditBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        cropResultModels = arguments?.getParcelableArray(KEY_RESULT_LIST)?.map { it as CropResultModel }?.toTypedArray()
+        resultType = arguments?.getInt(KEY_RESULT_TYPE) ?: 0
+        originUri1 = cropResultModels?.getOrNull(0)?.uri
+        originUri2 = cropResultModels?.getOrNull(1)?.uri
+        editCropResultModels = arrayOfNulls(cropResultModels?.size ?: 0)
+        cropImageView.isScaleEnabled = true
+        cropImageView.isRotateEnabled = false
+        overlayView.setFreestyleCropMode(1)
+        overlayView.setShowCropGrid(false)
+        binding.backBtn.setOnClickListener { requireActivity().finish() }
+        binding.confirmBtn.setOnClickListener { scanPicture() }
+        originUri1?.let { setupImageLoad(1, this, it) }
+    }
+
+    /** 第一面载入后还原它的裁剪框 */
+    fun setupImageOnLoadComplete(fragment: ToolScanPictureEditFragment) {
+        fragment.applyCropBounds()
+    }
+
+    /**
+     * 裁剪当前的面，回调裁剪区域（图片像素），失败时回调 null
+     */
+    fun requestCrop(callback: (RectF?) -> Unit) {
+        cropImageView.setCropRect(overlayView.cropViewRect)
+        cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, ToolCardScanFragmentCallback(BitmapCallback { callback(it) }, cropImageView.cropOffset))
+    }
+
+    fun requestBackCrop(callback: (RectF?) -> Unit) = requestCrop(callback)
+
+    fun logTag(): String = TAG
+
+    /** 确定：裁剪当前的面，还有第二面时接着编辑第二面，否则带回结果 */
+    fun scanPicture() {
+        val back = editIndex == 1
+        val onCropped: (RectF?) -> Unit = { rect ->
+            if (rect == null) {
+                ToastUtils.showToast(context, "图片裁剪失败")
+            } else {
+                lifecycleScope.launch {
+                    val bitmap = if (back) handleScanPictureBackBitmap() else handleScanPictureBitmap()
+                    if (bitmap != null && back) {
+                        setScanResultBack(rect, bitmap, Uri.fromFile(File(requireActivity().cacheDir, cacheFileName2)))
+                    } else if (bitmap != null) {
+                        setScanResult(rect, bitmap)
+                    }
+                }
+            }
+        }
+        if (back) requestBackCrop(onCropped) else requestCrop(onCropped)
+    }
+
+    /** 第一面已裁剪，接着编辑第二面 */
+    private suspend fun showResults() = withContext(Dispatchers.Main) {
+        editIndex = 1
+        originUri2?.let { setupImageBackLoad(2, this@ToolScanPictureEditFragment, it) }
+    }
+
+    /** 把编辑结果带回上一页 */
+    private fun applyCropResults(models: Array<CropResultModel?>) {
+        val intent = Intent()
+            .putExtra("editUri1", editUri1)
+            .putExtra("editUri2", editUri2)
+            .putExtra(KEY_RESULT_LIST, models)
+            .putExtra(KEY_RESULT_TYPE, resultType)
+        requireActivity().setResult(Activity.RESULT_OK, intent)
+        requireActivity().finish()
+    }
+
+    companion object {
+        private const val KEY_RESULT_LIST = "KEY_RESULT_LIST"
+        private const val KEY_RESULT_TYPE = "KEY_RESULT_TYPE"
+
+        fun newInstance(cropResults: Array<CropResultModel>?, resultType: Int): ToolScanPictureEditFragment {
+            val fragment = ToolScanPictureEditFragment()
+            fragment.arguments = Bundle().apply {
+                putParcelableArray(KEY_RESULT_LIST, cropResults)
+                putInt(KEY_RESULT_TYPE, resultType)
+            }
+            return fragment
+        }
+    }
 
     /**
      * 保存扫描结果

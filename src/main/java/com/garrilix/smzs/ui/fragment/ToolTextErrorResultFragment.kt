@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
+import com.garrilix.common.app.AppContext
 import com.garrilix.common.app.AppEventKeys
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.smzs.ScanRecordUpdateEvent
@@ -77,11 +78,11 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
             // The end is exclusive. A fragment "abc" found at 3 colours characters 3 to 5.
             sb.setSpan(ForegroundColorSpan(Color.parseColor("#FF1266FA")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        mDatabind.tvResult.setText(sb)
+        mDatabind.secondButton.setText(sb)
     }
 
     private fun showInterstitialAd(adPosId: Int) {
-        if (isInterstitialBlocked()) return
+        if (AppContext.isAdDisabled()) return
         val presenter = InterFullSinglePresenter.getInstance(mActivity)
         presenter.showAd(adPosId, mActivity)
     }
@@ -145,8 +146,8 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         //获取参数
         arguments?.let {
             recordId = it.getString("RECORD_ID", "")
@@ -203,7 +204,7 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
             lifecycleActivity?.finish()
             // These flags are set after finish is requested. Observers of the app-level events
             // react as this screen closes.
-            appViewModel().goBackEvent.value = true
+            appViewModel().goBackEvent.setValue(true)
             appViewModel().refreshEvent.value = true
         }
     }

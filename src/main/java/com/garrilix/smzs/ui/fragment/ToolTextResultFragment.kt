@@ -109,8 +109,8 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
         clipboardManager =
             this.mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Arguments are read here in initView, which must run before initData, since initData
@@ -134,8 +134,8 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             }
             mViewModel.resultMessage.value = resultText
         }
-        mDatabind.titleInclude.titleBar.ᪧ("识别结果")
-        mDatabind.titleInclude.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
+        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
             override fun ᎀ(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
@@ -246,13 +246,13 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
 
     private fun requestInterstitialAd(adCode: Int) {
         //不需要展示广告时直接返回
-        if (shouldSkipAd()) return
+        if (AppContext.isAdDisabled()) return
         InterFullSinglePresenter.getInstance(mActivity).showAd4M(adCode, mActivity)
     }
 
     private fun loadBannerAd() {
         val adPresenter = AdPresenter2.of(mActivity)
         adPresenter.configure(false,"文字识别结果页面","")
-        adPresenter.show(lifecycleActivity,mDatabind.adContainer)
+        adPresenter.show(lifecycleActivity,mDatabind.flAd)
     }
 }

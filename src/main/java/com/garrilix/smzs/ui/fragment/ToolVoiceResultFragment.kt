@@ -51,8 +51,8 @@ class ToolVoiceResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFrag
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.click = ResultActions()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ResultActions())
 
         arguments?.run {
             // The record id is read but its value is discarded.

@@ -42,7 +42,7 @@ public abstract class ToolFragmentAllScanResultBinding extends ViewDataBinding {
   protected ToolScanResultViewModel mViewModel;
 
   @Bindable
-  protected ToolAllScanResultFragment.ResultClickHandler mClickHandler;
+  protected ToolAllScanResultFragment.ClickProxy mClickHandler;
 
   /**
    * textView17 is accepted but not stored in any field, so it is not reachable from this binding.
@@ -73,7 +73,7 @@ public abstract class ToolFragmentAllScanResultBinding extends ViewDataBinding {
    * A null handler is allowed; clicks are then ignored.
    */
   public abstract void setClickHandler(
-      @Nullable ToolAllScanResultFragment.ResultClickHandler clickHandler);
+      @Nullable ToolAllScanResultFragment.ClickProxy clickHandler);
 
   /**
    * Uses the default binding component. With attachToRoot true, the inflated layout is added to

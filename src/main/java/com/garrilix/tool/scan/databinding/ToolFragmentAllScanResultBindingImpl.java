@@ -115,7 +115,7 @@ public class ToolFragmentAllScanResultBindingImpl extends ToolFragmentAllScanRes
       setViewModel((ToolScanResultViewModel) variable);
     }
     else if (ScanConstants.CLICK_HANDLER == variableId) {
-      setClickHandler((ToolAllScanResultFragment.ResultClickHandler) variable);
+      setClickHandler((ToolAllScanResultFragment.ClickProxy) variable);
     }
     else {
       variableSet = false;
@@ -134,7 +134,7 @@ public class ToolFragmentAllScanResultBindingImpl extends ToolFragmentAllScanRes
     super.requestRebind();
   }
   @Override
-  public void setClickHandler(@Nullable ToolAllScanResultFragment.ResultClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable ToolAllScanResultFragment.ClickProxy ClickHandler) {
     this.mClickHandler = ClickHandler;
     synchronized(this) {
       // 0x10 is in no mask used by executeBindings. The click callbacks read mClickHandler at
@@ -287,7 +287,7 @@ public class ToolFragmentAllScanResultBindingImpl extends ToolFragmentAllScanRes
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
-                ToolAllScanResultFragment.ResultClickHandler clickHandler = mClickHandler;
+                ToolAllScanResultFragment.ClickProxy clickHandler = mClickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -303,7 +303,7 @@ public class ToolFragmentAllScanResultBindingImpl extends ToolFragmentAllScanRes
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                ToolAllScanResultFragment.ResultClickHandler clickHandler = mClickHandler;
+                ToolAllScanResultFragment.ClickProxy clickHandler = mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -317,7 +317,7 @@ public class ToolFragmentAllScanResultBindingImpl extends ToolFragmentAllScanRes
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                ToolAllScanResultFragment.ResultClickHandler clickHandler = mClickHandler;
+                ToolAllScanResultFragment.ClickProxy clickHandler = mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {

@@ -28,22 +28,22 @@ public abstract class ToolFragmentAnimalResultBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageView image;
 
   @NonNull
-  public final com.hjq.shape.view.ShapeTextView actionButton;
+  public final com.hjq.shape.view.ShapeTextView tvSave;
 
   @NonNull
-  public final android.widget.TextView labelFirst;
+  public final android.widget.TextView shareTextView;
 
   @NonNull
-  public final android.widget.TextView labelSecond;
+  public final android.widget.TextView subtitleView;
 
   @NonNull
   public final com.hjq.shape.view.ShapeTextView shareButton;
 
   @Bindable
-  protected ToolScanResultViewModel mViewModel;
+  protected ToolScanResultViewModel mModel;
 
   @Bindable
-  protected ToolAnimalResultFragment.ActionHandler mClickHandler;
+  protected ToolAnimalResultFragment.ActionHandler mProxyClick;
 
   /**
    * scrollView, recordValue and rootLayout are accepted but not kept in fields, so only the listed
@@ -54,29 +54,29 @@ public abstract class ToolFragmentAnimalResultBinding extends ViewDataBinding {
       com.example.library_mvvm.databinding.TitleBarWhiteBinding titleBar,
       androidx.appcompat.widget.AppCompatImageView image,
       androidx.core.widget.NestedScrollView scrollView,
-      com.hjq.shape.view.ShapeTextView actionButton, android.widget.TextView labelFirst,
-      android.widget.TextView labelSecond, android.widget.TextView recordValue,
+      com.hjq.shape.view.ShapeTextView tvSave, android.widget.TextView shareTextView,
+      android.widget.TextView subtitleView, android.widget.TextView recordValue,
       com.hjq.shape.layout.ShapeConstraintLayout rootLayout,
       com.hjq.shape.view.ShapeTextView shareButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adContainer = adContainer;
     this.titleBar = titleBar;
     this.image = image;
-    this.actionButton = actionButton;
-    this.labelFirst = labelFirst;
-    this.labelSecond = labelSecond;
+    this.tvSave = tvSave;
+    this.shareTextView = shareTextView;
+    this.subtitleView = subtitleView;
     this.shareButton = shareButton;
   }
 
   /**
    * Subclasses store the model and schedule a rebind. Passing null is allowed.
    */
-  public abstract void setViewModel(@Nullable ToolScanResultViewModel viewModel);
+  public abstract void setModel(@Nullable ToolScanResultViewModel viewModel);
 
   /**
    * A null handler is allowed.
    */
-  public abstract void setClickHandler(
+  public abstract void setProxyClick(
       @Nullable ToolAnimalResultFragment.ActionHandler clickHandler);
 
   /**

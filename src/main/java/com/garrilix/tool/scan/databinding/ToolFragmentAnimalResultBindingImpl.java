@@ -283,7 +283,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
 
                     if (model != null) {
                         // read model.modelLiveData
-                        modelModelLiveData = model.getModelLiveData();
+                        modelModelLiveData = model.getRecordId();
                     }
                     // Registering null when the model is absent drops the old observer, and the
                     // text is then set to null.
@@ -299,7 +299,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
 
                     if (model != null) {
                         // read model.subtitleLiveData
-                        modelSubtitleLiveData = model.getSubtitleLiveData();
+                        modelSubtitleLiveData = model.getProbabilityText();
                     }
                     updateLiveDataRegistration(2, modelSubtitleLiveData);
 
@@ -313,7 +313,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
 
                     if (model != null) {
                         // read model.visibilityLiveData
-                        modelVisibilityLiveData = model.getVisibilityLiveData();
+                        modelVisibilityLiveData = model.getDeleteState();
                     }
                     updateLiveDataRegistration(3, modelVisibilityLiveData);
 
@@ -344,7 +344,7 @@ public class ToolFragmentAnimalResultBindingImpl extends ToolFragmentAnimalResul
 
                     if (model != null) {
                         // read model.titleLiveData
-                        modelTitleLiveData = model.getTitleLiveData();
+                        modelTitleLiveData = model.getShareText();
                     }
                     updateLiveDataRegistration(4, modelTitleLiveData);
 

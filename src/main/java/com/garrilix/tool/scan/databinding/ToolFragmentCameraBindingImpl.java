@@ -170,11 +170,11 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.alternateLayout.setTag(null);
-        this.scanButton.setTag(null);
-        this.takePictureButton.setTag(null);
-        this.titleText.setTag(null);
-        this.adShowingView.setTag(null);
+        this.controlLayout.setTag(null);
+        this.optionLayout.setTag(null);
+        this.indicatorLayout.setTag(null);
+        this.shutterButton.setTag(null);
+        this.zoomSeekBar.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickHandler2(this, 6);
@@ -610,7 +610,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
             // reachable when visible is false.
             this.mboundView10.setVisibility(alternateVisibility);
             this.mboundView9.setVisibility(alternateVisibility);
-            this.alternateLayout.setVisibility(alternateVisibility);
+            this.controlLayout.setVisibility(alternateVisibility);
         }
         // Listeners are attached only on a full invalidate. They never change, because each one
         // looks up mProxyClick at click time.
@@ -624,8 +624,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
             this.mboundView5.setOnClickListener(mCallback1);
             this.mboundView8.setOnClickListener(mCallback2);
             this.mboundView9.setOnClickListener(mCallback3);
-            this.scanButton.setOnClickListener(mCallback8);
-            this.takePictureButton.setOnClickListener(mCallback5);
+            this.optionLayout.setOnClickListener(mCallback8);
+            this.indicatorLayout.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x5000L) != 0) {
             // The include gets the same view model whenever the model changes or everything is
@@ -653,7 +653,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
         }
         if ((dirtyFlags & 0x5040L) != 0) {
             this.mboundView4.setVisibility(tipLayoutVisibility);
-            this.titleText.setVisibility(titleVisibility);
+            this.shutterButton.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, viewModelConfirmText);
@@ -662,10 +662,10 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
             this.mboundView7.setVisibility(stepVisibility);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.shutterButton, viewModelTitle);
         }
         if ((dirtyFlags & 0x5100L) != 0) {
-            this.adShowingView.setVisibility(adShowingVisibility);
+            this.zoomSeekBar.setVisibility(adShowingVisibility);
         }
         // The include is flushed last, after its view model and visibility have been set above, so
         // it binds against the current model.

@@ -23,13 +23,13 @@ import com.garrilix.smzs.ui.fragment.ToolCarScanResultFragment;
 import com.garrilix.smzs.viewmodel.ToolScanResultViewModel;
 import com.garrilix.tool.scan.BR;
 
-import unnamed.OnClickListener;
+import unnamed.ClickHandler2;
 
 /**
  * Concrete binding. Each observed LiveData or included binding sets one bit in mDirtyFlags, and
  * executeBindings updates only the views whose bits are set.
  */
-public class ToolFragmentCarScanResultBindingImpl extends ToolFragmentCarScanResultBinding implements OnClickListener.Listener {
+public class ToolFragmentCarScanResultBindingImpl extends ToolFragmentCarScanResultBinding implements ClickHandler2.ClickListener {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -96,9 +96,9 @@ public class ToolFragmentCarScanResultBindingImpl extends ToolFragmentCarScanRes
         this.bottomButton.setTag(null);
         this.setRootTag(root);
         // listeners
-        this.mCallback2 = new OnClickListener(this, 2);
-        this.mCallback3 = new OnClickListener(this, 3);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new ClickHandler2(this, 2);
+        this.mCallback3 = new ClickHandler2(this, 3);
+        this.mCallback1 = new ClickHandler2(this, 1);
         // Starts with a full rebind, so listeners and all text are applied on the first
         // executeBindings.
         invalidateAll();

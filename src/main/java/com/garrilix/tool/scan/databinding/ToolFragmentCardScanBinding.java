@@ -40,9 +40,9 @@ public abstract class ToolFragmentCardScanBinding extends ViewDataBinding {
      * Click target for this layout; the subclass decides how null is handled.
      */
     @Bindable
-    protected ToolCardScanFragment.ProxyClick proxyClick;
+    protected ToolCardScanFragment.ProxyClick mProxyClick;
     @Bindable
-    protected ToolCameraViewModel viewModel;
+    protected ToolCameraViewModel mViewModel;
 
     /**
      * Parameter names follow the layout ids. action_button is stored as captureButton and

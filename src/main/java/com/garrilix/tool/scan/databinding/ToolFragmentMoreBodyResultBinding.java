@@ -37,7 +37,7 @@ public abstract class ToolFragmentMoreBodyResultBinding extends ViewDataBinding 
   public final FrameLayout secondFrame;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelText;
 
   @NonNull
   public final TitleBarTransparentBlackBinding titleBar;
@@ -52,23 +52,23 @@ public abstract class ToolFragmentMoreBodyResultBinding extends ViewDataBinding 
   public final TextView secondText;
 
   @NonNull
-  public final ShapeTextView firstButton;
+  public final ShapeTextView tvNext;
 
   @NonNull
-  public final ShapeTextView secondButton;
+  public final ShapeTextView tvSave;
 
   /**
    * Declares three variables: fragment, clickHandler and viewModel. Each is set through its own
    * abstract setter, which the generated subclass implements.
    */
   @Bindable
-  protected ToolMoreBodyResultFragment fragment;
+  protected ToolMoreBodyResultFragment mFragment;
 
   @Bindable
-  protected ToolMoreBodyResultFragment.ClickHandler clickHandler;
+  protected ToolMoreBodyResultFragment.ClickHandler mClickHandler;
 
   @Bindable
-  protected ToolScanResultViewModel viewModel;
+  protected ToolScanResultViewModel mViewModel;
 
   /**
    * Argument order must match the subclass constructor, including guideline12 and rootLayout,
@@ -76,21 +76,21 @@ public abstract class ToolFragmentMoreBodyResultBinding extends ViewDataBinding 
    */
   protected ToolFragmentMoreBodyResultBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView, FrameLayout firstFrame,
-      FrameLayout secondFrame, Guideline guideline12, TextView titleText,
+      FrameLayout secondFrame, Guideline guideline12, TextView labelText,
       TitleBarTransparentBlackBinding titleBar, ConstraintLayout rootLayout,
       AppCompatImageView backImage, TextView firstText, TextView secondText,
-      ShapeTextView firstButton, ShapeTextView secondButton) {
+      ShapeTextView tvNext, ShapeTextView tvSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.firstFrame = firstFrame;
     this.secondFrame = secondFrame;
-    this.titleText = titleText;
+    this.labelText = labelText;
     this.titleBar = titleBar;
     this.backImage = backImage;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.tvNext = tvNext;
+    this.tvSave = tvSave;
   }
 
   public abstract void setFragment(@Nullable ToolMoreBodyResultFragment fragment);

@@ -276,7 +276,7 @@ public class ToolFragmentMoreBodyResultBindingImpl extends ToolFragmentMoreBodyR
                 if ((dirtyFlags & 0x144L) != 0) {
                     if (fragment != null) {
                         // read fragment.name
-                        fragmentName = fragment.getName();
+                        fragmentName = fragment.getItemName();
                     }
                     updateLiveDataRegistration(2, fragmentName);
 
@@ -288,7 +288,7 @@ public class ToolFragmentMoreBodyResultBindingImpl extends ToolFragmentMoreBodyR
                 if ((dirtyFlags & 0x148L) != 0) {
                     if (fragment != null) {
                         // read fragment.visible
-                        fragmentVisible = fragment.getVisible();
+                        fragmentVisible = fragment.getItemVisible();
                     }
                     updateLiveDataRegistration(3, fragmentVisible);
 
@@ -308,7 +308,7 @@ public class ToolFragmentMoreBodyResultBindingImpl extends ToolFragmentMoreBodyR
                 if ((dirtyFlags & 0x150L) != 0) {
                     if (fragment != null) {
                         // read fragment.confidence
-                        fragmentConfidence = fragment.getConfidence();
+                        fragmentConfidence = fragment.getItemConfidence();
                     }
                     updateLiveDataRegistration(4, fragmentConfidence);
 

@@ -202,7 +202,7 @@ public class ToolFragmentQrCodeResultBindingImpl extends ToolFragmentQrCodeResul
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.smzs.ui.fragment.ToolQRCodeResultFragment.ProxyClick proxyClick = this.proxyClick;
         boolean proxyClickJavaLangObjectNull = false;
@@ -218,7 +218,7 @@ public class ToolFragmentQrCodeResultBindingImpl extends ToolFragmentQrCodeResul
 
 
 
-            proxyClick.copyToClipboard();
+            proxyClick.toCopy();
         }
     }
     // dirty flag

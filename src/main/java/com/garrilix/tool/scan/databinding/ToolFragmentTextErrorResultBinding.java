@@ -34,10 +34,10 @@ public abstract class ToolFragmentTextErrorResultBinding extends ViewDataBinding
   public final TitleBar titleBar;
 
   @Bindable
-  protected ToolTextErrorResultFragment.ProxyClick proxyClick;
+  protected ToolTextErrorResultFragment.ProxyClick mProxyClick;
 
   @Bindable
-  protected ToolTextErrorResultViewModel viewModel;
+  protected ToolTextErrorResultViewModel mViewModel;
 
   /**
    * Parameter order is what a subclass's cast list must follow. Adding or reordering a view

@@ -222,14 +222,14 @@ public class ToolFragmentTextErrorResultBindingImpl extends ToolFragmentTextErro
     /**
      * Source id 1, from mboundView3. A click while proxyClick is null does nothing.
      */
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick0(int sourceId , android.view.View callbackArg_0) {
         com.garrilix.smzs.ui.fragment.ToolTextErrorResultFragment.ProxyClick proxyClick = mProxyClick;
         boolean proxyClickJavaLangObjectNull = false;
 
         proxyClickJavaLangObjectNull = (proxyClick) != (null);
         if (proxyClickJavaLangObjectNull) {
 
-            proxyClick.copyToClipboard();
+            proxyClick.toCopy();
         }
     }
 
@@ -269,10 +269,10 @@ public class ToolFragmentTextErrorResultBindingImpl extends ToolFragmentTextErro
         super.requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 1: {
-                this._internalCallbackOnClick(sourceId , view);
+                this._internalCallbackOnClick0(sourceId , view);
                 break;
             }
             case 2: {

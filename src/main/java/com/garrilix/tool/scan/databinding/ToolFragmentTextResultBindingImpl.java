@@ -240,7 +240,7 @@ public class ToolFragmentTextResultBindingImpl extends ToolFragmentTextResultBin
     /**
      * Source id 1, from mboundView1. A click while proxyClick is null does nothing.
      */
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick0(int sourceId , android.view.View callbackArg_0) {
         com.garrilix.smzs.ui.fragment.ToolTextResultFragment.ProxyClick proxyClick = mProxyClick;
         boolean proxyClickJavaLangObjectNull = false;
 
@@ -305,10 +305,10 @@ public class ToolFragmentTextResultBindingImpl extends ToolFragmentTextResultBin
         super.requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 1: {
-                this._internalCallbackOnClick(sourceId , view);
+                this._internalCallbackOnClick0(sourceId , view);
                 break;
             }
             case 2: {

@@ -192,7 +192,7 @@ public class ToolFragmentVoiceResultBindingImpl extends ToolFragmentVoiceResultB
 
     /* Listener Stub Implementations */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {

@@ -79,7 +79,7 @@ public class ToolScanningLoadingBindingImpl extends ToolScanningLoadingBinding {
 
     @Override
     public void setViewModel(@Nullable ToolCameraViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Sets bit 0x2 for a new view model. Any bit inside 0x7 makes the next pass re-read
             // viewModel.resultText.
@@ -120,7 +120,7 @@ public class ToolScanningLoadingBindingImpl extends ToolScanningLoadingBinding {
         }
         java.lang.String dataResultText = null;
         LiveData data = null;
-        com.garrilix.smzs.viewmodel.ToolCameraViewModel viewModel = this.viewModel;
+        com.garrilix.smzs.viewmodel.ToolCameraViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
