@@ -13,12 +13,16 @@ import unnamed.GoldCallback
  * The entry most screens use for a reward video. It hands the position, task id and did, the gold
  * callback and the show request to the one RewardSinglePresenter, whose callback type (5000,
  * 1014, 16000...) decides which event pays the reward. The screens call the same steps under
- * several names.
+ * several names. Making a presenter starts loading a video if none is loading yet.
  */
 class AdPresenter(private val activity: Activity?) {
 
     private var pageType = 0
     private var pageName = ""
+
+    init {
+        activity?.let { RewardSinglePresenter.get(it) }
+    }
 
     private val presenter: RewardSinglePresenter?
         get() = activity?.let { RewardSinglePresenter.get(it) }
@@ -105,7 +109,7 @@ class AdPresenter(private val activity: Activity?) {
             configure(pageType == 1, pageName, "")
             show(activity, container)
         }
-        popup.showAsDropDown(anchor)
+        anchor.post { if (!activity.isFinishing) popup.showAsDropDown(anchor) }
     }
 
     /**

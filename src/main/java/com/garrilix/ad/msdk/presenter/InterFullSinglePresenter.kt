@@ -20,19 +20,15 @@ import unnamed.LogUtils2
  * Loads an interstitial for the code a screen asks for and shows it as soon as it is cached. The
  * listener hears show, video finish and close; a load or show that fails, or an activity that is
  * gone by then, reaches onAdFail and onAdError instead, so the screen can go on either way. One
- * shared presenter, keyed on the first activity; each show swaps in the caller's activity.
+ * shared presenter; each show is made on the caller's activity.
  */
-open class InterFullSinglePresenter protected constructor(private var activity: Activity) {
+open class InterFullSinglePresenter protected constructor(@Suppress("UNUSED_PARAMETER") activity: Activity) {
     private val TAG = javaClass.simpleName
-    private var fullAd: GMInterstitialFullAd? = null
 
     protected open fun slotId(): String = AdConfig.getCqpId()
 
     fun show(code: Int, listener: AdListener?, activity: Activity) {
-        this.activity = activity
-        fullAd?.destroy()
         val ad = GMInterstitialFullAd(activity, slotId())
-        fullAd = ad
         ad.loadAd(GMAdSlotInterstitialFull(), object : GMInterstitialFullAdLoadCallback {
             override fun onInterstitialFullLoadFail(adError: AdError) {
                 LogUtils2.d(TAG, "load fail code = $code ${adError.code} ${adError.message}")
