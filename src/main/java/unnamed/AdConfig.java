@@ -15,6 +15,9 @@ import java.io.ObjectOutputStream;
  * otherwise falls back to fixed ids chosen by isOldUser.
  */
 public class AdConfig {
+    /** The home page's feed ad slot. */
+    public static final int HOME_AD_ID = 1001;
+
     private static AdIdConfigBean cachedConfig;
 
     static {

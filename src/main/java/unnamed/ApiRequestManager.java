@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.garrilix.common.R;
 import com.garrilix.common.bean.BaseRequestModel;
 import com.garrilix.common.bean.smzs.ScanRecordBean;
+import com.garrilix.common.bean.qcjb.TakeLivesBean;
 import com.garrilix.common.app.AppContext;
 import com.garrilix.common.network.CommonApiService;
 import com.garrilix.common.network.ParamsBuilder;
@@ -637,6 +638,15 @@ public class ApiRequestManager {
         Map<String, String> signData = ParamsBuilder.params(new Pair<>("ids", ids));
         Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApiService.class).post("scan-record/delete", ParamsBuilder.headers(false, false), signData);
         enqueue(call, parsed(BaseRequestModel.class, callback));
+    }
+
+    /**
+     * Takes a free energy for the idiom pass; the payload is the energy now held.
+     */
+    public void request(@NonNull final ResultCallback<TakeLivesBean.Result> callback) {
+        Map<String, String> signData = ParamsBuilder.params();
+        Call<QdResponse> call = RetrofitClient.getInstance().create(CommonApiService.class).post("answer/take-lives", ParamsBuilder.headers(false, false), signData);
+        enqueue(call, parsed(TakeLivesBean.Result.class, callback));
     }
 
     /**

@@ -82,5 +82,11 @@ object EventTracker {
     fun logStart(context: Any?, event: String?, vararg labels: Any?) = onEvent(context, event, *labels)
 
     @JvmStatic
+    fun countClick(context: Any?, event: String?, vararg labels: Any?) = onEvent(context, event, *labels)
+
+    @JvmStatic
+    fun onPageReady(context: Any?, event: String?, vararg labels: Any?) = onEvent(context, event, *labels)
+
+    @JvmStatic
     fun logView(context: Any?, event: String?, vararg labels: Any?) = onEvent(context, event, *labels)
 }

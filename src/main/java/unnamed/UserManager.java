@@ -50,7 +50,15 @@ public class UserManager {
         this.source = source;
     }
 
+    /** The nickname of the WeChat account the user bound. */
+    private String reserved;
+
     public void setReserved(String reserved) {
+        this.reserved = reserved;
+    }
+
+    public String getNickname() {
+        return reserved;
     }
 
     public String getShowUid() {

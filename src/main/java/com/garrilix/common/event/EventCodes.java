@@ -157,6 +157,26 @@ public class EventCodes {
         return did;
     }
 
+    /** The task and the app package of the reward, when it came from a task. */
+    private String taskId;
+    private String pkgName;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
+    }
+
     public void setDid(String did) {
         this.did = did;
     }

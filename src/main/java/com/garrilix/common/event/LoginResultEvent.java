@@ -15,6 +15,17 @@ public class LoginResultEvent {
         return success;
     }
 
+    /** The server's status of a failed check. */
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.garrilix.walk.R
 
 /**
- * 新人提现引导：选择微信（1）或支付宝（2）提现
+ * 新人提现引导：选择微信（1）或支付宝（0）提现
  */
 class TxGuideDialogFragment : BaseDialogFragment() {
 
@@ -32,7 +32,7 @@ class TxGuideDialogFragment : BaseDialogFragment() {
         view.findViewById<TextView>(R.id.cancelTv).apply {
             visibility = View.VISIBLE
             text = getString(R.string.walk_pay_alipay)
-            setOnClickListener { select(2) }
+            setOnClickListener { select(0) }
         }
         view.findViewById<View>(R.id.closeIv).setOnClickListener { dismissDialog(true) }
     }

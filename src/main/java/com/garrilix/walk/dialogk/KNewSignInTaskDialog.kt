@@ -84,7 +84,7 @@ class KNewSignInTaskDialog(
             }
 
             // The last day gets itemType 1. The isNotEmpty check above keeps this index valid.
-            item.daily_gold[item.daily_gold.size - 1].itemType = 1
+            item.daily_gold[item.daily_gold.size - 1].setItemType(1)
 
             itemAdapter.setList(item.daily_gold)
         }

@@ -29,7 +29,7 @@ import unnamed.SpUtils
 @SuppressLint("ViewConstructor")
 class KNewUserRedPacketDialog protected constructor(
 
-) : BaseCenterPopupView(null) {
+) : BaseCenterPopupView(AppContext.context) {
 
     private lateinit var activity: Activity
     private lateinit var rewardCallback: ((Int) -> Unit)

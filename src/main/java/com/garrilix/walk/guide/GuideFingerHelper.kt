@@ -147,6 +147,28 @@ object GuideFingerHelper {
         isReady = b
     }
 
+    /** The finger points at a task of the home list (type 2). */
+    fun isGuideFingerHome() = currentTask?.type == 2
+
+    /** The finger points at an entry of the home header (types 0 and 1). */
+    fun isGuideFingerHomePop() = currentTask?.type == 0 || currentTask?.type == 1
+
+    /** Whether the user has a cash red packet record; the finger then shows the little red tip. */
+    var xjhbRecord = false
+        private set
+
+    fun setXjhbRecord(record: Boolean) {
+        xjhbRecord = record
+    }
+
+    /** Whether the zero-threshold red packet was claimed today. */
+    var zeroThresholdClaimed = false
+        private set
+
+    fun setZeroThresholdClaimed(claimed: Boolean) {
+        zeroThresholdClaimed = claimed
+    }
+
     /**
      * 延迟1秒展示指引
      * @param type 任务类型

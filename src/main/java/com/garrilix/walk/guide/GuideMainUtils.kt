@@ -302,7 +302,7 @@ object GuideMainUtils {
 
         // lmkhbIndex chooses which of three task slots holds the red-packet item. Any other value
         // means there is no target, so no guide is shown.
-        val targetView = when (NewMainStepItemViewBinder.lmkhbIndex) {
+        val targetView = when (NewMainStepItemViewBinder.getLmkhbIndex()) {
             0 -> root.findViewById<View>(R.id.task_lay_left_top)
             1 -> root.findViewById<View>(R.id.task_lay_right_top)
             2 -> root.findViewById<View>(R.id.task_lay_left_bottom)

@@ -14,6 +14,10 @@ data class NewerSevenSignInBean(
     var txgz_url: String? = "",
     var bind_ali: Boolean? = false,
     var yue_text: String? = "",
+    /** Whether today's sign-in is done, and the tip and link of the "me" page's sign-in entry. */
+    var today_finish: Boolean? = false,
+    var qlt_src: String? = "",
+    var qlq_url: String? = "",
     var gdydz_qiandao_text: String? = "",
     var gdydz_qiandao_text1: String? = "",
 ) {

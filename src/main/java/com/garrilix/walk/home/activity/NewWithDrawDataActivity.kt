@@ -139,7 +139,7 @@ class NewWithDrawDataActivity : BaseActivity() {
         // Each call creates a new dialog and keeps only the latest reference; earlier ones are not
         // dismissed through this field.
         progressDialog = CustomProgressdialog(context, "正在获取记录...", true, true)
-        WithdrawModel(object : ResultCallback4<List<WithdrawBeanList.WithdrawInfo>?>() {
+        WithdrawModel(object : ResultCallback4<List<WithdrawBeanList.WithdrawInfo>?> {
             override fun onSuccess(data: List<WithdrawBeanList.WithdrawInfo>?, code: Int) {
                 // The activity may be finishing or destroyed by the time the result arrives, and
                 // touching its views then would fail.

@@ -12,7 +12,7 @@ import com.garrilix.walk.R
 /**
  * 提现记录：金额、时间与状态
  */
-class WithdrawAdapter(private val context: Context, private val records: List<WithdrawBeanList.WithdrawInfo>?) : BaseAdapter() {
+class WithdrawAdapter(private val context: Context?, private val records: List<WithdrawBeanList.WithdrawInfo>?) : BaseAdapter() {
 
     override fun getCount() = records?.size ?: 0
 
@@ -21,9 +21,9 @@ class WithdrawAdapter(private val context: Context, private val records: List<Wi
     override fun getItemId(position: Int) = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.walk_item_entry, parent, false)
+        val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.walk_item_entry, parent, false)
         val record = getItem(position)
-        view.findViewById<TextView>(R.id.entryTitleTv).text = context.getString(R.string.walk_withdraw_money, record.money ?: "")
+        view.findViewById<TextView>(R.id.entryTitleTv).text = view.context.getString(R.string.walk_withdraw_money, record.money ?: "")
         view.findViewById<TextView>(R.id.entryDescTv).text = record.time
         view.findViewById<TextView>(R.id.entryBtnTv).apply {
             visibility = View.VISIBLE

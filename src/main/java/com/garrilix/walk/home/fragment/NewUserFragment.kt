@@ -57,7 +57,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
             onHeadUrlChanged(it)
         }
         mViewModel.newUserList.observe(viewLifecycleOwner) {
-            handleMyList(it)
+            handleMyList(it.toMutableList())
         }
         mViewModel.updateInfo.observe(viewLifecycleOwner) {
             handleUpdateInfo(it)
@@ -134,7 +134,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
 
                 }
                 4 -> {
-                    userMoreAdapter.setNewData(currentData.list)
+                    userMoreAdapter.setNewData(currentData.list.toMutableList())
                 }
                 5 -> {
                     // The SDK list, permission and account-cancel rows are stored by key instead

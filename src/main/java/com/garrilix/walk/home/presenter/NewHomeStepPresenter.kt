@@ -135,7 +135,7 @@ class NewHomeStepPresenter(
         }
     }
     fun getRootView(): View{
-        return view.getRootView()
+        return view.getView()!!
     }
 
     fun loadSignInInfo() {
@@ -156,7 +156,7 @@ class NewHomeStepPresenter(
         }
         if (code == stepModel.stepCode) {
             if (data != null && data is List<*>) {
-                view.onDataLoaded(data as List<*>?)
+                @Suppress("UNCHECKED_CAST") view.onDataLoaded(data as List<Any>?)
                 fragment.finishLoading()
             }
             // The header tasks are requested 300 ms after the step data is handled, so the two
@@ -228,8 +228,8 @@ class NewHomeStepPresenter(
             if (data != null) {
                 if (data is WithdrawResult) {
                     EventBus.getDefault().post(WithdrawResultEvent().apply {
-                        this.withdrawResult = data
-                        this.result = true
+                        this.result = data
+                        this.isSuccess = true
                     })
                 }
             }
@@ -239,7 +239,7 @@ class NewHomeStepPresenter(
                     // The sign tip is set on the cached user info so the view can reflect it
                     // without a reload.
                     getStepView().getMainUserInfo()?.data?.apply {
-                        sign_tips = true
+                        isSign_tips = true
                     }
                     CoinToast.show(activity, "恭喜获得${data.gold}金币补贴！")
                     SpUtils.putString("KEY_USER_GOLD", "" + data.user_gold)
@@ -265,6 +265,11 @@ class NewHomeStepPresenter(
 
     fun refreshWithdrawCoin() {
         withdrawCoinViewModel.refreshCoin()
+    }
+
+    /** Withdraws the home balance to the account of payType ("1" WeChat, "2" Alipay); the result comes back as a WithdrawResultEvent. */
+    fun onWithdrawCoinChanged(money: String, payType: String) {
+        withdrawResultModel.requestWithdraw(uid, money, payType)
     }
 
     fun submitYiDunVerify(validate: String, captcha_id: String) {
@@ -295,7 +300,7 @@ class NewHomeStepPresenter(
             EventBus.getDefault().post(LoginResultEvent(false).apply { this.message = msg ?: "" })
         } else if (code == withdrawResultModel.withdrawCode) {
             EventBus.getDefault()
-                .post(WithdrawResultEvent().apply { this.result = false; this.msg = msg ?: "" })
+                .post(WithdrawResultEvent().apply { this.isSuccess = false; this.msg = msg ?: "" })
         }
     }
 
@@ -320,12 +325,12 @@ class NewHomeStepPresenter(
         if (!TextUtils.isEmpty(msg)) {
             ToastHelper.showToast(msg)
         }
-        fragment.showSignInWithdrawResult(false, null)
+        fragment.onSignInWithdrawResult(false, null)
     }
 
 
     override fun onSignInWithdrawResult(result: Boolean?, data: NewerSignInWithdrawResultBean?) {
-        fragment.showSignInWithdrawResult(result, data)
+        fragment.onSignInWithdrawResult(result, data)
     }
 
     override fun onSecondSignInInfo(data: NewerSecondSignInWithdrawInfoBean?) {

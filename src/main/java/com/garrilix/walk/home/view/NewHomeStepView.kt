@@ -545,7 +545,7 @@ class NewHomeStepView(
     // on the current header and row 0 redrawn. Nothing happens to the header if no load has set
     // userInfo yet.
     fun onTaskListLoaded(list: List<MainHeaderTaskBean?>?){
-        userInfo?.headTaskLoaded = true
+        userInfo?.isHeadTaskLoaded = true
         val fSignedData = list?.filter {
             it?.type == "signed"
         }

@@ -33,6 +33,8 @@ class NewUserViewModel : BaseViewModel() {
         userIdText.value = "账户ID:${UserManager.getInstance().getUserId()}"
     }
 
+    fun refresh() = requestNewUser()
+
     fun requestNewUser() {
         ApiClient.of(this)
             .request(RequestCallback<NewUserModel.Result> { result ->

@@ -95,8 +95,8 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
         // With no data payload the whole bind is skipped and the views keep whatever the previous
         // bind left in them.
         val data = userInfo.data ?: return
-        holder.binding.tvNickname.text = UserManager.getInstance().getNickname()
-        holder.binding.tvStepSum.text = "${userInfo.getStepSum()}"
+        holder.binding.uidTv.text = UserManager.getInstance().getNickname()
+        holder.binding.stepCountTv.text = "${userInfo.getStepSum()}"
         holder.listener = mFlowTopListener
         holder.userInfo = userInfo
 
@@ -125,13 +125,13 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
                     // An empty logo falls back to a local drawable, which is why logoUrl is typed
                     // Any?, since it can hold a String or a resource id.
                     if (TextUtils.isEmpty(bean.logo)) logoUrl = R.drawable.bg_pic_default
-                    ImageLoader.loadRounded(AppContext.application, logoUrl, ivLogo, 5f)
+                    ImageLoader.loadRounded(AppContext.application, logoUrl, logoImage, 5f)
                     if (TextUtils.isEmpty(desc)) desc = "暂无描述"
-                    tvDesc.text = desc
+                    descriptionText.text = desc
                     if (TextUtils.isEmpty(btnText)) btnText = "去下载"
-                    tvBtnText.text = btnText
+                    downloadText.text = btnText
 
-                    BindingAdapters.onClick(tvBtnText) {
+                    BindingAdapters.onClick(downloadText) {
                         onAppItemClick(holder, root, bean)
                     }
                 }
@@ -191,26 +191,26 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
         holder.setGold( data.gold)
         // money_text may contain HTML markup; if parsing throws, the raw text is shown instead.
         runCatching {
-            holder.binding.tvMoney.text = (data.money_text  ?: "").toHtml()
+            holder.binding.userMoneyTv.text = (data.money_text  ?: "").toHtml()
         }.onFailure {
-            holder.binding.tvMoney.text = data.money_text
+            holder.binding.userMoneyTv.text = data.money_text
         }
         // The value is truncated to Int, so 12.9 is shown as 12. The text is only rewritten when
         // that whole number changes.
         if (data.xjhb_money > 0) {
             if (holder.xjhbMoney != data.xjhb_money.toInt()) {
                 holder.xjhbMoney = data.xjhb_money.toInt()
-                holder.binding.tvXjhbMoney.text = holder.xjhbMoney.toString()
+                holder.binding.withdrawMoneyTv.text = holder.xjhbMoney.toString()
             }
         } else {
             holder.xjhbMoney = 0
-            holder.binding.tvXjhbMoney.text = holder.xjhbMoney.toString()
+            holder.binding.withdrawMoneyTv.text = holder.xjhbMoney.toString()
         }
 
         if (NetworkUtils.isConnected()) {
             // Ads are requested only while a connection exists, and a new request is made on every
             // bind.
-            holder.binding.adView.loadAd("" + AdConfig.HOME_AD_ID, "首页支付宝sdk")
+            holder.binding.taAd.loadAd("" + AdConfig.HOME_AD_ID, "首页支付宝sdk")
         }
 
         bindTasks(holder, userInfo)
@@ -230,13 +230,13 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
         val guide = GuideFingerHelper
         // The guide finger is marked ready when a guide task exists and the task list has not
         // arrived yet, or when that task's type is 0 or 1.
-        if (guide.currentTask != null && userInfo.taskBeanList == null) {
-            guide.isReady = true
+        if (guide.getCurrentTask() != null && userInfo.taskBeanList == null) {
+            guide.setReady(true)
         }
-        if (guide.currentTask?.type == 0) {
-            guide.isReady = true
-        }else if(guide.currentTask?.type == 1){
-            guide.isReady = true
+        if (guide.getCurrentTask()?.type == 0) {
+            guide.setReady(true)
+        }else if(guide.getCurrentTask()?.type == 1){
+            guide.setReady(true)
         }
 
         // DataUpdateEvent is posted only after the header tasks have loaded, so listeners never
@@ -339,7 +339,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
             binding.taskLayLeftTop.setOnClickListener(this)
             binding.taskLayRightTop.setOnClickListener(this)
             binding.taskLayLeftBottom.setOnClickListener(this)
-            binding.helpTv.setOnClickListener(this)
+            binding.helpLay.setOnClickListener(this)
 
         }
 
@@ -530,9 +530,9 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
             holder.binding.taskLayRightTop
         )
         val mTvTime = arrayOf(
-            holder.binding.tvLeftTopTime,
-            holder.binding.tvLeftBottomTime,
-            holder.binding.tvRightTopTime
+            holder.binding.taskNameLeftTop,
+            holder.binding.taskNameLeftBottom,
+            holder.binding.taskNameRightTop
         )
         val mViewBg = arrayListOf(
             layouts[0].findViewById<View>(R.id.task_gold_left_top),
