@@ -14,7 +14,9 @@ import com.garrilix.znsm.databinding.ItemRecognitionRecordBindingImpl;
 import com.garrilix.znsm.databinding.ItemUserBindingImpl;
 import com.garrilix.znsm.databinding.MeasureResultCenterLayoutBindingImpl;
 import com.garrilix.znsm.databinding.MeasureResultTopLayoutBindingImpl;
+import com.garrilix.znsm.databinding.ToolFragmentErrorCorrectionBindingImpl;
 import com.garrilix.znsm.databinding.ToolFragmentSettingBindingImpl;
+import com.garrilix.znsm.databinding.ToolFragmentTextEmotionBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceResultBindingImpl;
 
@@ -27,7 +29,7 @@ import java.util.List;
  * null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(10);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(12);
 
   static {
     layoutIndices.put(R.layout.dialog_measure_result_rule, 1);
@@ -37,9 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_user, 5);
     layoutIndices.put(R.layout.measure_result_center_layout, 6);
     layoutIndices.put(R.layout.measure_result_top_layout, 7);
-    layoutIndices.put(R.layout.tool_fragment_setting, 8);
-    layoutIndices.put(R.layout.tool_measure_distance, 9);
-    layoutIndices.put(R.layout.tool_measure_distance_result, 10);
+    layoutIndices.put(R.layout.tool_fragment_error_correction, 8);
+    layoutIndices.put(R.layout.tool_fragment_setting, 9);
+    layoutIndices.put(R.layout.tool_fragment_text_emotion, 10);
+    layoutIndices.put(R.layout.tool_measure_distance, 11);
+    layoutIndices.put(R.layout.tool_measure_distance_result, 12);
   }
 
   @Override
@@ -94,18 +98,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for measure_result_top_layout is invalid. Received: " + tag);
         }
         case  8: {
+          if ("layout/tool_fragment_error_correction_0".equals(tag)) {
+            return new ToolFragmentErrorCorrectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_error_correction is invalid. Received: " + tag);
+        }
+        case  9: {
           if ("layout/tool_fragment_setting_0".equals(tag)) {
             return new ToolFragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_fragment_setting is invalid. Received: " + tag);
         }
-        case  9: {
+        case  10: {
+          if ("layout/tool_fragment_text_emotion_0".equals(tag)) {
+            return new ToolFragmentTextEmotionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_text_emotion is invalid. Received: " + tag);
+        }
+        case  11: {
           if ("layout/tool_measure_distance_0".equals(tag)) {
             return new ToolMeasureDistanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_measure_distance is invalid. Received: " + tag);
         }
-        case  10: {
+        case  12: {
           if ("layout/tool_measure_distance_result_0".equals(tag)) {
             return new ToolMeasureDistanceResultBindingImpl(component, view);
           }
@@ -166,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/dialog_measure_result_rule_0", R.layout.dialog_measure_result_rule);
@@ -176,7 +192,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_user_0", R.layout.item_user);
       sKeys.put("layout/measure_result_center_layout_0", R.layout.measure_result_center_layout);
       sKeys.put("layout/measure_result_top_layout_0", R.layout.measure_result_top_layout);
+      sKeys.put("layout/tool_fragment_error_correction_0", R.layout.tool_fragment_error_correction);
       sKeys.put("layout/tool_fragment_setting_0", R.layout.tool_fragment_setting);
+      sKeys.put("layout/tool_fragment_text_emotion_0", R.layout.tool_fragment_text_emotion);
       sKeys.put("layout/tool_measure_distance_0", R.layout.tool_measure_distance);
       sKeys.put("layout/tool_measure_distance_result_0", R.layout.tool_measure_distance_result);
     }

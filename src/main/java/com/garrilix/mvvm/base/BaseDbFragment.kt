@@ -35,4 +35,9 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
 
     fun isVip(): Boolean = AppContext.isVip()
+
+    /**
+     * 插屏等广告在页面已离开或 VIP 用户时不展示
+     */
+    fun shouldSkipAd(): Boolean = isFragmentGone() || isVip()
 }

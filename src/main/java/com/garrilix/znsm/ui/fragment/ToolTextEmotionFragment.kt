@@ -63,15 +63,15 @@ class ToolTextEmotionFragment : BaseDbFragment<ToolTextEmotionViewModel, ToolFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ProxyClick()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ProxyClick())
 
         // 获取跳转类型
         arguments?.let { intentType = it.getInt("INTENT_TYPE", 1) }
 
         // 设置标题
-        mDatabind.titleLayout.titleBar.setTitle("对话情绪识别")
-        mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("对话情绪识别")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
@@ -286,11 +286,11 @@ class ToolTextEmotionFragment : BaseDbFragment<ToolTextEmotionViewModel, ToolFra
                 if (hasSaved) {
                     ToastUtils2.showToast(resources.getString(R.string.saved_record))
                 } else {
-                    mViewModel.saveRecord(sourceText)
+                    mViewModel.requestSaveRecord(sourceText)
                     EventTracker.getInstance().trackEvent(AppContext.instance, "saverecord-click")
                 }
             } else {
-                mViewModel.deleteRecord(sourceText)
+                mViewModel.requestDeleteRecord(sourceText)
             }
         }
 
@@ -303,7 +303,7 @@ class ToolTextEmotionFragment : BaseDbFragment<ToolTextEmotionViewModel, ToolFra
             }
             // Clear the previous result text and image right after the request is sent so an old
             // result is not shown next to the new input.
-            mViewModel.scanText(mDatabind.etInput.text.toString(), "302", selectedScene)
+            mViewModel.requestToolTextScan(mDatabind.etInput.text.toString(), "302", selectedScene)
             mViewModel.textContent.setValue("")
             mViewModel.outputText.setValue("")
             ImageLoader.loadImage(

@@ -1,0 +1,62 @@
+package com.garrilix.znsm.ui.fragment
+
+import androidx.fragment.app.Fragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.znsm.Backend
+import com.garrilix.znsm.backendDone
+import com.garrilix.znsm.connectScanTools
+import com.garrilix.znsm.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TextToolsTest {
+    @Before
+    fun setUp() = connectScanTools()
+
+    @After
+    fun tearDown() = backendDone()
+
+    private fun open(page: Fragment): Fragment {
+        val intent = BaseReplaceFragmentActivity.createIntent(page, RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)!!
+    }
+
+    @Test
+    fun recognisesTheEmotionOfAText() {
+        val backend = Backend(mapOf("tool/text/scan" to """{"status":200,"result":{"recordData":"r9",
+            "items":[{"name":"正向情绪","details":[{"name":"感谢"}],"references":["不客气"]}]}}"""))
+        val binding = (open(ToolTextEmotionFragment()) as ToolTextEmotionFragment).mDatabind
+
+        binding.etInput.setText("谢谢你的帮助")
+        idleUntil { true }
+        assertEquals("你还可以输入134个字", binding.tvTitle.text.toString())
+        binding.btnConfirm.performClick()
+        idleUntil { binding.tvBottomText.text.isNotEmpty() }
+        assertTrue(backend.posted["tool/text/scan"]!!.contains("ai_type=302"))
+        assertEquals("正向情绪：感谢", binding.tvTopText.text.toString())
+        assertEquals("不客气", binding.tvBottomText.text.toString())
+    }
+
+    @Test
+    fun correctsATextAndShowsTheCorrection() {
+        val backend = Backend(mapOf("tool/text/correction" to
+            """{"status":200,"result":{"record_id":"r3","list":{"text":"我门走吧","correct_query":"我们走吧"}}}"""))
+        val binding = (open(ToolTextErrorCorrectionFragment.newInstance(1)) as ToolTextErrorCorrectionFragment).mDatabind
+
+        binding.etInput.setText("我门走吧")
+        binding.btnLeft.performClick()
+        idleUntil { binding.tvValue.text.isNotEmpty() }
+        assertTrue(backend.posted["tool/text/correction"]!!.contains("ai_type=301"))
+        assertEquals("我们走吧", binding.tvValue.text.toString())
+        assertEquals("你还可以输入136个字", binding.resultTextView.text.toString())
+    }
+}
