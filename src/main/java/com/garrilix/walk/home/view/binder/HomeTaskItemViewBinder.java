@@ -49,7 +49,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 import com.garrilix.walk.plays.activity.HbyActivity;
 import com.garrilix.walk.utils.AppUtils;
-import com.garrilix.walk.utils.CountdownFormatter;
+import unnamed.CountdownFormatter;
 import com.garrilix.walk.utils.TaskUrlUtils;
 
 import java.net.URLDecoder;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtils;
 import unnamed.HomeTaskCallback;
 import unnamed.LogUtils2;
-import unnamed.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import unnamed.SpUtils;
 import unnamed.TrackManager;
 import unnamed.EventTracker;
