@@ -3,7 +3,6 @@ package com.zzxy.httplibrary;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -34,10 +33,10 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit runs them on a device; on a plain
+                // JVM (the tests' host) it would run them on OkHttp's threads.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
-                // Answers reach the screens on the main thread, as Retrofit delivers them on a
-                // device; off a device Retrofit would call back on OkHttp's threads.
-                .callbackExecutor(new MainThreadExecutor())
                 .build();
     }
 
@@ -50,15 +49,6 @@ public class RetrofitClient {
             }
         }
         return instance;
-    }
-
-    private static final class MainThreadExecutor implements Executor {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
     }
 
     public <T> T create(Class<T> service) {
