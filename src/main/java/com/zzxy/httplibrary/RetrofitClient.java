@@ -1,5 +1,8 @@
 package com.zzxy.httplibrary;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +33,9 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit runs them on a device; on a plain
+                // JVM (the tests' host) it would run them on OkHttp's threads.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

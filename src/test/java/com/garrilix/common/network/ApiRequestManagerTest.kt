@@ -34,7 +34,7 @@ class ApiRequestManagerTest {
         }
 
         fun await(): String {
-            done.await(10, TimeUnit.SECONDS)
+            TestServer.await(done, 10)
             return text
         }
     }
@@ -90,6 +90,6 @@ class ApiRequestManagerTest {
         manager.getHomeData(outcome)
         server.takeRequest(5, TimeUnit.SECONDS)
         manager.cancelAll()
-        assertFalse(outcome.done.await(2, TimeUnit.SECONDS))
+        assertFalse(TestServer.await(outcome.done, 2))
     }
 }

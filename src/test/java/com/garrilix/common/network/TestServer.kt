@@ -2,7 +2,11 @@ package com.garrilix.common.network
 
 import com.zzxy.httplibrary.RetrofitClient
 import okhttp3.mockwebserver.MockWebServer
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * One MockWebServer on 127.0.0.1 for every network test of the run. RetrofitClient reads its base
@@ -14,6 +18,19 @@ object TestServer {
             start(InetAddress.getByName("127.0.0.1"), 0)
             System.setProperty(RetrofitClient.BASE_URL_PROPERTY, url("/").toString())
         }
+    }
+
+    /**
+     * Waits for done while running the main thread's queue, where the app's request callbacks
+     * are delivered. False when it timed out.
+     */
+    fun await(done: CountDownLatch, seconds: Long): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done.await(10, TimeUnit.MILLISECONDS)) return true
+        }
+        return false
     }
 
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */
