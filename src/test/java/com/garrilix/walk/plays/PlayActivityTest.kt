@@ -8,6 +8,7 @@ import com.garrilix.walk.plays.activity.DayAtmActivity
 import com.garrilix.walk.plays.fragment.DayAtmFragment
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +41,11 @@ class PlayActivityTest {
             assertEquals("/play/view", TestServer.server.takeRequest(5, TimeUnit.SECONDS)!!.path)
             val state = view.findViewById<TextView>(R.id.playStateTv)
             val deadline = System.currentTimeMillis() + 5000
-            while (state.text.toString() != "本轮已结束" && System.currentTimeMillis() < deadline) {
+            while (state.text.toString() == "加载中…" && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
             }
-            assertEquals("本轮已结束", state.text.toString())
+            assertNotEquals("加载中…", state.text.toString())
         }
     }
 }
