@@ -186,7 +186,11 @@ object BackendStandIn {
     /** A refused request: answered with a business status and msg, as the backend would. */
     class Refused(val msg: String, val status: Int = 400) : RuntimeException(msg)
 
-    private fun refuse(msg: String): Nothing = throw Refused(msg)
+    private fun refuse(msg: String, status: Int = 400): Nothing = throw Refused(msg, status)
+
+    /** The statuses the app tells apart: no lives left (3002) and the day's withdraw limit (11004). */
+    private const val NO_LIVES = 3002
+    private const val WITHDRAW_LIMIT = 11004
 
     // ---------------------------------------------------------------- one request
 
@@ -448,7 +452,7 @@ object BackendStandIn {
 
     /** Passes the current level: one life is spent, and the level's red packet waits to be opened. */
     private fun pass(u: User) {
-        if (u.lives <= 0) refuse("体力不足，请先领取体力")
+        if (u.lives <= 0) refuse("体力不足，请先领取体力", NO_LIVES)
         if (u.lives == MAX_LIVES) u.lifeAt = System.currentTimeMillis()
         u.lives--
         u.level++
@@ -610,7 +614,8 @@ object BackendStandIn {
             if (u.quizFen <= 0) refuse("暂无可提现金额")
             account(u, payType)
             if (c["phone"].isNotEmpty() && u.phone.isEmpty()) u.phone = c["phone"]
-            withdraw(u, u.quizFen, "cgrwtx", payType).also { u.quizFen = 0 }
+            // the quiz's red packets are part of the cash balance
+            withdraw(u, u.quizFen, "cgrwtx", payType).also { u.cashFen = maxOf(0, u.cashFen - u.quizFen); u.quizFen = 0 }
         }
         on("answer/withdraw/result") { c ->
             val w = c.user.withdrawals.lastOrNull { it["prepay"] == c["prepay"] || it["withdraw_id"].toString() == c["withdraw_id"] }
@@ -696,6 +701,7 @@ object BackendStandIn {
     }
 
     private fun withdraw(u: User, amountFen: Int, type: String, payType: String): Map<String, Any?> {
+        if (u.withdrawals.count { it["day"] == LocalDate.now().toString() } >= 3) refuse("今日提现次数已达上限", WITHDRAW_LIMIT)
         val record = mapOf("withdraw_id" to u.withdrawals.size + 1, "prepay" to "P${u.id}-${u.withdrawals.size + 1}",
             "money" to yuan(amountFen), "type" to type, "pay_type" to payType, "day" to LocalDate.now().toString(),
             "time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
@@ -716,8 +722,7 @@ object BackendStandIn {
             if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "", "risk" to 0)
             account(u, c["pay_type"])
             if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
-            u.cashFen -= amount
-            withdraw(u, amount, c["type"].ifEmpty { "cash" }, c["pay_type"])
+            withdraw(u, amount, c["type"].ifEmpty { "cash" }, c["pay_type"]).also { u.cashFen -= amount }
         }
         on("login/account") { c ->
             val u = c.user
