@@ -129,6 +129,15 @@ object BackendStandIn {
         var rainCoins = 0
         var redTasks = HashMap<String, Int>()
         var groupSwitches = 0
+        // walk home: its sign-in, tasks, rewards
+        var walkSignDays = ArrayList<LocalDate>()
+        val taskTimes = HashMap<String, Int>()
+        val taskTaken = HashSet<String>()
+        val cooldowns = HashMap<String, Long>()
+        var newerRed = ""
+        val doubled = HashSet<String>()
+        var stepsRewarded = 0
+        var newsRead = 0
         // lottery
         var drawsToday = 0
         var lastPrizeFen = 0
@@ -144,6 +153,7 @@ object BackendStandIn {
             val now = LocalDate.now()
             if (now != day) {
                 day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0
+                taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0
             }
             // lives come back one every LIFE_SECONDS
             if (lives < MAX_LIVES && lifeAt > 0) {
@@ -362,6 +372,7 @@ object BackendStandIn {
         redRoutes()
         scanRoutes()
         homeRoutes()
+        walkRoutes()
         serviceRoutes()
     }
 
@@ -623,7 +634,7 @@ object BackendStandIn {
             mapOf("money" to w["money"], "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${w["money"]}元已提现到" + if (w["pay_type"] == "2") "支付宝" else "微信")
         }
-        on("answer/phone/send-code") { c ->
+        on("answer/phone/send-code", "login/sms-code") { c ->
             val phone = c["phone"]
             if (!phone.matches(Regex("1\\d{10}"))) refuse("请输入正确的手机号")
             val code = (1000 + Math.floorMod((phone + System.nanoTime()).hashCode(), 9000)).toString()
@@ -1135,6 +1146,314 @@ object BackendStandIn {
         on("home/version") { c ->
             val version = c["version"].toIntOrNull() ?: refuse("版本号不正确")
             mapOf("version" to version, "versionname" to "1.0.$version", "message" to "已是最新版本", "is_force" to 0)
+        }
+    }
+
+    // ---------------------------------------------------------------- walk home, its tasks, rewards and withdrawals
+
+    private fun earn(u: User, gold: Int, type: Int, text: String, did: String = ""): Map<String, Any?> {
+        u.gold += gold; u.goldToday += gold
+        return mapOf("type" to type, "gold" to gold, "user_gold" to u.gold, "user_money" to u.cashFen / 100.0,
+            "money" to u.money(), "did" to did, "msg" to text, "reward_text" to "+$gold", "btn_text" to "开心收下",
+            "fanbei_text" to if (did.isEmpty()) "" else "看视频翻倍", "is_finish" to false, "lastOne" to false)
+    }
+
+    private val WALK_TASKS = listOf(
+        Triple("video", "看视频领金币", 5), Triple("answer", "成语闯关", 3), Triple("rain", "红包雨", 3), Triple("news", "阅读资讯", 10)
+    )
+
+    private fun walkTask(c: Call, index: Int): Map<String, Any?> {
+        val u = c.user
+        val (id, title, max) = WALK_TASKS[index]
+        val times = u.taskTimes[id] ?: 0
+        val wait = maxOf(0, (((u.cooldowns["task:$id"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt())
+        return mapOf("row" to "task", "index" to index, "task_id" to id, "title" to title, "content" to "每次奖励${50 + 10 * index}金币",
+            "content2" to "$times/$max", "icon" to c.url("img/task-$id.png"), "url" to "", "rewardGold" to "${50 + 10 * index}",
+            "btnContent" to when { id in u.taskTaken -> "已完成"; times >= max -> "领取"; else -> "去完成" },
+            "times" to times, "maxTimes" to max, "countdown" to wait, "first" to (index == 0), "last" to (index == WALK_TASKS.size - 1),
+            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to index + 1,
+            "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false, "bmCgStatus" to u.cgStatus, "lives" to u.lives)
+    }
+
+    /** The home's seven-day sign-in: the days signed this week and which day today is. */
+    private fun walkSign(u: User): Map<String, Any?> {
+        val signedToday = u.walkSignDays.contains(LocalDate.now())
+        val total = u.walkSignDays.size
+        val shown = if (signedToday && total % 7 == 0) 7 else total % 7
+        val today = if (signedToday) shown else shown + 1
+        return mapOf("signed_finish" to (shown == 7), "today_finish" to signedToday, "qlt_src" to "",
+            "daily_gold" to (1..7).map { day ->
+                mapOf("day" to day, "today" to today, "is_today" to (day == today), "jlsp_num" to if (day > 1) 1 else 0,
+                    "is_signed" to if (day <= shown) 1 else 0, "itemType" to if (day == 7) 1 else 0)
+            })
+    }
+
+    private fun walkUser(c: Call): Map<String, Any?> {
+        val u = c.user
+        return mapOf("nickname" to u.nickname, "userhead" to u.avatar.ifEmpty { c.url("img/user${u.id}.png") },
+            "pfhb_icon" to c.url("img/floating.png"), "cgpfrk_icon" to c.url("img/quiz.png"), "plan" to "",
+            "money" to u.cashFen / 100.0, "gold" to u.gold, "bind_wx" to u.openid.isNotEmpty(), "bind_zfb" to u.alipay.isNotEmpty(),
+            "sign_day_text" to "已连续签到${u.walkSignDays.size}天", "sign_reward_text" to "签到领金币", "sign_title" to "每日签到",
+            "sign_animation" to emptyList<String>(), "sign_hot" to "", "flow_second" to 1.0, "flow_max_gold" to 100.0,
+            "flow_day_max_gold" to 1000.0, "flow_kb" to 1.0, "sign_max_reward" to "700",
+            "reg_time" to SimpleDateFormat("yyyy-MM-dd").format(Date(u.created)), "task_reward_text" to "今日已赚${u.goldToday}金币",
+            "money_text" to "约${yuan(u.gold * 100 / GOLD_PER_YUAN)}元", "is_join_hby" to (u.rainsToday > 0),
+            "first_tx_switch" to u.withdrawals.isEmpty(), "sjtx_switch" to true, "yundong_red_time" to 60,
+            "yundong_red_remain" to maxOf(0, (((u.cooldowns["gold:yundong"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()),
+            "is_valide" to 1, "sign_pop_switch" to !u.walkSignDays.contains(LocalDate.now()),
+            "sign_tips" to !u.walkSignDays.contains(LocalDate.now()), "xjhb_record" to u.newerRed.isNotEmpty(),
+            "xjhb_money" to if (u.newerRed.isEmpty()) 0.3 else 0.0, "isOldUser" to (u.walkSignDays.size > 0),
+            "baiyuan_is_join" to u.stash.containsKey("baiyuan"), "sign_data" to walkSign(u))
+    }
+
+    private fun headerTasks(c: Call): List<Map<String, Any?>> {
+        val u = c.user
+        fun wait(key: String) = maxOf(0, (((u.cooldowns["gold:$key"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt())
+        return listOf(
+            mapOf("type" to "gold", "name" to "金币", "money" to "60", "task_id" to 1, "times" to wait("1"), "remain_num" to 10 - (u.taskTimes["gold"] ?: 0)),
+            mapOf("type" to "lmkhb", "name" to "红包", "money" to "0.10", "task_id" to 2, "times" to wait("2"), "remain_num" to 5 - (u.taskTimes["lmkhb"] ?: 0)),
+            mapOf("type" to "bsjl", "name" to "步数奖励", "money" to "${u.stepsRewarded / 100}", "task_id" to 3, "times" to 0, "remain_num" to 1),
+            mapOf("type" to "signed", "name" to "签到", "money" to "100", "task_id" to 4, "times" to 0,
+                "remain_num" to if (u.walkSignDays.contains(LocalDate.now())) 0 else 1, "sign_data" to walkSign(u))
+        )
+    }
+
+    private fun walkRoutes() {
+        on("walk/home") { c ->
+            val u = c.user
+            val tasks = WALK_TASKS.indices.map { walkTask(c, it) }
+            if (c["type"].isNotEmpty()) listOf(
+                mapOf("row" to "header", "data" to walkUser(c), "taskBeanList" to headerTasks(c)),
+                mapOf("row" to "category_title")) + tasks + listOf(mapOf("row" to "divider"))
+            else listOf(
+                mapOf("row" to "user", "data" to walkUser(c), "taskBeanList" to headerTasks(c)),
+                mapOf("row" to "video", "data" to mapOf("remain_time" to maxOf(0, (((u.cooldowns["task:video"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()))),
+                mapOf("row" to "single_task", "data" to mapOf("list" to listOf(
+                    mapOf("title" to "红包雨", "icon" to c.url("img/rain.png"), "desc" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "btn_text" to "去抢", "url" to "", "countdown" to 0),
+                    mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "", "countdown" to 0)))),
+                mapOf("row" to "category_title"),
+                mapOf("row" to "task_list", "data" to mapOf("list" to tasks)),
+                mapOf("row" to "divider"))
+        }
+        on("walk/header-tasks") { c -> headerTasks(c) }
+        on("walk/task-click", "walk/task-record") { c ->
+            val u = c.user
+            val index = WALK_TASKS.indexOfFirst { it.first == c["task_id"] }
+            if (index < 0) refuse("任务不存在")
+            val (id, _, max) = WALK_TASKS[index]
+            if ((u.cooldowns["task:$id"] ?: 0L) > System.currentTimeMillis()) refuse("任务冷却中，请稍后再来")
+            if ((u.taskTimes[id] ?: 0) >= max) refuse("今日次数已完成")
+            u.taskTimes[id] = (u.taskTimes[id] ?: 0) + 1
+            u.cooldowns["task:$id"] = System.currentTimeMillis() + 30_000
+            if (c.path == "walk/task-click") walkTask(c, index) - "row"
+            else earn(u, 50 + 10 * index, 0, "完成任务获得${50 + 10 * index}金币", "T$id-${u.taskTimes[id]}")
+        }
+        on("walk/task-reward") { c ->
+            val u = c.user
+            val index = WALK_TASKS.indexOfFirst { it.first == c["task_id"] }
+            if (index < 0) refuse("任务不存在")
+            val (id, _, max) = WALK_TASKS[index]
+            if ((u.taskTimes[id] ?: 0) < max) refuse("任务未完成")
+            if (!u.taskTaken.add(id)) refuse("奖励已领取")
+            earn(u, 200 + 50 * index, 0, "任务完成奖励")
+        }
+        on("walk/coin-stats", "walk/user-subsidy") { c ->
+            val u = c.user
+            mapOf("type" to 0, "gold" to u.goldToday, "user_gold" to u.gold, "user_money" to u.cashFen / 100.0, "money" to u.money(),
+                "msg" to "今日已赚${u.goldToday}金币", "tx_tips" to "满0.30元可提现", "is_finish" to false)
+        }
+        on("walk/gold-task") { c ->
+            val u = c.user
+            val key = c["task_id"].ifEmpty { c["scene"] }.ifEmpty { "1" }
+            if ((u.cooldowns["gold:$key"] ?: 0L) > System.currentTimeMillis()) refuse("金币还在生成中，请稍后再来")
+            val kind = if (key == "2") "lmkhb" else "gold"
+            val left = (if (kind == "lmkhb") 5 else 10) - (u.taskTimes[kind] ?: 0)
+            if (left <= 0) refuse("今日次数已用完")
+            u.taskTimes[kind] = (u.taskTimes[kind] ?: 0) + 1
+            u.cooldowns["gold:$key"] = System.currentTimeMillis() + 60_000
+            if (kind == "lmkhb") {
+                u.cashFen += 10
+                earn(u, 0, 2, "恭喜获得0.10元红包") + mapOf("hongbao" to "0.10", "user_hongbao" to u.taskTimes[kind], "lastOne" to (left == 1))
+            } else earn(u, 60, 1, "恭喜获得60金币", "G${u.id}-$key-${u.taskTimes[kind]}") + mapOf("lastOne" to (left == 1))
+        }
+        on("walk/floating-hb") { c ->
+            val u = c.user
+            if ((u.cooldowns["gold:floating"] ?: 0L) > System.currentTimeMillis()) refuse("红包还没准备好")
+            u.cooldowns["gold:floating"] = System.currentTimeMillis() + 120_000
+            earn(u, 30 + u.goldToday % 20, 1, "悬浮红包", "F${u.id}-${u.goldToday}")
+        }
+        on("walk/ecpm-reward") { c ->
+            val ecpm = c["ecpm"].toDoubleOrNull() ?: refuse("ecpm 不正确")
+            earn(c.user, maxOf(10, (ecpm / 10).toInt()), 1, "看视频奖励")
+        }
+        on("walk/random-reward", "walk/reward-video") { c ->
+            val u = c.user
+            val key = "gold:" + c.path + c["task"]
+            if ((u.cooldowns[key] ?: 0L) > System.currentTimeMillis()) refuse("奖励冷却中")
+            u.cooldowns[key] = System.currentTimeMillis() + 30_000
+            earn(u, 20 + (u.gold + u.id) % 80, 1, "随机奖励")
+        }
+        on("walk/reward-list") { c ->
+            val u = c.user
+            mapOf("type" to c["type"], "list" to u.withdrawals.map { it["money"] }, "gold" to u.gold)
+        }
+        on("walk/rewards") { c ->
+            mapOf("list" to users.values.sortedByDescending { it.gold }.take(10).map { mapOf("user_name" to it.nickname, "gold" to it.gold) })
+        }
+        on("walk/sign-task", "walk/sign-in") { c -> walkSign(c.user) + mapOf("sign_data" to walkSign(c.user)) }
+        on("walk/sign-reward") { c ->
+            val u = c.user
+            if (u.walkSignDays.contains(LocalDate.now())) refuse("今日已签到")
+            u.walkSignDays.add(LocalDate.now())
+            val day = (u.walkSignDays.size - 1) % 7 + 1
+            earn(u, 100 * day, 0, "签到第${day}天获得${100 * day}金币", "S${u.id}-${u.walkSignDays.size}") + mapOf("sign_data" to walkSign(u))
+        }
+        on("walk/sign-day-reward") { c ->
+            val u = c.user
+            val day = c["day"].toIntOrNull() ?: refuse("签到天数不正确")
+            val fenOf = if (day == 1) 30 else 10 * day
+            mapOf("tx_daata" to mapOf("withdraw_id" to 200 + day, "money" to yuan(fenOf), "type" to "walk_sign",
+                "shengyu_money" to u.money(), "jrqdsy_money" to yuan(if (u.walkSignDays.size >= day) fenOf else 0),
+                "jlsp_num" to if (day > 1) 1 else 0, "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false,
+                "captcha_id" to "", "verify_mode" to ""))
+        }
+        on("walk/sign-withdraw") { c ->
+            val u = c.user
+            val amount = fen(c["money"])
+            if (amount <= 0) refuse("提现金额不正确")
+            if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
+            account(u, if (u.alipay.isNotEmpty() && u.openid.isEmpty()) "2" else "1")
+            withdraw(u, amount, c["type"].ifEmpty { "walk_sign" }, if (u.openid.isEmpty()) "2" else "1").also { u.cashFen -= amount }
+        }
+        on("walk/newer-red-packet") { c ->
+            val u = c.user
+            if (u.newerRed.isNotEmpty()) refuse("新人红包已领取")
+            u.newerRed = "N${u.id}"
+            u.cashFen += 30
+            mapOf("did" to u.newerRed, "money" to "0.30")
+        }
+        on("walk/newer-red-packet-double", "walk/did-bind") { c ->
+            val u = c.user
+            val did = c["did"]
+            if (did.isEmpty()) refuse("奖励不存在")
+            if (!u.doubled.add(did)) refuse("已翻倍领取")
+            if (c.path == "walk/did-bind") earn(u, 60, 1, "翻倍奖励", did)
+            else {
+                if (did != u.newerRed) refuse("奖励不存在")
+                u.cashFen += 30
+                mapOf("money" to "0.30")
+            }
+        }
+        on("walk/dp-gold") { c ->
+            val u = c.user
+            mapOf("gold" to "${10 + u.newsRead}", "taskId" to "news-${u.newsRead + 1}")
+        }
+        on("walk/dp-reward") { c ->
+            val u = c.user
+            if (c["task_id"].isEmpty()) refuse("任务不存在")
+            if (u.newsRead >= 30) refuse("今日阅读奖励已领完")
+            u.newsRead++
+            val gold = 10 + u.newsRead
+            u.gold += gold; u.goldToday += gold
+            val red = u.newsRead % 6 == 0
+            if (red) u.cashFen += 5
+            mapOf("gold" to "$gold", "redAmount" to if (red) "0.05" else "0", "redNeedNewsNum" to 6 - u.newsRead % 6, "finish" to (u.newsRead >= 30))
+        }
+        on("walk/flow-reward") { c ->
+            val u = c.user
+            val gold = if (c["step"].isNotEmpty()) {
+                val steps = c["step"].toIntOrNull() ?: refuse("步数不正确")
+                if (steps <= u.stepsRewarded) refuse("步数还没有增加")
+                val g = minOf(1000, steps / 100) - minOf(1000, u.stepsRewarded / 100)
+                u.stepsRewarded = steps
+                g
+            } else {
+                val day = c["day"].toIntOrNull() ?: refuse("天数不正确")
+                if (day > u.walkSignDays.size) refuse("还没有签到到第${day}天")
+                if (!u.taskTaken.add("flow-day-$day")) refuse("奖励已领取")
+                50 * day
+            }
+            u.gold += gold; u.goldToday += gold
+            mapOf("gold" to gold.toString())
+        }
+        on("walk/me-event") { c ->
+            c.user.stash["event:" + c["event_type"]] = mapOf("from" to c["from"], "time" to System.currentTimeMillis().toString())
+            mapOf("event_type" to c["event_type"], "count" to c.user.stash.keys.count { it.startsWith("event:") })
+        }
+        on("walk/activity-list") { c ->
+            val u = c.user
+            mapOf("bm_is_success" to if (u.cgStatus == 2) "1" else "0", "msg" to if (u.cgStatus == 2) "闯关中，已闯${u.level}关" else "报名参加闯关活动")
+        }
+        on("walk/atm-account") { c ->
+            val u = c.user
+            val atm = u.stash["atm"]
+            mapOf("money" to u.money(), "wechat_account" to (atm?.get("account") ?: if (c["type"] == "2") u.alipay else u.nickname),
+                "risk" to 0, "riskTips" to "", "contact_tips" to if (atm == null) 1 else 0)
+        }
+        on("walk/atm-bind") { c ->
+            val u = c.user
+            if (c["name"].isEmpty() || c["account"].ifEmpty { c["bank_no"] }.isEmpty()) refuse("请填写完整的收款信息")
+            u.stash["atm"] = mapOf("name" to c["name"], "account" to c["account"].ifEmpty { c["bank_no"] }, "bank" to c["bank_name"])
+            if (c["phone"].matches(Regex("1\\d{10}")) && u.phone.isEmpty()) u.phone = c["phone"]
+            mapOf("money" to u.money(), "wechat_account" to u.stash["atm"]!!["account"], "risk" to 0, "contact_tips" to 0)
+        }
+        on("walk/bind-account") { c ->
+            val u = c.user
+            if (c["account"].isEmpty() || c["name"].isEmpty()) refuse("请填写支付宝账号和姓名")
+            if (users.values.any { it !== u && it.alipay == c["account"] }) refuse("该支付宝已绑定其他账号")
+            u.alipay = c["account"]
+            mapOf("money" to u.money(), "wechat_account" to u.alipay, "risk" to 0, "contact_tips" to 0)
+        }
+        on("walk/baiyuan") { c ->
+            val u = c.user
+            u.stash["baiyuan"] = mapOf("joined" to LocalDate.now().toString())
+            mapOf("totalNum" to users.values.count { it.stash.containsKey("baiyuan") },
+                "rollData" to users.values.filter { it.withdrawals.isNotEmpty() }.map { "${it.nickname} 已提现${it.withdrawals.size}次" })
+        }
+        on("walk/withdraw-info") { c ->
+            val u = c.user
+            mapOf("money" to u.cashFen / 100.0, "hongbao" to u.money(), "tips" to if (u.cashFen < 30) "满0.30元可提现" else "可提现${u.money()}元",
+                "bind_wx" to u.openid.isNotEmpty(), "bind_ali" to u.alipay.isNotEmpty(), "is_verify_captcha" to (!u.captchaPassed && u.withdrawals.isNotEmpty()),
+                "is_verify_phone" to u.phone.isEmpty(), "captcha_id" to "captcha-${u.id}", "verify_mode" to "popup")
+        }
+        on("walk/withdraw", "walk/task-withdraw") { c ->
+            val u = c.user
+            val amount = fen(c["money"])
+            val payType = c["tx_type"].ifEmpty { c["pay_type"] }.ifEmpty { "1" }
+            if (amount <= 0) refuse("提现金额不正确")
+            account(u, payType)
+            if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
+            withdraw(u, amount, c["type"].ifEmpty { "walk" }, payType).also { u.cashFen -= amount }
+        }
+        on("walk/withdraw-list") { c ->
+            val page = maxOf(1, c["page"].toIntOrNull() ?: 1)
+            c.user.withdrawals.reversed().drop((page - 1) * 20).take(20).map { mapOf("money" to it["money"], "time" to it["time"], "status" to "已到账") }
+        }
+        on("walk/withdraw-records") { c ->
+            val u = c.user
+            val size = maxOf(1, c["page_size"].toIntOrNull() ?: 20)
+            val page = maxOf(1, c["page"].toIntOrNull() ?: 1)
+            val list = u.withdrawals.reversed().drop((page - 1) * size).take(size)
+            (list.firstOrNull() ?: emptyMap<String, Any?>()) + mapOf("list" to list, "total" to u.withdrawals.size)
+        }
+        on("walk/captcha-verify") { c ->
+            val u = c.user
+            val ok = c["validate"].isNotEmpty() && c["captcha_id"].isNotEmpty()
+            if (ok) u.captchaPassed = true else u.captchaErrors++
+            mapOf("result" to ok)
+        }
+        on("walk/daily-task") { c -> routes.getValue("answer/daily-task/result")(c) }
+        on("play/page") { c ->
+            val u = c.user
+            mapOf("remain_num" to maxOf(0, 10 - u.drawsToday), "prizes" to (1..8).map { yuan(it * 10) }, "money" to u.money())
+        }
+        on("play/view") { c ->
+            val u = c.user
+            if (u.drawsToday >= 10) refuse("本轮已结束")
+            u.drawsToday++
+            val prize = 10 * (1 + Math.floorMod(u.id + u.drawsToday * 3, 8))
+            u.cashFen += prize
+            mapOf("money" to yuan(prize), "index" to prize / 10 - 1, "remain_num" to 10 - u.drawsToday)
         }
     }
 
