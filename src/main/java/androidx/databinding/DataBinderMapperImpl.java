@@ -4,12 +4,12 @@ package androidx.databinding;
  * The app's merged binder mapper, which DataBindingUtil instantiates by name. It adds each
  * module's mapper; their collectDependencies bring in the libraries' mappers.
  *
- * com.garrilix.tool.scan.DataBinderMapperImpl and com.garrilix.answer.DataBinderMapperImpl are
- * added here once their binding classes compile.
+ * com.garrilix.tool.scan.DataBinderMapperImpl is added here once its binding classes compile.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+    addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());

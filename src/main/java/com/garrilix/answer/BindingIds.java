@@ -17,4 +17,30 @@ public class BindingIds {
   public static final int dataChanged = 12;
 
   public static final int walletViewModel = 13;
+
+  public static final int apiResult = 14;
+
+  public static final int click = 15;
+
+  public static final int clickHandler = 16;
+
+  public static final int clickProxy = 17;
+
+  public static final int extraFlag = 18;
+
+  public static final int fragment = 19;
+
+  public static final int homeResult = 20;
+
+  public static final int item = 21;
+
+  public static final int myVm = 22;
+
+  public static final int result = 23;
+
+  public static final int tabHandler = 24;
+
+  public static final int type = 25;
+
+  public static final int way = 26;
 }

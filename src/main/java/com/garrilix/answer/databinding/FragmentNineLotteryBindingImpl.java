@@ -23,14 +23,14 @@ import com.garrilix.answer.BindingIds;
 import com.garrilix.answer.mvvm.ui.fragment.NineLotteryFragment;
 import com.garrilix.answer.mvvm.viewmodel.NineLotteryViewModel;
 
-import unnamed.ClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.BindingAdapters;
 
 /**
- * Implements ClickListener.Listener so that clicks on clickTextView come back here through
+ * Implements ClickDispatcher.Listener so that clicks on clickTextView come back here through
  * mCallback2.
  */
-public class FragmentNineLotteryBindingImpl extends FragmentNineLotteryBinding implements ClickListener.Listener {
+public class FragmentNineLotteryBindingImpl extends FragmentNineLotteryBinding implements ClickDispatcher.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -164,7 +164,7 @@ public class FragmentNineLotteryBindingImpl extends FragmentNineLotteryBinding i
         super.requestRebind();
     }
 
-    @Override // unnamed.ClickListener.Listener
+    @Override // unnamed.ClickDispatcher.Listener
     public final void _internalCallbackOnClick(int i, View view) {
         // i is the callback id (1) and is ignored. When no handler is set, the click does nothing.
         NineLotteryFragment.RuleLinkHandler ruleLinkHandler = this.mHandler;
@@ -193,7 +193,7 @@ public class FragmentNineLotteryBindingImpl extends FragmentNineLotteryBinding i
         this.textView.setTag(null);
         setRootTag(view);
         // The id 1 is what _internalCallbackOnClick receives as i.
-        this.mCallback2 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickDispatcher(this, 1);
         // Forces the first executeBindings to attach the listener and set the text.
         invalidateAll();
     }

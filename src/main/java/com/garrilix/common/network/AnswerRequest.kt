@@ -2,6 +2,8 @@ package com.garrilix.common.network
 
 import com.garrilix.common.HomeFreeInfo
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.ccy.AnswerLotteryPageBean
+import com.garrilix.common.bean.ccy.AnswerLotteryResultBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
 import com.garrilix.common.bean.ccy.AnswerUserInfoBean
 import com.garrilix.common.bean.ccy.LiveBean
@@ -13,6 +15,7 @@ import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
 import com.garrilix.common.bean.qcjb.AnswerRollingBean
 import com.garrilix.common.bean.qcjb.AnswerSignInBean
+import com.garrilix.common.bean.qcjb.AnswerWithdrawBean
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.bean.qcjb.GameTaskResultBean
@@ -174,6 +177,22 @@ class AnswerRequest internal constructor() : ApiRequest() {
 
     fun reportYiDunError(callback: ResultCallback<in YiDunVerifyErrorBean.Result>) =
         post("answer/yidun/error", YiDunVerifyErrorBean.Result::class.java, callback)
+
+    /** The wallet page: balance, bound accounts and the level withdraw rules. */
+    fun walletInfo(callback: ResultCallback<in AnswerWithdrawBean.Result>) =
+        post("answer/wallet", AnswerWithdrawBean.Result::class.java, callback)
+
+    /** The wheel lottery page: draws left today and the cool-down before the next one. */
+    fun lotteryPage(callback: ResultCallback<in AnswerLotteryPageBean>) =
+        post("answer/lottery/page", AnswerLotteryPageBean::class.java, callback)
+
+    /** Draws the wheel once; the result names the prize position. */
+    fun lotteryDraw(callback: ResultCallback<in AnswerLotteryResultBean>) =
+        post("answer/lottery/draw", AnswerLotteryResultBean::class.java, callback)
+
+    /** Claims the drawn prize, doubled when is_double is "1". */
+    fun lotteryPrize(jp_str: String?, is_double: String, callback: ResultCallback<in Any>) =
+        post("answer/lottery/prize", Any::class.java, callback, "jp_str" to jp_str, "is_double" to is_double)
 
     fun requestMain(callback: ResultCallback<in ToolScanMainModel.Result>) =
         post("scan/main", ToolScanMainModel.Result::class.java, callback)

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.utils.DialogUtils
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -48,6 +50,17 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
     fun isStateInvalid(): Boolean = isFragmentGone()
 
     fun isInvalid(): Boolean = isFragmentGone()
+
+    fun isInvalidState(): Boolean = isFragmentGone()
+
+    fun isPageDestroyed(): Boolean = isFragmentGone()
+
+    fun isActivityInvalid(): Boolean = isFragmentGone()
+
+    /** A popup builder on the hosting activity; popups from it stay open on a touch outside. */
+    fun popupBuilder(): XPopup.Builder = DialogUtils.createPopupBuilder(requireActivity())
+
+    fun newPopupBuilder(): XPopup.Builder = popupBuilder()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

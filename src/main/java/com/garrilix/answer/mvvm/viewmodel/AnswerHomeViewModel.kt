@@ -63,7 +63,7 @@ class AnswerHomeViewModel : BaseViewModel() {
      * Task lists are cached here per page key, which is is_new converted to Int. This map is only
      * read in the code shown here, never written.
      */
-    val gameTaskMap = mutableMapOf<Int, MutableList<GameTaskBean.Result.TaskItemBean>>()
+    val gameTaskMap = mutableMapOf<Int?, MutableList<GameTaskBean.Result.TaskItemBean>?>()
     val gameTaskRedData = MutableLiveData<GameTaskResultBean.Result?>()
     val sendCodeData = MutableLiveData<SendCodeBean.Result?>()
     val bindMobileStatus = MutableLiveData<Boolean>()
@@ -73,6 +73,13 @@ class AnswerHomeViewModel : BaseViewModel() {
     val alipayMsg = MutableLiveData<String?>()
     val noticeMsg = MutableLiveData<String?>()
     val wechatAuthStatus = MutableLiveData<Boolean>();
+
+    /**
+     * A page event: its message is kept as the page notice.
+     */
+    fun onEvent(code: Int, message: String?, data: Any?) {
+        noticeMsg.value = message
+    }
 
     private fun initWxApi(context: Context) {
         // The app must be registered with WeChat before sendReq can reach the WeChat client. The

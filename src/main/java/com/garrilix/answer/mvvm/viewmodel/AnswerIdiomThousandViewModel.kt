@@ -77,7 +77,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
         ApiClient.api(this).getSignInList(
             ResultCallback3(onSuccess = {
                 signInList.value = it
-            }, onFailed = {
+            }, onFail = {
             })
         )
     }
@@ -87,7 +87,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
             "1",
             ResultCallback3(onSuccess = {
                 questionIdiom.value = it
-            }, onFailed = {
+            }, onFail = {
                 questionError.value = it
             })
         )
@@ -102,7 +102,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
             "1",
             ResultCallback3(onSuccess = {
                 answerBack.value = it
-            }, onFailed = {
+            }, onFail = {
                 answerBack.value = null
             })
         )
@@ -115,7 +115,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     fun requestDailyTaskFinishResult() {
         ApiClient.api(this).getDailyTaskResult(ResultCallback3(onSuccess = {
             dailyTaskResult.value = it
-        }, onFailed = {
+        }, onFail = {
             dailyTaskResult.value = null
         }))
     }
@@ -123,7 +123,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     fun requestAddLife() {
         ApiClient.api(this).addLife(ResultCallback3(onSuccess = {
             live.value = it
-        }, onFailed = {
+        }, onFail = {
             addLifeError.value = it
         }))
     }
@@ -131,7 +131,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     fun fastAdPass() {
         ApiClient.api(this).passFastAd(ResultCallback3(onSuccess = {
             questionResult.value = it
-        }, onFailed = {
+        }, onFail = {
             fastAdError.value = it
         }))
     }
@@ -144,7 +144,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
         ApiClient.api(this).openNotify(status, ResultCallback3(onSuccess = {
             ToastHelper.showToast("设置成功！")
             openNotifyResult.value = it
-        }, onFailed = {
+        }, onFail = {
             ToastHelper.showToast(it.errMsg)
             openNotifyResult.value = null
         }))
@@ -157,7 +157,7 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
     fun requestAnswerSignIn(type: String, day: String) {
         ApiClient.api(this).answerSignIn(type, day, ResultCallback3(onSuccess = {
             signInResult.value = it
-        }, onFailed = {
+        }, onFail = {
         }))
     }
 
@@ -167,10 +167,10 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
      */
     fun requestPassRed(passLevel: String) {
         ApiClient.api(this).passRedPackage(
-            UserManager.instance.getUserId(), passLevel,
+            UserManager.getInstance().getUserId(), passLevel,
             ResultCallback3(onSuccess = {
                 redPackage.value = it
-            }, onFailed = {
+            }, onFail = {
                 passRedError.value = it
             })
         )
@@ -194,14 +194,14 @@ class AnswerIdiomThousandViewModel : BaseViewModel() {
      */
     fun loadAnswer(questions_id: String, questions_num: String, video: String) {
         ApiClient.api(this).getAnswer(
-            UserManager.instance.getUserId(),
+            UserManager.getInstance().getUserId(),
             questions_id,
             questions_num,
             video,
             "1",
             ResultCallback3(onSuccess = {
                 answerResult.value = it
-            }, onFailed = {
+            }, onFail = {
                 ToastUtils2.showError(it.errMsg)
             })
         )

@@ -32,6 +32,9 @@ class AnswerQYViewModel : BaseViewModel() {
     val backText = MutableLiveData<String?>("")
     val tipText = MutableLiveData<String?>("")
     val soundEnabled = MutableLiveData<Boolean>(true)
+    val cjEnabled = MutableLiveData<Boolean>(true)
+    val accelerating = MutableLiveData<Boolean>(false)
+    val countdownText = MutableLiveData<String?>("")
     val busy = MutableLiveData<Boolean>(false)
     val passLevel = MutableLiveData<String?>("")
     private val answering = MutableLiveData(false)
@@ -66,7 +69,7 @@ class AnswerQYViewModel : BaseViewModel() {
         // Errors from this request go to signInError, not a red-packet-specific error LiveData, so
         // observers of signInError also see red-packet failures.
         ApiClient.request(this).getPassRedPacket(
-            UserManager.instance.userId,
+            UserManager.getInstance().userId,
             passLevel,
             ResultCallback3(
                 { value: RedPackageBean? -> redPackage.setValue(value) },
@@ -83,7 +86,7 @@ class AnswerQYViewModel : BaseViewModel() {
         // Errors from this request are posted to openNotifyError; requestOpenNotify reports its
         // own failures through openNotifyResult instead.
         ApiClient.request(this).getAnswer(
-            UserManager.instance.userId,
+            UserManager.getInstance().userId,
             questions_id, questions_num, video, "1",
             ResultCallback3(
                 { value: AnswerResultBean? -> answerResult.setValue(value) },

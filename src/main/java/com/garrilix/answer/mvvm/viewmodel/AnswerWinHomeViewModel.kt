@@ -185,7 +185,7 @@ fun requestSignupActivity() {
 
     fun requestYiDunVerify(validate: String, captcha_id: String){
         // The stored user token is read at call time, so this must run after login has set it.
-        ApiClient.request(this).yiDunVerify(UserManager.get().token,validate, captcha_id, ResultCallback3(
+        ApiClient.request(this).yiDunVerify(UserManager.getInstance().userId,validate, captcha_id, ResultCallback3(
             onSuccess = { yiDunVerifyData.value = it },
             onFailure = { yiDunVerifyData.value = null }
         ))

@@ -8,5 +8,7 @@ class AnswerRollingBean {
     /**
      * 一条轮播信息
      */
-    class Broadcast
+    data class Broadcast(
+        var content: String? = "",
+    )
 }

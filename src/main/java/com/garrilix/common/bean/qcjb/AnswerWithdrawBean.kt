@@ -11,6 +11,7 @@ class AnswerWithdrawBean {
         var bind_wx: Boolean? = false,
         var bind_zfb: Boolean? = false,
         var level_withdraw: Level_withdraw? = null,
+        var ctivity_rules_link: String? = "",
     ) {
         data class Level_withdraw(
             var title: String? = "",

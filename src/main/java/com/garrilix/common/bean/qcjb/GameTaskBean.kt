@@ -11,6 +11,7 @@ class GameTaskBean {
             var id: Int? = 0,
             var type: Int? = 0,
             var status: Int? = 0,
+            var title: String? = "",
         )
     }
 }

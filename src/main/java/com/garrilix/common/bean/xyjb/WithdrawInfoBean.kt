@@ -23,5 +23,7 @@ data class WithdrawInfoBean(
     )
 
     /** 一条提现轮播 */
-    class Lb_list
+    data class Lb_list(
+        var content: String? = "",
+    )
 }

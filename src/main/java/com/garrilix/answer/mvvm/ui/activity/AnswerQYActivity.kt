@@ -28,6 +28,6 @@ class AnswerQYActivity : BaseDbActivity<BaseViewModel, ActivityReplaceFragmentBi
     override fun onBackPressed() {
         // The fragment handles back while canGoBack is true; a null fragment falls through to
         // default handling.
-        if (answerQYFragment?.canGoBack()==true) answerQYFragment?.goBack() else super.onBackPressed()
+        if (answerQYFragment?.isCanExit==true) answerQYFragment?.onBackClick() else super.onBackPressed()
     }
 }

@@ -74,7 +74,7 @@ class AnswerHomeSignInDialog(
             }
             // The sign-way panel opens only while today is unsigned; otherwise the button just
             // closes the dialog.
-            if (todayList.isNullOrEmpty().not() && todayList?.get(0)?.is_signed() == 0) {
+            if (todayList.isNullOrEmpty().not() && todayList?.get(0)?.is_signed == 0) {
                 binding?.clSignWay?.visible()
                 binding?.clSignList?.gone()
             } else {
@@ -129,11 +129,11 @@ class AnswerHomeSignInDialog(
         // Only the first entry flagged as today is used everywhere below; a null or all-false list
         // leaves todayList null or empty, so labels keep their layout defaults and sign requests
         // are skipped.
-        todayList = dailyGoldList?.filter { it.is_today() == true }
+        todayList = dailyGoldList?.filter { it.is_today == true }
         if (todayList.isNullOrEmpty().not()) {
             // Despite its name, this is true when today is not yet signed (is_signed() == 0),
             // which is why it selects the draw label.
-            val signed = todayList?.get(0)?.is_signed() == 0
+            val signed = todayList?.get(0)?.is_signed == 0
             binding?.btnSign?.text = if (signed) {
                 binding?.btnSign?.context?.getString(R.string.draw)
             } else {

@@ -186,7 +186,7 @@ class GameTaskDialog(
             gameTaskAdapter.setData(selectedPosition, selectedTask!!) // 通知RecyclerView更新UI
             // The result is cleared so the observer does not apply the same claim again when it is
             // attached anew.
-            mVm.takeResultData.value = null //置空
+            mVm.gameTaskRedData.value = null //置空
             ToastHelper.showToast("恭喜您领了${result.red}元")
             // If any reward is still claimable the dialog stays open and the listener gets false;
             // otherwise it closes and the listener gets true.
@@ -234,13 +234,13 @@ class GameTaskDialog(
         mVm.gameTaskData.observe(this) { state ->
             onTaskListChanged(state)
         }
-        mVm.takeResultData.observe(this) { resultBean ->
+        mVm.gameTaskRedData.observe(this) { resultBean ->
             onTakeSuccess(resultBean)
         }
     }
 
 
-    private fun onTaskListChanged(state: ApiResult<GameTaskBean.Result>) {
+    private fun onTaskListChanged(state: ApiResult<GameTaskBean.Result?>) {
         binding?.apply {
             swipeRefresh.isRefreshing = false
             apiResult = state

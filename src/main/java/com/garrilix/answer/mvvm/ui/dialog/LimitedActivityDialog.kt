@@ -20,7 +20,7 @@ import me.hgj.jetpackmvvm.ext.util.getLayoutInflater
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
-import unnamed.ApiRequestManager
+import com.garrilix.common.network.AnswerRequest
 import unnamed.EventTracker
 import unnamed.ResultCallback3
 
@@ -68,7 +68,7 @@ class LimitedActivityDialog(
      * 请求滚动列表数据
      */
     private fun requestRollingList() {
-        ApiRequestManager().request(
+        AnswerRequest().answerRollingList(
 
             ResultCallback3(
             { result -> showBroadcastList(result) },

@@ -112,7 +112,7 @@ class PassSecurityVerificationDialog(mActivity: Activity, mVm: AnswerWinHomeView
                 val mLoadingUtils = LoadingUtils
                 mLoadingUtils.showLoading(activity)
 
-                viewModel.bindMobile(
+                viewModel.requestBindMobile(
                     viewModel.captchaData.value ?: "",
                     viewModel.tokenData.value ?: ""
                 )
@@ -135,7 +135,7 @@ class PassSecurityVerificationDialog(mActivity: Activity, mVm: AnswerWinHomeView
                 }
                 binding?.stvGetCode?.gone()
 
-                viewModel.sendVerifyCode(viewModel.captchaData.value ?: "")
+                viewModel.requestSendVerifyCode(viewModel.captchaData.value ?: "")
             } else {
                 ToastHelper.showToast("手机号不正确")
             }

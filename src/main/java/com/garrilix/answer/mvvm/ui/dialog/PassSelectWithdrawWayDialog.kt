@@ -35,7 +35,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
         } else {
             // If Alipay binding fails, the choice falls back to WeChat when that is bound,
             // otherwise to none.
-            selectedWay = if((viewModel.answerWinHomeData.value?.getData()?.bind_wx == true) || viewModel.applyWithdrawData.value == true) 0 else -1
+            selectedWay = if((viewModel.answerWinHomeData.value?.data?.bind_wx == true) || viewModel.applyWithdrawData.value == true) 0 else -1
             binding?.apply {
                 this.way = selectedWay
             }
@@ -47,7 +47,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
         if (b) {
             selectedWay = 0
         } else {
-            selectedWay = if ((viewModel.answerWinHomeData.value?.getData()?.bind_ali == true) || viewModel.alipayBindData.value == true) 1 else -1
+            selectedWay = if ((viewModel.answerWinHomeData.value?.data?.bind_ali == true) || viewModel.alipayBindData.value == true) 1 else -1
             binding?.apply {
                 this.way = selectedWay
             }
@@ -91,7 +91,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
         binding?.apply {
             clickHandler = WithdrawWayClickHandler()
             // When both accounts count as bound, WeChat is chosen first.
-            selectedWay =  if(viewModel.answerWinHomeData.value?.getData()?.bind_wx == true || viewModel.applyWithdrawData.value == true) 0 else if (viewModel.answerWinHomeData.value?.getData()?.bind_ali == true || viewModel.alipayBindData.value == true) 1 else -1
+            selectedWay =  if(viewModel.answerWinHomeData.value?.data?.bind_wx == true || viewModel.applyWithdrawData.value == true) 0 else if (viewModel.answerWinHomeData.value?.data?.bind_ali == true || viewModel.alipayBindData.value == true) 1 else -1
             this.way =selectedWay
         }
     }
@@ -101,7 +101,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
             // selectedWay changes at once, but the view's way only updates here when WeChat is
             // already bound. Otherwise it waits for the bind result.
             selectedWay = 0
-            if (viewModel.answerWinHomeData.value?.getData()?.bind_wx != true && viewModel.applyWithdrawData.value != true){
+            if (viewModel.answerWinHomeData.value?.data?.bind_wx != true && viewModel.applyWithdrawData.value != true){
                 viewModel.loginWechat(context)
             }else {
                 binding?.apply {
@@ -112,7 +112,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
 
         fun onAliSelected() {
             selectedWay = 1
-            if (viewModel.answerWinHomeData.value?.getData()?.bind_ali != true && viewModel.alipayBindData.value != true){
+            if (viewModel.answerWinHomeData.value?.data?.bind_ali != true && viewModel.alipayBindData.value != true){
                 viewModel.requestAlipayAuth()
             }else {
                 binding?.apply {
@@ -130,7 +130,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
                 ToastHelper.showToast("请选择提现方式授权绑定")
                 return
             }
-            viewModel.applyWithdraw(viewModel.payTypeData.value?:"",if(selectedWay == 0) "1" else "2")
+            viewModel.requestApplyWithdraw(viewModel.payTypeData.value?:"",if(selectedWay == 0) "1" else "2")
         }
     }
 }

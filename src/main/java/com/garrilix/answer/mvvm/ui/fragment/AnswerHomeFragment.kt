@@ -99,7 +99,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 闯关中的sjjsb_time秒数
      */
-    private var sjjsbTime: Int = 0
+    internal var sjjsbTime: Int = 0
 
     /**
      * 未转换积分倒计时
@@ -174,12 +174,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 体力倒计时剩余毫秒
      */
-    private var liveCountdownEndTime: Long = 0L
+    internal var liveCountdownEndTime: Long = 0L
 
     /**
      * 闯关倒计时结束后是否需要处理结果
      */
-    private var isNeedGoToBranchCountdown: Boolean = false
+    internal var isNeedGoToBranchCountdown: Boolean = false
 
     /**
      * 是否有待请求的签到数据
@@ -200,13 +200,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         mViewModel.homeData.observe(this) {
             homeDataObserver(it)
         }
-        mViewModel.payData.observe(this) {
+        mViewModel.signupStatus.observe(this) {
             payDataObserver(it)
         }
-        mViewModel.signInData.observe(this) {
+        mViewModel.signInListData.observe(this) {
             signInDataObserver(it)
         }
-        mViewModel.signInListData.observe(this) {
+        mViewModel.signInData.observe(this) {
             signInListDataObserver(it)
         }
         mViewModel.rollingData.observe(this) {
@@ -348,12 +348,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         WindowInsetsHelper.applyTopPadding(mDatabind.flStatusBar, statusBarHeight)
     }
 
-    private fun refreshHomeData() {
+    internal fun refreshHomeData() {
         mViewModel.requestAnswerHome()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun homeDataObserver(resultState: ApiResult<AnswerHomeBean.Result>?) {
+    private fun homeDataObserver(resultState: ApiResult<AnswerHomeBean.Result?>?) {
         mDatabind.srlRefresh.isRefreshing = false
         mDatabind.setResult(resultState)
         homeData = resultState?.data
@@ -467,7 +467,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                     // The view is found through requireView rather than the binding, so this needs
                     // the fragment's view to exist; the isStateInvalid check above runs first.
                     requireView().findViewById<AppCompatImageView>(R.id.iv_start_up)
-                        .apply {
+                        ?.apply {
                             val layoutParams =
                                 this.layoutParams as ConstraintLayout.LayoutParams
                             layoutParams.topMargin =
@@ -494,7 +494,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 2 -> {
                     mDatabind.apply {
                         requireView().findViewById<AppCompatImageView>(R.id.iv_start_up)
-                            .apply {
+                            ?.apply {
                                 val layoutParams =
                                     this.layoutParams as ConstraintLayout.LayoutParams
                                 layoutParams.bottomMargin =
@@ -732,7 +732,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 显示签到弹窗
      */
-    private fun showSignInActivityDialog(signInList: List<AnswerSignInBean.Result.Daily_gold?>?) {
+    private fun showSignInActivityDialog(signInList: List<AnswerSignInBean.Result.Daily_gold>?) {
         val activity = lifecycleActivity ?: return
         //埋点
         EventTracker.getInstance()
@@ -996,7 +996,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 取消倒计时
      */
-    private fun cancelCgTimer() {
+    internal fun cancelCgTimer() {
         cgCountdownTimer?.cancel()
     }
 
@@ -1220,7 +1220,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 停止所有动画
      */
-    private fun stopAllAnims() {
+    internal fun stopAllAnims() {
         if (isStateInvalid()) {
             return
         }
@@ -1249,7 +1249,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 取消计时器
      */
-    private fun cancelAdoptCountdownTimer() {
+    internal fun cancelAdoptCountdownTimer() {
         adoptCountdownTimer?.cancel()
     }
 
@@ -1347,7 +1347,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             LimitedActivityDialog(
                 activity,
                 object : LimitedActivityDialog.RollingListener {
-                    override fun close() {
+                    override fun onClose() {
                         // 直接跳转活动规则
                         val ctivityRulesLink = homeData?.ctivity_rules_link
                         if (!TextUtils.isEmpty(ctivityRulesLink)) {
@@ -1364,13 +1364,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                         }
                     }
 
-                    override fun play() {
+                    override fun onPlay() {
                         EventTracker.getInstance()
                             .trackEvent(AppContext.eventSource, "cgpg_qycgpopup_click")
                         mViewModel.requestSignupActivity()
                     }
 
-                    override fun onConfirmed() {
+                    override fun onConfirm() {
                         if (isQyChallengePending) {
                             mViewModel.requestAnswerSignInList()
                             isQyChallengePending = false
@@ -1417,7 +1417,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     /**
      * 取消倒计时
      */
-    private fun cancelLiveTimer() {
+    internal fun cancelLiveTimer() {
         liveCountdownTimer?.cancel()
     }
 

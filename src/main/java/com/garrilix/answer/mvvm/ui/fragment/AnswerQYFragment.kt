@@ -150,7 +150,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     private fun onEnergyAdded(bean: LiveBean?) {
         ToastUtils2.showShort("增加能量值成功!")
-        lifecycleScope.launch { mViewModel.requestUserInfo() }
+        lifecycleScope.launch { mViewModel.getUserInfo() }
         if (!AdConfig.isEnabled(7)) {
             showInterAd()
             val date = AdConfig.getCurrentDate()
@@ -249,7 +249,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun refreshUserInfoIfPending() {
         if (userInfoPending) {
             userInfoPending = false
-            mViewModel.requestUserInfo()
+            mViewModel.getUserInfo()
         }
     }
 
@@ -502,12 +502,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         )
     }
 
-    private fun onRefreshFail(model: RequestFailModel) {
+    private fun onRefreshFail(model: RequestFailModel?) {
         mDatabind.statusView.showContent()
         showStatusContent()
     }
 
-    private fun onBackRequest(model: BaseRequestModel) {
+    private fun onBackRequest(model: BaseRequestModel?) {
         closePage()
     }
 
@@ -744,7 +744,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     // 倒计时
                     if (cgInfo.remainingTime > 0) {
                         mViewModel.countdownText.value =
-                            "倒计时:${CountdownFormatter.format(cgInfo.remainingTime)}"
+                            "倒计时:${CountdownFormatter.format(cgInfo.remainingTime.toLong())}"
                         cgInfo.remainingTime--
                     } else {
                         finishWithSuccess()
@@ -975,7 +975,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             txTaskDialog = PassTxTaskDialogFragment.newInstance()
         }
         txTaskDialog?.run {
-            setResultListener { onTxDialogResult(it) }
+            setTxResultListener { onTxDialogResult(it) }
             if (!isShown) showWithFlag(childFragmentManager, "PassTxTaskDialogFragment", true)
         }
         EventTracker.track(
@@ -1282,14 +1282,14 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         mViewModel.questionIdiom.observe(this) { onQuestionLoaded(it) }
         mViewModel.pageError.observe(this) { onRefreshFail(it) }
         mViewModel.liveBean.observe(this) { onEnergyAdded(it) }
-        mViewModel.liveError2.observe(this) { onLiveError(it) }
-        mViewModel.redPackage.observe(this) { onRedPacketReceived(it) }
-        mViewModel.signInError.observe(this) { onErrorToast(it) }
-        mViewModel.userInfo.observe(this) { onUserInfoUpdate(it) }
-        mViewModel.answerResult.observe(this) { onAnswerResultReceived(it) }
-        mViewModel.openNotifyError.observe(this) { onOpenNotifyFail(it) }
+        mViewModel.idiomError.observe(this) { it?.let(::onLiveError) }
+        mViewModel.redPackage.observe(this) { it?.let(::onRedPacketReceived) }
+        mViewModel.signInError.observe(this) { it?.let(::onErrorToast) }
+        mViewModel.userInfoBean.observe(this) { onUserInfoUpdate(it) }
+        mViewModel.answerResult.observe(this) { it?.let(::onAnswerResultReceived) }
+        mViewModel.openNotifyError.observe(this) { it?.let(::onOpenNotifyFail) }
         mViewModel.fastAdResult.observe(this) { onFastAdResult(it) }
-        mViewModel.liveError.observe(this) { onSignFail(it) }
+        mViewModel.liveError.observe(this) { it?.let(::onSignFail) }
         mViewModel.signInList.observe(this) { onSignInList(it) }
         mViewModel.signInResult.observe(this) { onSignInResult(it) }
         mViewModel.dailyTask.observe(this) { onDailyTask(it) }
@@ -1309,6 +1309,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         mDatabind.lifecycleOwner = this
         mDatabind.viewModel = mViewModel
+        mDatabind.click = this
 
         lotteryLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -1338,7 +1339,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseDialogFragmentEvent(event: DialogCloseEvent?) {
         if (isActivityInvalid()) return
-        if (event != null && event.tag == NineLotteryFragment.TAG && event.result != null) {
+        if (event != null && event.tag == NineLotteryFragment.getTag() && event.result != null) {
             requestQuestion()
         }
     }
@@ -1617,7 +1618,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         val presenter =
             InterFullSinglePresenter.PROVIDER.get(activity!!) as InterFullSinglePresenter
         presenter.showInter(adId!!, {
-            mViewModel.requestUserInfo()
+            mViewModel.getUserInfo()
         }, activity!!)
     }
 
@@ -1636,7 +1637,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             AppContext.app, "cg-cash-raffle", "lottery-popup-show",
             "抽提现弹窗"
         )
-        NineLotteryFragment.create(1).showDialog(activity?.supportFragmentManager)
+        NineLotteryFragment.newInstance(1).showDialog(activity?.supportFragmentManager)
         return true
     }
 }

@@ -209,7 +209,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 // Status 1 with no sign-up yet signs up automatically. Otherwise the stored result
                 // is fetched.
                 if ((homeBean?.bm_count ?: 0) <= 0) {
-                    mViewModel.signupActivity()
+                    mViewModel.requestSignupActivity()
                 } else {
                     LogUtils.d("报名结果22", "${homeBean?.bm_count ?: 0}")
                     loadResultInfo()
@@ -385,7 +385,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             YiDunAuthHelper.getInstance().getPhoneToken { number: String, token: String ->
                 if (number.isNotEmpty() && token.isNotEmpty()) {
                     if (!isPageDestroyed()) {
-                        mViewModel.yiDunPhoneAuth(number, token)
+                        mViewModel.requestYiDunPhoneAuth(number, token)
                     }
                 } else {
                     if (!isPageDestroyed()) openMessageAuth()
@@ -506,7 +506,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             YiDunAuthHelper.getInstance().getPhoneToken { number: String, authToken: String ->
                 if (number.isNotEmpty() && authToken.isNotEmpty()) {
                     if (!isPageDestroyed()) {
-                        mViewModel.yiDunPhoneAuth(number, authToken)
+                        mViewModel.requestYiDunPhoneAuth(number, authToken)
                     }
                 } else {
                     if (!isPageDestroyed()) openMessageAuth()
@@ -583,7 +583,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 hasPendingChallengeResult = true
             }
         })
-        mViewModel.bindPhoneResultData.observe(this, Observer {
+        mViewModel.bindMobileData.observe(this, Observer {
             if (it) {
                 homeBean?.bind_phone = true
                 securityDialog?.dismiss()
@@ -679,7 +679,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 ToastHelper.show(getString(R.string.apply_withdraw_success))
             }
         })
-        mViewModel.passFailConfirmedData.observe(this, Observer {
+        mViewModel.passOverData.observe(this, Observer {
             if (it) {
                 finalPassFailDialog?.dismiss()
                 postWinTabEvent()
@@ -828,15 +828,15 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
     }
 
     private fun loadPageData() {
-        mViewModel.loadAnswerWinHome()
-        mViewModel.passWithdrawInfo()
+        mViewModel.requestAnswerWinHome()
+        mViewModel.requestPassWithdrawInfo()
     }
 
     /**
      * The result fetch is delayed 600 ms after the triggering render.
      */
     private fun loadResultInfo() {
-        mDatabind.root.postDelayed({ mViewModel.loadAnswerResult() }, 600L)
+        mDatabind.root.postDelayed({ mViewModel.requestAnswerResult() }, 600L)
     }
 
     private fun handleChallengeResult(result: AnswerQYResultBean.Result?) {
@@ -863,7 +863,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if ((homeBean?.bmCgStatus ?: 0) == 1) {
             if ((homeBean?.bm_count ?: 0) <= 0) {
                 enterClick = true
-                mViewModel.signupActivity()
+                mViewModel.requestSignupActivity()
             } else {
                 val count = homeBean?.bm_count ?: 0
                 LogUtils.d("报名结果44", "$count")
@@ -913,7 +913,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (energyOverDialog == null) {
             val builder = popupBuilder()
             builder.ጇ(DensityUtils.getScreenWidth(context) - DpUtils.dp2px(40))
-            val dialog = EnergyOverDialog(lifecycleActivity!!) { mViewModel.takeLives() }
+            val dialog = EnergyOverDialog(lifecycleActivity!!) { mViewModel.requestTakeLives() }
             builder.asCustom(dialog)
             energyOverDialog = dialog
         }
@@ -931,7 +931,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         val resultBean = mViewModel.answerResultData.value
         val onAction = { action: Int ->
             when (action) {
-                0 -> mViewModel.signupActivity()
+                0 -> mViewModel.requestSignupActivity()
                 1 -> {
                     // Only an explicit false routes through phone binding; true or a missing
                     // homeBean goes straight to the withdraw way choice.
@@ -990,7 +990,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         }
         val builder = popupBuilder()
         val ctx = lifecycleActivity!!
-        val dialog = FinalPassFailDialog(ctx) { mViewModel.reportPassOver() }
+        val dialog = FinalPassFailDialog(ctx) { mViewModel.requestReportPassOver() }
         builder.asCustom(dialog)
         finalPassFailDialog = dialog
         dialog.show()
@@ -1030,9 +1030,10 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             lifecycleActivity!!,
             money ?: "0.00",
             isWechatWithdraw,
-            activityName = "赢千元首页提现打款",
-            isPassHigherSuccessPop = true,
-            reportPassHigherPendingPaymentCallback = { },
+            moduleType = "赢千元首页提现打款",
+            showAd = true,
+            extraFlag = true,
+            callback = { },
         )
         builder.asCustom(popup)
         popup.show()
@@ -1130,7 +1131,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                         LogUtils.d(pageTag, "YiDunVerify 验证成功 ")
                         if (selectedWithdraw != null) {
                             val id = selectedWithdraw?.captcha_id ?: ""
-                            mViewModel.verifyYiDun(validate, id)
+                            mViewModel.requestYiDunVerify(validate, id)
                         }
                     } else {
                         LogUtils.d(pageTag, "YiDunVerify 验证失败 ")

@@ -18,12 +18,12 @@ internal class LiveCountDownTimer(
         if (showSecondBonusLabel) {
             // Subtracts 2000 ms per 1 s tick, so the shown time drops twice as fast. For example,
             // 10000 becomes 8000.
-            fragment.setLiveCountdownMillis(fragment.getLiveCountdownMillis() - 2000)
-            leftLiveMs = fragment.getLiveCountdownMillis()
+            fragment.liveCountdownEndTime -= 2000
+            leftLiveMs = fragment.liveCountdownEndTime
         }
         if (showSecondBonusLabel) {
-            if (fragment.getSjjsbSeconds() > 0) {
-                fragment.setSjjsbSeconds(fragment.getSjjsbSeconds() - 2)
+            if (fragment.sjjsbTime > 0) {
+                fragment.sjjsbTime -= 2
             } else {
                 // Once the seconds reach 0, every later tick triggers another refresh.
                 fragment.refreshHomeData()
@@ -36,13 +36,13 @@ internal class LiveCountDownTimer(
             return
         }
         val binding = fragment.mDatabind as FramentAnswerHomeBinding
-        binding.includeLiveCountdown.tvLiveCountdown.text =
+        binding.includeHomeTopBar.tvNextLiveTime.text =
             com.garrilix.common.utils.TimeFormatUtils.formatDuration(leftLiveMs / 1000)
     }
 
     override fun onFinish() {
         if (fragment.isFragmentGone()) return
-        fragment.stopLiveTimer()
+        fragment.cancelLiveTimer()
         fragment.refreshHomeData()
     }
 }

@@ -23,6 +23,6 @@ internal class NoWithdrawCountDownTimer(
     override fun onFinish() {
         if (fragment.isFragmentGone()) return
         (fragment.mDatabind as FramentAnswerHomeBinding).gpNoWithdraw.gone()
-        fragment.cancelAdoptTimer()
+        fragment.cancelAdoptCountdownTimer()
     }
 }

@@ -18,7 +18,7 @@ internal class PassProgressCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         if (fragment.isFragmentGone()) return
         val binding = fragment.mDatabind as FramentAnswerHomeBinding
-        binding.includePassProgressBar.tvPassProgress.text = Html.fromHtml(
+        binding.includePassProgressBar.tvRemainTime.text = Html.fromHtml(
             "剩余时间:<font color='#F0393A'>${
                 com.garrilix.common.utils.TimeFormatUtils.formatDurationMmSs(
                     millisUntilFinished / 1000
@@ -40,7 +40,7 @@ internal class PassProgressCountDownTimer(
         fragment.cancelCgTimer()
         (fragment.mDatabind as FramentAnswerHomeBinding).root.postDelayed({
             // The delayed block does not check whether the fragment is gone.
-            fragment.setCountdownFinished(true)
+            fragment.isNeedGoToBranchCountdown = true
             fragment.refreshHomeData()
         }, 600)
     }

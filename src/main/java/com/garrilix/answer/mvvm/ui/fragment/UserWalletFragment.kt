@@ -104,32 +104,32 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * The refresh spinner is cleared before the validity check so that it stops even when the
      * result is null or the view is going away.
      */
-    private fun handleWithdrawInfo(u: ApiResult?) {
-        mDatabind.result = u
-        mDatabind.refreshLayout.isRefreshing = false
+    private fun handleWithdrawInfo(u: ApiResult<AnswerWithdrawBean.Result>?) {
+        mDatabind.setViewModel(u)
+        mDatabind.pullRefreshLayout.isRefreshing = false
         // The data and money text are only read after this guard, so a null result leaves the
         // previous wallet values on screen.
         if (isInvalid() || u == null) return
         withdrawResult = u.data as AnswerWithdrawBean.Result?
-        mDatabind.tvMoney.text = withdrawResult?.money
+        mDatabind.withdrawableNumTv.text = withdrawResult?.money
         when (u.status) {
             Status.SUCCESS -> {
                 val levelWithdraw = withdrawResult?.level_withdraw
-                mDatabind.tvLevelTitle.text = levelWithdraw?.title
-                mDatabind.tvLevelDesc.text = levelWithdraw?.desc
+                mDatabind.challengeTitleTv.text = levelWithdraw?.title
+                mDatabind.descriptionTv.text = levelWithdraw?.desc
                 val rulelist = levelWithdraw?.rule_list
                 // The rule section is hidden when the level rule list is null or empty, and the
                 // "no data" view is shown in that same case.
-                mDatabind.flLevelRules.visibility =
+                mDatabind.taskRecyclerView.visibility =
                     if (levelWithdraw?.rule_list.isNullOrEmpty()) View.GONE else View.VISIBLE
                 withdrawTaskAdapter.setNewData(rulelist)
-                mDatabind.tvNoData.visibility = if (rulelist.isNullOrEmpty()) View.VISIBLE else View.GONE
+                mDatabind.noDataTv.visibility = if (rulelist.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
 
             else -> {
                 // On any status other than SUCCESS the "no data" view is hidden, so a failed load
                 // shows neither the rules nor the empty state.
-                mDatabind.tvNoData.gone()
+                mDatabind.noDataTv.gone()
             }
         }
     }
@@ -261,7 +261,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // Registered here and unregistered in onDestroyView, so events are only delivered while
         // the view exists.
         EventBus.getDefault().register(this)
-        mDatabind.layoutTitle.root.setBackgroundColor(Color.WHITE)
+        mDatabind.defaultPage.root.setBackgroundColor(Color.WHITE)
         authHelper = AlipayHelper(context, this)
         initStatusBar()
         initYiDunAuth()
@@ -279,7 +279,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initTaskList() {
-        mDatabind.rvTask.run {
+        mDatabind.taskRecyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearSpacingItemDecoration(SizeUtils.dp(13), 0, false))
             adapter = withdrawTaskAdapter
@@ -435,7 +435,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun stopRefreshing() {
         if (isInvalid()) return
-        mDatabind.refreshLayout.isRefreshing = false
+        mDatabind.pullRefreshLayout.isRefreshing = false
     }
 
     private fun showRewardAd() {
@@ -470,17 +470,17 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initClickEvents() {
-        mDatabind.ivBack.setOnClick {
+        mDatabind.backIv.setOnClick {
             getLifecycleActivity()?.finish()
         }
-        mDatabind.tvWithdrawDetail.setOnClick {
+        mDatabind.withdrawDetailTv.setOnClick {
             RouteUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
-        mDatabind.tvBtnWithdraw.setOnClick {
+        mDatabind.btnWithdraw.setOnClick {
             getLifecycleActivity() ?: return@setOnClick
             RouteUtils.navigate("/b_walk_feed/NewWithDrawActivity")
         }
-        mDatabind.refreshLayout.setOnRefreshListener { onPullRefresh() }
+        mDatabind.pullRefreshLayout.setOnRefreshListener { onPullRefresh() }
     }
 
     private fun showLimitedActivityDialog() {
@@ -518,7 +518,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         StatusBarHelper.setTransparent(getLifecycleActivity())
         StatusBarHelper.setLightMode(getLifecycleActivity())
         WindowInsetsHelper.applyTopInset(
-            flStatusBar,
+            statusBarLayout,
             StatusBarHelper.getStatusBarHeight(getLifecycleActivity())
         )
     }

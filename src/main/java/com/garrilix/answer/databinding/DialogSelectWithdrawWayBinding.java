@@ -1,0 +1,78 @@
+package com.garrilix.answer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.garrilix.answer.R;
+
+/**
+ * Typed access to the dialog_select_withdraw_way views that the code uses.
+ */
+public abstract class DialogSelectWithdrawWayBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TextView tvAli;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvWx;
+
+  protected DialogSelectWithdrawWayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvAli,
+      TextView tvCancel,
+      TextView tvConfirm,
+      TextView tvWx) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvAli = tvAli;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvWx = tvWx;
+  }
+
+  @NonNull
+  public static DialogSelectWithdrawWayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogSelectWithdrawWayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectWithdrawWayBinding>inflateInternal(inflater, R.layout.dialog_select_withdraw_way, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogSelectWithdrawWayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogSelectWithdrawWayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectWithdrawWayBinding>inflateInternal(inflater, R.layout.dialog_select_withdraw_way, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an inflated dialog_select_withdraw_way layout.
+   */
+  public static DialogSelectWithdrawWayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogSelectWithdrawWayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogSelectWithdrawWayBinding)bind(component, view, R.layout.dialog_select_withdraw_way);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.binioter.guideview.Component
+import com.garrilix.answer.R
+
+/**
+ * 成语答题的提示引导：提示按钮上方的提示
+ */
+class GuideComponentFade : Component {
+
+    override fun getView(inflater: LayoutInflater): View =
+        (inflater.inflate(R.layout.view_guide_tip, null) as TextView).apply { setText(R.string.answer_guide_tip) }
+
+    override fun ᎀ() = Component.ANCHOR_TOP
+
+    override fun ᨒ() = Component.FIT_CENTER
+
+    override fun ဦ() = 0
+
+    override fun ᜊ() = -8
+}
