@@ -16,6 +16,10 @@ import com.garrilix.common.bean.ccy.RedListBean;
 import com.garrilix.common.bean.ccy.RedPackageBean;
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean;
 
+import com.garrilix.ad.msdk.presenter.AdPresenter;
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
+import com.garrilix.common.network.AnswerRequest;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
@@ -121,7 +125,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
                 @Override
                 public void onSuccess(RedListBean redListBean, int i) {
                     if (redPackageView != null) {
-                        redPackageView.showRedList(redListBean.getList());
+                        redPackageView.showRedPackets(redListBean.getList());
                     }
                 }
             });
@@ -344,6 +348,50 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
             redPackageView.setQuestionData(idiomBean);
         }
 
+    }
+
+    /**
+     * Loads the next idiom question and shows it on both views. A failure goes to the answer
+     * view's error handling.
+     */
+    public void getQuestion(boolean refresh) {
+        new AnswerRequest().getQuestionIdiom("0", new ApiRequestManager.ResultCallback<QuestionIdiomBean>() {
+            @Override
+            public void onSuccess(QuestionIdiomBean data, int status, String msg) {
+                if (data != null) {
+                    setHidden(false);
+                    showQuestionIdiom(data);
+                }
+            }
+
+            @Override
+            public void onFailure2(boolean isBusinessExceptionOrIsNetWorkOrIsSystem, int status, String msg) {
+                AnswerPresenter.this.onError(msg, status);
+            }
+        });
+    }
+
+    public void stopCountdown() {
+        if (redPackageView != null) {
+            redPackageView.cancelCountDown();
+        }
+    }
+
+    /** Sends a received code with the answer log. */
+    public void submitCode(String code) {
+        if (answerLogRequest != null) {
+            answerLogRequest.request(userId, code);
+        }
+    }
+
+    public void preloadInterstitialAd() {
+        InterFullSinglePresenter.Companion.getInstance(activity).loadAd(1004, activity);
+    }
+
+    /** Preloads the next level's reward ad, then moves on to the next question. */
+    public void preloadRewardAd(boolean show) {
+        AdPresenter.Companion.getInstance(activity).preload();
+        getQuestion(show);
     }
 
     public void sendAnswer(String rightAnswer, String result, String questionId) {

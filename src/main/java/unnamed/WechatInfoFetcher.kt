@@ -14,7 +14,7 @@ import java.io.IOException
 
 /**
  * 用微信授权回来的 code 取微信用户信息：先换 access_token 和 openid，再取用户资料。
- * 微信开放平台接口的地址由 wechat.apiUrl 设置（默认指向本机）；结果在主线程交给 listener。
+ * 微信开放平台接口的地址由 wechat.apiUrl 设置（与 BindWxPresenter 相同）；结果在主线程交给 listener。
  */
 class WechatInfoFetcher(private val listener: WechatBindListener) {
 
@@ -66,6 +66,6 @@ class WechatInfoFetcher(private val listener: WechatBindListener) {
     private companion object {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
         const val APP_SECRET = "YOUR_WECHAT_APP_SECRET"
-        const val DEFAULT_URL = "http://127.0.0.1:8080/"
+        const val DEFAULT_URL = "https://api.weixin.qq.com/"
     }
 }

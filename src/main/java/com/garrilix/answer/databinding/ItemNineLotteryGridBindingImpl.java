@@ -100,7 +100,7 @@ public class ItemNineLotteryGridBindingImpl extends ItemNineLotteryGridBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setSelected(item != null && item.isSelect());
-            unnamed.ImageLoader.load(this.ivImage, item != null ? item.getUrl() : null);
+            unnamed.ImageLoader.load(this.ivImage.getContext(), item != null ? item.getUrl() : null, this.ivImage);
         }
     }
     /* flag mapping

@@ -90,7 +90,6 @@ import unnamed.PhoneVerifyPresenter;
 import unnamed.AppConfig;
 import unnamed.AddLifeListener;
 import unnamed.OnRetryListener;
-import unnamed.Function2;
 import unnamed.WithdrawPresenter2;
 import unnamed.EventTracker;
 import unnamed.ResultCallback4;
@@ -164,7 +163,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_bg.getLayoutParams();
                 // The last row has no bottom margin, so the list ends flush. Every other row is
                 // spaced 10dp from the next.
-                layoutParams.bottomMargin = position == taskAdapter.getItemCount() - 1 ? 0 : DensityUtils.dp2px(context, 10F);
+                layoutParams.bottomMargin = position == taskAdapter.getItemCount() - 1 ? 0 : DensityUtils.dp2px(activity, 10F);
                 iv_bg.setLayoutParams(layoutParams);
 
                 taskTargetPb.setMax(rules.getLevel());
@@ -694,7 +693,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
             return;
         }
         YiDunAuthUtilV2.Companion authHelper = YiDunAuthUtilV2.Companion;
-        authHelper.getInstance().setOnVerifyResult(new Function2<String, String, Unit>() {
+        authHelper.getInstance().setOnVerifyResult(new kotlin.jvm.functions.Function2<String, String, Unit>() {
             @Override
             public Unit invoke(String validate, String msg) {
                 // Both tokens must be non-empty to verify on the server. Anything else falls back
@@ -839,7 +838,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         if (dialog != null && activity != null) {
             dialog.setCanceledOnTouchOutside(true);
@@ -1183,11 +1182,11 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
             txFailDialog = TxFailDialogFragment.newInstance();
         }
         if (!txFailDialog.isShowing()) {
-            txFailDialog.show(getChildFragmentManager(), "TxTaskDialogFragment", rule);
+            txFailDialog.showDialog(getChildFragmentManager(), "TxTaskDialogFragment", rule);
         }
         // The retry listener is set again each time, so it always calls back into this instance's
         // withdraw.
-        txFailDialog.setOnRetryListener(new OnRetryListener() {
+        txFailDialog.setListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 doWithdraw(1);

@@ -182,7 +182,7 @@ public class RandomRedPackDialogFragment extends DialogFragment implements View.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         // Window styling needs both the dialog and its activity; without them the layout still
         // inflates with the default window.
         if (dialog != null && activity != null) {

@@ -90,7 +90,7 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (dialog != null && activity != null) {
 
             dialog.setCanceledOnTouchOutside(false);

@@ -84,7 +84,6 @@ import unnamed.CaptchaPresenter;
 import unnamed.PhoneVerifyPresenter;
 import unnamed.AppConfig;
 import unnamed.OnRetryListener;
-import unnamed.u1a11;
 import unnamed.WithdrawPresenter2;
 import unnamed.ResultCallback4;
 import unnamed.LogUtils2;
@@ -779,7 +778,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
-        hostActivity = getLifecycleActivity();
+        hostActivity = getActivity();
         if (dialog != null && hostActivity != null) {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
@@ -1064,7 +1063,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         if (!NetworkUtils.isConnected()) {
             return;
         }
-        YiDunAuthUtilV2.instance.getVerifier().setOnValidateListener(new u1a11<String, String, Unit>() {
+        YiDunAuthUtilV2.instance.getVerifier().setOnValidateListener(new kotlin.jvm.functions.Function2<String, String, Unit>() {
             @Override
             public Unit invoke(String token, String authInfo) {
                 // Missing token or auth info falls back to the SMS auth screen. That screen

@@ -78,7 +78,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         // A zero id means nothing is pending. Clearing it after the request stops a repeated
         // RED_PACK event from claiming the same red pack twice.
         if (presenter != null && 0 != pendingRedPackId) {
-            presenter.receiveRedPack(pendingRedPackId + "");
+            presenter.openAnswerRed(pendingRedPackId + "");
             pendingRedPackId = 0;
         }
     }
@@ -86,13 +86,13 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
     /** TX 任务弹窗关闭后通知 presenter */
     private void onTxTaskClosed() {
         if (presenter != null) {
-            presenter.onTxTaskDismissed();
+            presenter.requestAnswerPage();
         }
     }
 
     private void clearQuestionView() {
         if (presenter != null) {
-            presenter.closeExtraView();
+            presenter.setHidden(false);
         }
     }
 
@@ -132,7 +132,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         if (event.getType() == 5000) {
             if (event.getAction() == EventCodes.ADD_LIFE) {
                 if (null != presenter) {
-                    presenter.addLife();
+                    presenter.loadLive();
                 }
             } else if (event.getAction() == EventCodes.RED_PACK) {
                 // 领取红包
@@ -149,7 +149,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
                 // requested. This branch does not null-check presenter, unlike the other branches.
                 stopCountdown();
                 clearQuestionView();
-                presenter.updateQuestion(false);
+                presenter.getQuestion(false);
             }
         }
 
@@ -173,9 +173,9 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         // The presenter is rebuilt every time the view is created, and it supplies both child
         // views that are placed in the root layout.
         presenter = new AnswerPresenter(activity, this);
-        presenter.init(savedInstanceState);
-        extraView = presenter.getExtraView();
-        presenterView = presenter.getContentView();
+        presenter.onSaveInstanceState(savedInstanceState);
+        extraView = presenter.getRedPackageView();
+        presenterView = presenter.getAnswerView();
         if (null != presenterView) {
             rootView.addView(presenterView);
         }
@@ -188,7 +188,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (presenter != null && !isFragmentInvalid()) {
-                            presenter.refreshData();
+                            presenter.refreshAnswer();
                         }
                     }
                 }
@@ -269,7 +269,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
             @Override
             public void onClose() {
                 if (null != presenter) {
-                    presenter.updateQuestion(true);
+                    presenter.getQuestion(true);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
             @Override
             public void onConfirm() {
                 if (null != presenter) {
-                    presenter.updateQuestion(true);
+                    presenter.getQuestion(true);
                 }
                 // After 300 ms the fragment's validity is checked again, because it may have gone
                 // away during the delay. The interstitial is shown only when AdConfig.check(8)
@@ -322,7 +322,6 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         });
     }
 
-    @Override
     public void initStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);
@@ -360,7 +359,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
                     // 加命
                     if (null != liveBean && liveBean.getFree_power_num() > 0 && "1".equals(liveBean.getFree_power_num_admin())) {
                         if (null != presenter) {
-                            presenter.addLife();
+                            presenter.loadLive();
                         }
                     } else {
                         // 看广告加命
@@ -425,7 +424,12 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         } else if (!txTaskDialog.isDialogShowing()) {
             txTaskDialog.showWithVerifyFlag(getChildFragmentManager(), "TxTaskDialog", true);
         }
-        txTaskDialog.setDismissListener(() -> onTxTaskClosed());
+        txTaskDialog.setDismissListener(new OnRetryListener() {
+            @Override
+            public void onConfirm() {
+                onTxTaskClosed();
+            }
+        });
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserWalletFragment extends BaseFragment implements WalletActionList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getLifecycleActivity();
-        FrameLayout contentView = (FrameLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
+        ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         getArguments();
         walletPresenter = new WithdrawPresenter(activity, this);
         walletPresenter.init(savedInstanceState);
@@ -120,7 +120,6 @@ public class UserWalletFragment extends BaseFragment implements WalletActionList
         InterFullSinglePresenter.Companion.getInstance(activity).showAd(1003, activity);
     }
 
-    @Override
     public void initStatusBar() {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);

@@ -334,7 +334,7 @@ public class AnswerDoneView implements View.OnClickListener {
 
     private void refreshUserInfo() {
         if (null != answerPresenter) {
-            answerPresenter.getUserInfo();
+            answerPresenter.requestAnswerPage();
         }
     }
 
@@ -342,7 +342,7 @@ public class AnswerDoneView implements View.OnClickListener {
      * Clears the running flag even when no timer exists, so the next startCountDown call is never
      * blocked.
      */
-    private void cancelCountDown() {
+    public void cancelCountDown() {
         countingDown = false;
         if (null != countDownTimer) {
             countDownTimer.cancel();
@@ -429,7 +429,7 @@ public class AnswerDoneView implements View.OnClickListener {
                     openRedLayout.setVisibility(View.GONE);
                 } else {
                     if (null != answerPresenter) {
-                        answerPresenter.requestRedPackages();
+                        answerPresenter.requestRedList();
                     }
                 }
             } else {

@@ -419,7 +419,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             public void onDismiss() {
                 guideShowing = false;
                 if (presenter != null) {
-                    presenter.onGuideDismiss("update");
+                    presenter.requestGuide("update");
                 }
                 SpUtils.INSTANCE.putBoolean("KEY_ANSWER_GUIDE_2", true);
                 // After the hint guide, the view captured with the target is clicked, so the
@@ -495,7 +495,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
     private void refresh() {
         if (presenter != null) {
-            presenter.refreshQuestion();
+            presenter.refreshAnswer();
         }
         refreshAd();
     }
@@ -540,7 +540,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
     private void requestNext() {
         if (presenter != null) {
-            presenter.nextQuestion();
+            presenter.getQuestion(false);
         }
     }
 
@@ -551,7 +551,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     private void reportResult(int interact) {
         QuestionsBean questions = questionBean.getQuestions();
         if (presenter != null && questions != null) {
-            presenter.reportAnswer(questions.getQuestion_num() + "", interact + "", "1");
+            presenter.sendAnswer(questions.getQuestion_num() + "", interact + "", "1");
         }
 
         //reset ad data
@@ -828,7 +828,6 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
                  * @param show true 展示布局，false 隐藏布局
                  * @param view 操作的view
                  */
-                @Override
                 public void setVisibility(boolean show, View view) {
                     // The cell is collapsed to 0x0 instead of just GONE, so the RecyclerView does
                     // not reserve space for hidden cells.
@@ -933,7 +932,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
     private void loadUserInfo() {
         if (presenter != null) {
-            presenter.getUserInfo();
+            presenter.requestAnswerPage();
         }
     }
 
@@ -1360,7 +1359,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     public void onAnswerResult(AnswerResultBean data) {
         // finishAnswer is called on the presenter before the guards, so it runs even if the screen
         // is gone.
-        presenter.finishAnswer();
+        presenter.setHidden(true);
         if (isActivityGone() || questionBean == null)
             return;
         answerResult = data;

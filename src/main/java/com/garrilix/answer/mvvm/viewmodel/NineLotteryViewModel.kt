@@ -86,7 +86,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
         }
     }
 
-    private fun stopLottery() {
+    fun stopLottery() {
         lotteryTimer?.cancel()
         lotteryTimer = null
         // nextIndex can equal positions.size when the stop happens before the wrap check, so it is
@@ -202,7 +202,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     ) {
         // The interstitial flag picks which full-screen ad id is shown.
         FullScreenPresenter.getInstance(activity).show(
-            if (NineLotteryFragment.showInterstitialAd() == 1) 20070 else 20080,
+            if (NineLotteryFragment.getMode() == 1) 20070 else 20080,
             object : AdListener {
                 override fun onAdShow() {
 
@@ -225,6 +225,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
             activity
         )
     }
+
+    /** The grid cell the draw stops on: 7 for a prize, 2 for none. */
+    fun getSelectPosition() = positions[targetIndex]
 
     fun startLottery() {
         if (lotteryDataLive.value?.cjData?.isNotEmpty() == true) {
@@ -315,7 +318,7 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
             override fun onFinish() {
                 countDownTimer?.cancel()
                 requestNineLottery(
-                    NineLotteryFragment.showInterstitialAd().toString(),
+                    NineLotteryFragment.getMode().toString(),
                     "2"
                 )
             }

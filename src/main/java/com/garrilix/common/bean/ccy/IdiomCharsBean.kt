@@ -13,7 +13,7 @@ data class IdiomCharsBean(
     /**
      * 棋盘格子；id 为格子在棋盘中的位置，-1 为空白格
      */
-    data class GridsBean(
+    data class GridsBean @JvmOverloads constructor(
         var id: Int = -1,
         var isSpace: Boolean = false,
     ) {

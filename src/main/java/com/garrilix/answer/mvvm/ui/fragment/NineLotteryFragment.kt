@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfig
 import unnamed.BindingAdapters
 import unnamed.DelayedTask
+import unnamed.DialogCloseEvent
 import unnamed.EventTracker
 import unnamed.HandlerUtils
 import unnamed.SpUtils
@@ -76,7 +77,7 @@ class NineLotteryFragment(
 
     private fun setLotteryAdapter(dataList: List<LotteryData>) {
         adapter = GuideTargetHolder(context, dataList)
-        mDatabind.gridView.adapter = adapter
+        mDatabind.lotteryGridView.adapter = adapter
     }
 
     override fun layoutId(): Int {
@@ -85,7 +86,7 @@ class NineLotteryFragment(
 
 
     override fun createObserver() {
-        mViewModel.lotteryDataLive.observe(this) { onDataLoaded(it) }
+        mViewModel.lotteryDataLive.observe(this) { it?.let(::onDataLoaded) }
         mViewModel.prizeLive.observe(this) { onBeanChanged(it) }
         mViewModel.startedLive.observe(this) { onRefreshAdapter(it) }
         mViewModel.stopLive.observe(this) { onDrawResult(it) }
@@ -122,7 +123,7 @@ class NineLotteryFragment(
     }
 
     private fun onBeanChanged(bean: NineLotteryBean) {
-        mViewModel.onPrizeChanged()
+        mViewModel.startLottery()
     }
 
     private fun onRefreshAdapter(started: Boolean) {
@@ -193,7 +194,7 @@ class NineLotteryFragment(
 
     private fun onVerifyResult(o: Any?) {
         if (o is WithdrawResult) {
-            showWithdrawSuccessDialog(mViewModel.getWithdrawMoney())
+            showWithdrawSuccessDialog(mViewModel.prizeMoney)
             dispatchResult(Any())
         } else if (o is YiDunVerifyBean) {
             // Clearing the flag first keeps verifyIfNeeded from starting the captcha again on the
@@ -237,7 +238,7 @@ class NineLotteryFragment(
             dialog?.window?.attributes = lp
         }
         closeFlag = false
-        val ivContent = mDatabind.contentLayout
+        val ivContent = mDatabind.rootLayout
         val ivContentParams = ivContent.layoutParams
 
         ivContentParams.width = DensityUtils.getScreenWidth(lifecycleActivity)
@@ -246,7 +247,7 @@ class NineLotteryFragment(
         ivContent.layoutParams = ivContentParams
 
         mViewModel.initAuth(requireActivity())
-        mViewModel.requestLottery("0", "1")
+        mViewModel.requestNineLottery("0", "1")
         lifecycleActivity?.let {
             StatusBarHelper.setStatusBarTransparent(it)
             StatusBarHelper.setStatusBarDarkFont(it)
@@ -268,7 +269,7 @@ class NineLotteryFragment(
             // The local copy shadows the companion field so the request and the tracking below
             // read one value even if newInstance runs again meanwhile.
             val mode = Companion.mode
-            mViewModel.requestLottery(mode.toString(), "2")
+            mViewModel.requestNineLottery(mode.toString(), "2")
             // mode comes from the companion and is shared by every instance, so the last
             // newInstance call decides which request type and tracking branch this click uses.
             if (mode == 1) {
@@ -364,7 +365,7 @@ class NineLotteryFragment(
                         // the others go on to payment.
                         if (mViewModel.getSelectPosition() == 2) {
                             val activity = requireActivity()
-                            mViewModel.showRewardVideo(
+                            mViewModel.startLotteryAd(
                                 activity,
                                 EventCodes.NINE_LOTTERY_VIDEO
                             ) {
@@ -376,7 +377,7 @@ class NineLotteryFragment(
                         } else {
                             lifecycleActivity?.let {
                                 val activity = lifecycleActivity!!
-                                mViewModel.showRedPacketVideo(
+                                mViewModel.showFullScreenAd(
                                     activity,
                                     EventCodes.NINE_LOTTERY_RED_PACKET
                                 ) { dispatchResult(Any()) }
@@ -438,7 +439,7 @@ class NineLotteryFragment(
             payType = 2
             showPayBindDialog()
         } else {
-            if (mViewModel.getWithdrawMoney() < 0.3) {
+            if (mViewModel.prizeMoney < 0.3) {
                 //兑换
                 if (!verifyIfNeeded()) {
                     payType = 2
@@ -466,7 +467,7 @@ class NineLotteryFragment(
                         )
                     }
                 } else {
-                    showPayTypeDialog(mViewModel.getWithdrawMoney())
+                    showPayTypeDialog(mViewModel.prizeMoney)
                 }
             }
         }
@@ -636,8 +637,8 @@ class NineLotteryFragment(
     }
 
     override fun initData() {
-        mDatabind.click = RuleLinkHandler()
-        mDatabind.vm = mViewModel
+        mDatabind.setHandler(RuleLinkHandler())
+        mDatabind.setViewModel(mViewModel)
     }
 
     override fun onStart() {
@@ -708,6 +709,18 @@ class NineLotteryFragment(
                 }
         }
     }
+
+    /** Posts this dialog's result for the page that opened it, then closes the dialog. */
+    private fun dispatchResult(result: Any?) {
+        EventBus.getDefault().post(DialogCloseEvent(Companion.getTag(), result))
+        dismissAllowingStateLoss()
+    }
+
+    private fun isViewDestroyed() = view == null || !isAdded
+
+    private fun isShowing() = dialog?.isShowing == true
+
+    private fun applyDialogShowing(showing: Boolean) = AppContext.appState.setDialogShowing(showing)
 
     override fun isFullScreen(): Boolean {
         return true
