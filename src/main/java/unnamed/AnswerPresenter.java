@@ -297,7 +297,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
 
             }
         });
-        dailyTaskRequest.request();
+        dailyTaskRequest.fetch();
     }
 
     public void checkGuide() {

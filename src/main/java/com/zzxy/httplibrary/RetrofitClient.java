@@ -1,5 +1,9 @@
 package com.zzxy.httplibrary;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +35,9 @@ public class RetrofitClient {
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the screens on the main thread, as Retrofit delivers them on a
+                // device; off a device Retrofit would call back on OkHttp's threads.
+                .callbackExecutor(new MainThreadExecutor())
                 .build();
     }
 
@@ -43,6 +50,15 @@ public class RetrofitClient {
             }
         }
         return instance;
+    }
+
+    private static final class MainThreadExecutor implements Executor {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
     }
 
     public <T> T create(Class<T> service) {

@@ -54,7 +54,7 @@ class ApiClientTest {
         server.enqueue(MockResponse().setBody("""{"status":200,"result":{"list_set":[{"type":3,"title":"关于"}]}}"""))
         val outcome = Outcome<SettingBean>()
         ApiClient.create(viewModel).getSetting(outcome)
-        outcome.done.await(10, TimeUnit.SECONDS)
+        TestServer.awaitOnMain(outcome.done)
         assertEquals("关于", outcome.data!!.list_set[0].title)
         assertEquals("/tool/setting", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
         assertSame(ApiClient.create(viewModel), ApiClient.requestManager(viewModel))
@@ -65,7 +65,7 @@ class ApiClientTest {
         server.enqueue(MockResponse().setBody("""{"status":500,"msg":"busy"}"""))
         val outcome = Outcome<SettingBean>()
         ApiClient.create(viewModel).getSetting(outcome)
-        outcome.done.await(10, TimeUnit.SECONDS)
+        TestServer.awaitOnMain(outcome.done)
         assertEquals("true 500 busy", outcome.failure)
     }
 
@@ -76,6 +76,6 @@ class ApiClientTest {
         ApiClient.create(viewModel).getSetting(outcome)
         server.takeRequest(5, TimeUnit.SECONDS)
         store.clear()
-        assertFalse(outcome.done.await(2, TimeUnit.SECONDS))
+        assertFalse(TestServer.awaitOnMain(outcome.done, 2_000))
     }
 }

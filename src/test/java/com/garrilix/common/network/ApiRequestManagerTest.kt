@@ -34,7 +34,7 @@ class ApiRequestManagerTest {
         }
 
         fun await(): String {
-            done.await(10, TimeUnit.SECONDS)
+            TestServer.awaitOnMain(done)
             return text
         }
     }
@@ -90,6 +90,6 @@ class ApiRequestManagerTest {
         manager.getHomeData(outcome)
         server.takeRequest(5, TimeUnit.SECONDS)
         manager.cancelAll()
-        assertFalse(outcome.done.await(2, TimeUnit.SECONDS))
+        assertFalse(TestServer.awaitOnMain(outcome.done, 2_000))
     }
 }

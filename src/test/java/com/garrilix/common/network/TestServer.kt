@@ -16,6 +16,19 @@ object TestServer {
         }
     }
 
+    /**
+     * Waits for latch while running the main looper, where the network answers arrive; false when
+     * it did not open within millis.
+     */
+    fun awaitOnMain(latch: java.util.concurrent.CountDownLatch, millis: Long = 10_000): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (latch.count > 0 && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return latch.count == 0L
+    }
+
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */
     fun drain() {
         while (server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) Unit

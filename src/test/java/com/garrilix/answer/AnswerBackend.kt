@@ -1,0 +1,62 @@
+package com.garrilix.answer
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.garrilix.common.app.AppContext
+import com.garrilix.common.network.TestServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The backend of the quiz tests: answers each path with the result set for it (status 200), or
+ * 404 for an unknown path, and keeps the requests made. [stop] puts the shared server back to its
+ * queue.
+ */
+object AnswerBackend {
+    val answers = HashMap<String, String>()
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        answers.clear()
+        requests.clear()
+        TestServer.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                val result = answers[request.path!!.removePrefix("/")] ?: return MockResponse().setResponseCode(404)
+                return MockResponse().setBody("""{"status":200,"msg":"","result":$result}""")
+            }
+        }
+    }
+
+    fun stop() {
+        TestServer.server.dispatcher = QueueDispatcher()
+    }
+
+    /** The form fields of the requests made to path. */
+    fun fields(path: String): List<String> =
+        requests.filter { it.path == "/$path" }.map { it.body.clone().readUtf8() }
+
+    /** Runs the main looper, where the answers arrive, until done holds. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

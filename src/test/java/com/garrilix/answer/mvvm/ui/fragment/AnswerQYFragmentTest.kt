@@ -1,0 +1,52 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerQYFragmentTest {
+
+    private val question = """{"questions":{"id":7,"question_num":3,"answer_str":["一","心","二","三"],
+        "idiom":[{"chars":["一","心","一","意"],"grids":[{"id":0},{"id":1,"isSpace":true},{"id":2},{"id":3}]}]},
+        "live":{"lives":3},"cgInfo":{"distanceGk":10,"cashMoney":"5","cgNum":2,"remainingTime":3600}}"""
+
+    @Before
+    fun setUp() {
+        AnswerBackend.start()
+        AnswerBackend.answers["answer/question-idiom"] = question
+        AnswerBackend.answers["answer/answer"] = """{"isRight":true,"level_rate_start":1,"level_rate_end":2,"user_live":{"lives":3}}"""
+    }
+
+    @After
+    fun tearDown() = AnswerBackend.stop()
+
+    @Test
+    fun theRightCharacterAnswersTheQuestionAndLoadsTheNext() {
+        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.reward_recycler)
+        val keys = activity.findViewById<RecyclerView>(R.id.key_recycler)
+        AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 && (grid.adapter?.itemCount ?: 0) == 81 }
+        assertEquals(4, keys.adapter!!.itemCount)
+        assertEquals("3", activity.findViewById<android.widget.TextView>(R.id.tv_lives).text.toString())
+
+        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        keys.layout(0, 0, 1080, keys.measuredHeight)
+        keys.layoutManager!!.findViewByPosition(1)!!.performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
+
+        val answer = AnswerBackend.fields("answer/answer").single()
+        assertTrue(answer, answer.contains("questions_id=7") && answer.contains("questions_num=3"))
+        assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
+    }
+}
