@@ -3,8 +3,6 @@ package androidx.databinding;
 /**
  * The app's merged binder mapper, which DataBindingUtil instantiates by name. It adds each
  * module's mapper; their collectDependencies bring in the libraries' mappers.
- *
- * com.garrilix.tool.scan.DataBinderMapperImpl is added here once its binding classes compile.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
@@ -12,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+    addMapper(new com.garrilix.tool.scan.DataBinderMapperImpl());
     addMapper(new com.garrilix.znsm.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
   }
