@@ -34,7 +34,7 @@ class ApiRequestManagerTest {
         }
 
         fun await(): String {
-            TestServer.awaitOnMain(done)
+            TestServer.await(done, 10)
             return text
         }
     }
@@ -90,6 +90,6 @@ class ApiRequestManagerTest {
         manager.getHomeData(outcome)
         server.takeRequest(5, TimeUnit.SECONDS)
         manager.cancelAll()
-        assertFalse(TestServer.awaitOnMain(outcome.done, 2_000))
+        assertFalse(TestServer.await(outcome.done, 2))
     }
 }

@@ -2,7 +2,11 @@ package com.garrilix.common.network
 
 import com.zzxy.httplibrary.RetrofitClient
 import okhttp3.mockwebserver.MockWebServer
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * One MockWebServer on 127.0.0.1 for every network test of the run. RetrofitClient reads its base
@@ -17,16 +21,16 @@ object TestServer {
     }
 
     /**
-     * Waits for latch while running the main looper, where the network answers arrive; false when
-     * it did not open within millis.
+     * Waits for done while running the main thread's queue, where the app's request callbacks
+     * are delivered. False when it timed out.
      */
-    fun awaitOnMain(latch: java.util.concurrent.CountDownLatch, millis: Long = 10_000): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (latch.count > 0 && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+    fun await(done: CountDownLatch, seconds: Long): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done.await(10, TimeUnit.MILLISECONDS)) return true
         }
-        return latch.count == 0L
+        return false
     }
 
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */
