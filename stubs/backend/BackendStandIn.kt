@@ -141,6 +141,9 @@ object BackendStandIn {
         // lottery
         var drawsToday = 0
         var lastPrizeFen = 0
+        var wheelToday = 0
+        var wheelPrize: Pair<Int, String>? = null
+        var fastLives = false
         // scan tools
         var freeUnlocks = 0
         val uses = HashMap<Int, Int>()
@@ -153,20 +156,23 @@ object BackendStandIn {
             val now = LocalDate.now()
             if (now != day) {
                 day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0
-                taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0
+                taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0; wheelToday = 0
             }
             // lives come back one every LIFE_SECONDS
             if (lives < MAX_LIVES && lifeAt > 0) {
-                val back = ((System.currentTimeMillis() - lifeAt) / 1000 / LIFE_SECONDS).toInt()
+                val back = ((System.currentTimeMillis() - lifeAt) / 1000 / every).toInt()
                 if (back > 0) {
                     lives = minOf(MAX_LIVES, lives + back)
-                    lifeAt = if (lives < MAX_LIVES) lifeAt + back * LIFE_SECONDS * 1000L else 0L
+                    lifeAt = if (lives < MAX_LIVES) lifeAt + back * every * 1000L else 0L
                 }
             }
             return this
         }
 
         fun money() = yuan(cashFen)
+
+        /** Seconds until a life comes back: half after the wheel's faster recovery. */
+        val every get() = if (fastLives) LIFE_SECONDS / 2 else LIFE_SECONDS
     }
 
     class Device {
@@ -368,6 +374,7 @@ object BackendStandIn {
 
     init {
         answerRoutes()
+        wheelRoutes()
         accountRoutes()
         redRoutes()
         scanRoutes()
@@ -386,9 +393,9 @@ object BackendStandIn {
     private fun live(u: User) = mapOf(
         "lives" to u.lives,
         "next_live_time" to if (u.lives >= MAX_LIVES) -1 else
-            (LIFE_SECONDS - ((System.currentTimeMillis() - u.lifeAt) / 1000) % LIFE_SECONDS).toInt(),
-        "free_power_num" to MAX_LIVES - u.lives,
-        "free_power_num_admin" to "${MAX_LIVES - u.lives}/$MAX_LIVES"
+            (u.every - ((System.currentTimeMillis() - u.lifeAt) / 1000) % u.every).toInt(),
+        "free_power_num" to maxOf(0, MAX_LIVES - u.lives),
+        "free_power_num_admin" to "${maxOf(0, MAX_LIVES - u.lives)}/$MAX_LIVES"
     )
 
     private fun remaining(u: User) =
@@ -425,6 +432,7 @@ object BackendStandIn {
         return mapOf(
             "questions" to question(u.level),
             "live" to live(u),
+            "user_profile" to mapOf("close_red_num" to u.level - u.redLevels.size),
             "cgInfo" to mapOf(
                 "gkList" to (1..3).map { g ->
                     mapOf("gkNum" to (gear + g) * LEVELS_PER_GEAR, "gkStatus" to if (u.level >= (gear + g) * LEVELS_PER_GEAR) 2 else 0,
@@ -495,7 +503,7 @@ object BackendStandIn {
         on("answer/home", "answer/win-home", handler = home)
         on("answer/rolling-list") {
             mapOf("broadcastList" to users.values.flatMap { u -> u.withdrawals.map { w -> u to w } }.takeLast(10).map { (u, w) ->
-                mapOf("text" to "${u.nickname} 提现了 ${w["money"]} 元", "money" to w["money"], "user_name" to u.nickname)
+                mapOf("content" to "${u.nickname} 提现了 ${w["money"]} 元")
             })
         }
         on("answer/game-task/list") { c ->
@@ -526,8 +534,9 @@ object BackendStandIn {
             }
         }
         on("answer/rank") { c ->
-            mapOf("type" to c["type"], "list" to users.values.sortedByDescending { if (c["type"] == "2") it.cashFen else it.level }
-                .take(20).mapIndexed { i, u -> mapOf("rank" to i + 1, "user_name" to u.nickname, "level" to u.level, "money" to u.money()) })
+            mapOf("list" to users.values.sortedByDescending { if (c["type"] == "2") it.levelsToday else it.level }
+                .take(20).mapIndexed { i, u -> mapOf("rank" to i + 1, "nickname" to u.nickname,
+                    "cg_num" to (if (c["type"] == "2") u.levelsToday else u.level).toString()) })
         }
         on("answer/result") { c ->
             val u = c.user
@@ -617,7 +626,7 @@ object BackendStandIn {
                     "jlsp_num" to g - 1, "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0,
                     "is_verify_captcha" to (!u.captchaPassed && g > 1), "captcha_id" to if (g > 1) "captcha-${u.id}" else "",
                     "verify_mode" to if (g > 1) "popup" else "")
-            }, "lb_list" to users.values.flatMap { it.withdrawals.map { w -> mapOf("text" to "${it.nickname} 提现 ${w["money"]} 元", "money" to w["money"]) } }.takeLast(10))
+            }, "lb_list" to users.values.flatMap { it.withdrawals.map { w -> mapOf("content" to "${it.nickname} 提现 ${w["money"]} 元") } }.takeLast(10))
         }
         on("answer/withdraw/apply") { c ->
             val u = c.user
@@ -681,6 +690,52 @@ object BackendStandIn {
             u.captchaErrors++
             mapOf("captcha_verify_out" to (u.captchaErrors >= 3),
                 "captcha_verify_out_text" to if (u.captchaErrors >= 3) "验证失败次数过多，请明天再试" else "验证失败，还可再试${3 - u.captchaErrors}次")
+        }
+    }
+
+    /** The quiz's wheel: positions 4, 6 and 8 give energy (and may be doubled), 2 a faster recovery. */
+    private val WHEEL = listOf(4 to 1, 8 to 5, 2 to 0, 6 to 10, 4 to 1, 8 to 5)
+
+    private fun wheelRoutes() {
+        on("answer/lottery/page") { c ->
+            val u = c.user
+            mapOf("cj_surplus_count" to maxOf(0, 3 - u.wheelToday), "cd_time" to 0, "is_not_skip_ad" to (u.wheelToday == 0))
+        }
+        on("answer/lottery/draw") { c ->
+            val u = c.user
+            if (u.wheelToday >= 3) refuse("今日抽奖次数已用完")
+            val (pos, energy) = WHEEL[(u.wheelToday + u.id) % WHEEL.size]
+            u.wheelToday++
+            val prize = if (energy > 0) "能量+$energy" else "时间加速包"
+            u.wheelPrize = pos to prize
+            mapOf("jp_pos" to pos, "jp_str" to prize, "is_double" to if (energy > 0) 1 else 0, "energy" to energy)
+        }
+        on("answer/lottery/prize") { c ->
+            val u = c.user
+            val (pos, prize) = u.wheelPrize ?: refuse("奖品不存在")
+            if (prize != c["jp_str"]) refuse("奖品不存在")
+            u.wheelPrize = null
+            val energy = WHEEL.first { it.first == pos }.second * if (c["is_double"] == "1") 2 else 1
+            if (energy == 0) u.fastLives = true
+            u.lives = minOf(99, u.lives + energy)
+            if (u.lives >= MAX_LIVES) u.lifeAt = 0
+            mapOf("lives" to u.lives, "energy" to energy)
+        }
+        on("answer/wallet") { c ->
+            val u = c.user
+            mapOf("money" to u.money(), "bmCgStatus" to u.cgStatus, "lives" to u.lives, "bind_wx" to u.openid.isNotEmpty(),
+                "bind_zfb" to u.alipay.isNotEmpty(), "ctivity_rules_link" to c.url("img/rules.png"),
+                "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "已闯${u.level}关",
+                    "rule_list" to (1..3).map { g ->
+                        mapOf("withdraw_id" to g, "money" to gearFen(g) / 100f,
+                            "withdraw_status" to if (u.level >= g * LEVELS_PER_GEAR && u.quizFen > 0) 2 else 1,
+                            "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "is_verify_captcha" to (!u.captchaPassed && g > 1),
+                            "jlsp_num" to g - 1, "captcha_id" to if (g > 1) "captcha-${u.id}" else "", "verify_mode" to if (g > 1) "popup" else "")
+                    }))
+        }
+        on("answer/log") { c ->
+            c.user.stash["log:" + c["type"]] = mapOf("time" to System.currentTimeMillis().toString())
+            mapOf("type" to c["type"])
         }
     }
 
