@@ -3,12 +3,11 @@ package androidx.databinding;
 /**
  * The app's merged binder mapper, which DataBindingUtil instantiates by name. It adds each
  * module's mapper; their collectDependencies bring in the libraries' mappers.
- *
- * com.garrilix.answer.DataBinderMapperImpl is added here once its binding classes compile.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+    addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     addMapper(new com.garrilix.tool.scan.DataBinderMapperImpl());
