@@ -13,7 +13,7 @@ import unnamed.SpUtils
 class CoinResultAction(
     private val updateInfoBean: Ref.ObjectRef<RedUpdateInfoBean?>,
     private val fragment: RedEnvelopRainFallingFragment
-) : Callback2 {
+) : Callback2<Unit> {
     override fun invoke() {
         when {
             SpUtils.getBoolean("is_red_sign_in_guide",false)->{

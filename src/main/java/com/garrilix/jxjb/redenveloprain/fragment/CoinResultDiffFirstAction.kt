@@ -14,7 +14,7 @@ import unnamed.SpUtils
 class CoinResultDiffFirstAction(
     private val updateInfoBean: Ref.ObjectRef<RedUpdateInfoBean?>,
     private val fragment: RedEnvelopRainFallingFragment
-) : Callback2 {
+) : Callback2<Unit> {
     override fun invoke() {
         when {
             SpUtils.getBoolean("is_red_sign_in_guide",false)->{

@@ -13,7 +13,7 @@ import unnamed.Callback2
 class MoneyDifferAction(
     private val fragment: RedEnvelopRainFallingFragment,
     private val updateInfoBean: Ref.ObjectRef<RedUpdateInfoBean?>
-) : Callback2 {
+) : Callback2<Unit> {
 
     override fun invoke() {
         fragment.mDatabind.rootLayout.removeAllViews()

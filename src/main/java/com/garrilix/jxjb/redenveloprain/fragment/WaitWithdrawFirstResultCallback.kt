@@ -7,7 +7,7 @@ import unnamed.Callback2
  */
 internal class WaitWithdrawFirstResultCallback(
     private val fragment: RedEnvelopRainFallingFragment
-) : Callback2 {
+) : Callback2<Unit> {
     /**
      * Closing this first wait-withdraw popup always finishes the fragment with its result.
      */

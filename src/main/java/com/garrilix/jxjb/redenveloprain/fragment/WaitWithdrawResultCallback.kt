@@ -7,7 +7,7 @@ import unnamed.Callback2
  */
 internal class WaitWithdrawResultCallback(
     private val fragment: RedEnvelopRainFallingFragment
-) : Callback2 {
+) : Callback2<Unit> {
     /**
      * This popup gives no choice; any callback finishes the fragment.
      */

@@ -51,6 +51,9 @@ class RedEnvelopRainFallingViewModel : WithdrawBaseViewModel() {
     val redWithdrawInfo = MutableLiveData<RedWithdrawInfoBean>()
     val continueState = MutableLiveData<Int>()
 
+    // 是否使用红包金币提现信息（redWithdrawInfo），否则用红包雨的 txInfo
+    val useWithdrawInfo = MutableLiveData<Boolean>()
+
     //倒计时
     var countDownTimer: CountDownTimer? = null
         private set
