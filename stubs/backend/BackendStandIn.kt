@@ -261,7 +261,7 @@ object BackendStandIn {
                     else synchronized(this) {
                         val result = route(call) ?: emptyMap<String, Any>()
                         mapOf("status" to 200, "msg" to "成功",
-                            "result" to if (exchange.requestHeaders.getFirst("X-Encrypt") == "1") encrypt(result) else result)
+                            "result" to if (exchange.requestHeaders.getFirst("X-Encrypt") == "1" && result is Map<*, *>) encrypt(result) else result)
                     }
                 } catch (e: Refused) {
                     mapOf("status" to e.status, "msg" to e.msg)
@@ -1184,6 +1184,25 @@ object BackendStandIn {
     // ---------------------------------------------------------------- walk home
 
     private fun homeRoutes() {
+        // the app config (AppConfigBean): ad switches and cool-downs, links, tabs and the user's data
+        on("app/config") { c ->
+            val u = c.user
+            val isNew = u.walkSignDays.isEmpty() && u.level == 0 && u.withdrawals.isEmpty()
+            mapOf("is_guide" to if (isNew) "1" else "0", "app_cp_cd_time" to 60, "videoTextTipsSwitch" to 1, "auto_jump_time" to 5,
+                "smjlbcfz_cqp_switch" to 1, "qdapp_cqp_switch" to 1, "mtscjrsy_cqp_switch" to 1, "cpggcl_dtscjrwdsmjljm" to 1,
+                "cpggcl_csmjlxqyfhwdsmjljm" to 1, "zncj_jaocheng_url" to c.url("img/guide.png"), "oss_region" to "local",
+                "wbjc_dhqx_cqp_switch" to 1, "wzsb_yysb_cqp_switch" to 1, "lzpxf_cqp_switch" to 1, "sbjgfhpsjm_cqp_rate" to 50,
+                "psjmfhsy_cp_rate" to 50, "home_per_chapin" to 3, "dialog_bottom_ad_switch" to true, "useRewardSdkCache" to false,
+                "rewardGoldAdSwitch" to 1, "redSwitch" to 0, "xxlWrongClickSwitch" to 0, "xxlWrongClickRatio" to 0,
+                "red_need_news_num" to 6, "first_hby_yl" to if (u.rainsToday == 0) 1 else 0, "first_cg_yl" to if (u.level == 0) 1 else 0,
+                "is_show_zfb_sign_in" to u.alipay.isEmpty(), "jump_wx_login" to u.openid.isEmpty(),
+                "protocol_url" to c.url("img/agreement.png"), "conceal_url" to c.url("img/privacy.png"),
+                "ctivity_rules_link" to c.url("img/rules.png"), "dltx_text" to "满0.30元可提现", "dzgk_src" to c.url("img/dzgk.png"),
+                "tab_list" to listOf(10 to "首页", 20 to "成语", 30 to "工具", 40 to "我的").map { (id, name) -> mapOf("id" to id, "name" to name) },
+                "userData" to mapOf("isOld" to !isNew, "isNew" to if (isNew) 1 else 0, "bind_wx" to u.openid.isNotEmpty(),
+                    "money" to u.money(), "nuser_red_time" to 60, "nuserRedSwitch" to if (u.newerRed.isEmpty()) 1 else 0,
+                    "nuser_red_money" to "0.30", "nuser_tixian_time" to 0, "bmCgStatus" to u.cgStatus))
+        }
         on("home/new-user") { c ->
             val u = c.user
             mapOf("list" to listOf(
