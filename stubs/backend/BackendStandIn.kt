@@ -63,6 +63,9 @@ object BackendStandIn {
     fun stop() {
         server?.stop(0)
         server = null
+        // the next start begins with no devices, users or records
+        listOf(users, devices, wechatCodes, wechatTokens, smsCodes).forEach { it.clear() }
+        reports.clear()
     }
 
     /** The port of a base URL such as the app.baseUrl setting, 80 when it names none. */
@@ -76,10 +79,6 @@ object BackendStandIn {
         println("backend stand-in on http://127.0.0.1:" + start(port) + "/")
         Thread.currentThread().join()
     }
-
-    /** The paths answered, for the check that compares them with the paths the app's code names. */
-    @JvmStatic
-    fun paths(): Set<String> = routes.keys + listOf("oss/upload", "oss/", "img/", "s.gif")
 
     /** The tracking reports received, newest last: path, query and body of each. */
     @JvmStatic

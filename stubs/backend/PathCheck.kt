@@ -1,7 +1,7 @@
 /*
  * Check of the backend stand-in (no test): lists every path that the app's code names (Retrofit
- * @POST paths, the post(...) calls of the request classes, paths appended to the base URL or the
- * WeChat API setting, the tracking URL) in the source folders given (default src/main/java and
+ * @POST paths, the post(...) calls of the request classes, paths appended to the base URL, the
+ * WeChat web API's paths, the tracking URL) in the source folders given (default src/main/java and
  * stubs), asks the stand-in for each and prints the ones left unanswered. Exits 1 if any is.
  */
 package backend
@@ -17,7 +17,8 @@ object PathCheck {
         Regex("""@POST\(\s*"([^"]+)"\s*\)"""),
         Regex("""\bpost\(\s*"([a-z0-9/_-]+)""""),
         Regex("""(?:baseUrl|apiUrl\(\))\s*\+\s*"([a-z0-9/_-]+)"""),
-        Regex(""""http://127\.0\.0\.1:\d+/([a-z0-9./_-]+)"""")
+        Regex(""""http://127\.0\.0\.1:\d+/([a-z0-9./_-]+)""""),
+        Regex(""""(sns/[a-z0-9/_]+)""")
     )
 
     /** Each path with the first file that names it. */
