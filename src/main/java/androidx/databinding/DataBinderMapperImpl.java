@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     addMapper(new com.garrilix.tool.scan.DataBinderMapperImpl());
     addMapper(new com.garrilix.znsm.DataBinderMapperImpl());
+    addMapper(new com.weldeza.home.DataBinderMapperImpl());
     addMapper(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
   }
 }

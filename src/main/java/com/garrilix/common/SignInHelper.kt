@@ -74,7 +74,9 @@ class SignInHelper private constructor() : BindCallback {
     private var activity: Activity? by activityRef
     private var fragment: Fragment? by fragmentRef
 
-    companion object : SingletonHolder<SignInHelper>(::SignInHelper) {
+    companion object : SingletonHolder<SignInHelper, Unit>({ SignInHelper() }) {
+        fun getInstance() = getInstance(Unit)
+
         private val viewModel by lazy {
             SignInViewModel()
         }

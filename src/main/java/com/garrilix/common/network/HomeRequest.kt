@@ -1,5 +1,6 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.walk.NewUserModel
@@ -11,6 +12,10 @@ class HomeRequest internal constructor() : ApiRequest() {
     /** The new-user reward list. */
     fun request(callback: ResultCallback<in NewUserModel.Result>) =
         post("home/new-user", NewUserModel.Result::class.java, callback)
+
+    /** The app config: ad switches and cool-downs, links, tabs and the user's data. */
+    fun appConfig(callback: ResultCallback<in AppConfigBean>) =
+        post("app/config", AppConfigBean::class.java, callback)
 
     /** isReport null is sent as "", like any missing field. */
     fun checkVersion(version: String, isReport: Boolean?, callback: ResultCallback<in UpdateInfoBean>) =
