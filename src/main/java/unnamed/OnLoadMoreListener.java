@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Asks for the next page of a list.
+ * Asks for the next page of a list; the adapter's load-more module takes it as its own listener.
  */
-public interface OnLoadMoreListener {
+public interface OnLoadMoreListener extends com.chad.library.adapter.base.listener.OnLoadMoreListener {
     void onLoadMore();
 }

@@ -15,10 +15,14 @@ import com.garrilix.znsm.databinding.ItemUserBindingImpl;
 import com.garrilix.znsm.databinding.MeasureResultCenterLayoutBindingImpl;
 import com.garrilix.znsm.databinding.MeasureResultTopLayoutBindingImpl;
 import com.garrilix.znsm.databinding.ToolFragmentErrorCorrectionBindingImpl;
+import com.garrilix.znsm.databinding.ToolFragmentRecognitionRecordBindingImpl;
 import com.garrilix.znsm.databinding.ToolFragmentSettingBindingImpl;
+import com.garrilix.znsm.databinding.ToolFragmentStartOldPicBindingImpl;
 import com.garrilix.znsm.databinding.ToolFragmentTextEmotionBindingImpl;
+import com.garrilix.znsm.databinding.ToolMainFragmentBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceResultBindingImpl;
+import com.garrilix.znsm.databinding.ToolScanTextFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +33,7 @@ import java.util.List;
  * null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(12);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(16);
 
   static {
     layoutIndices.put(R.layout.dialog_measure_result_rule, 1);
@@ -40,10 +44,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.measure_result_center_layout, 6);
     layoutIndices.put(R.layout.measure_result_top_layout, 7);
     layoutIndices.put(R.layout.tool_fragment_error_correction, 8);
-    layoutIndices.put(R.layout.tool_fragment_setting, 9);
-    layoutIndices.put(R.layout.tool_fragment_text_emotion, 10);
-    layoutIndices.put(R.layout.tool_measure_distance, 11);
-    layoutIndices.put(R.layout.tool_measure_distance_result, 12);
+    layoutIndices.put(R.layout.tool_fragment_recognition_record, 9);
+    layoutIndices.put(R.layout.tool_fragment_setting, 10);
+    layoutIndices.put(R.layout.tool_fragment_start_old_pic, 11);
+    layoutIndices.put(R.layout.tool_fragment_text_emotion, 12);
+    layoutIndices.put(R.layout.tool_main_fragment, 13);
+    layoutIndices.put(R.layout.tool_measure_distance, 14);
+    layoutIndices.put(R.layout.tool_measure_distance_result, 15);
+    layoutIndices.put(R.layout.tool_scan_text_fragment, 16);
   }
 
   @Override
@@ -104,28 +112,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for tool_fragment_error_correction is invalid. Received: " + tag);
         }
         case  9: {
+          if ("layout/tool_fragment_recognition_record_0".equals(tag)) {
+            return new ToolFragmentRecognitionRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_recognition_record is invalid. Received: " + tag);
+        }
+        case  10: {
           if ("layout/tool_fragment_setting_0".equals(tag)) {
             return new ToolFragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_fragment_setting is invalid. Received: " + tag);
         }
-        case  10: {
+        case  11: {
+          if ("layout/tool_fragment_start_old_pic_0".equals(tag)) {
+            return new ToolFragmentStartOldPicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_start_old_pic is invalid. Received: " + tag);
+        }
+        case  12: {
           if ("layout/tool_fragment_text_emotion_0".equals(tag)) {
             return new ToolFragmentTextEmotionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_fragment_text_emotion is invalid. Received: " + tag);
         }
-        case  11: {
+        case  13: {
+          if ("layout/tool_main_fragment_0".equals(tag)) {
+            return new ToolMainFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_main_fragment is invalid. Received: " + tag);
+        }
+        case  14: {
           if ("layout/tool_measure_distance_0".equals(tag)) {
             return new ToolMeasureDistanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_measure_distance is invalid. Received: " + tag);
         }
-        case  12: {
+        case  15: {
           if ("layout/tool_measure_distance_result_0".equals(tag)) {
             return new ToolMeasureDistanceResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tool_measure_distance_result is invalid. Received: " + tag);
+        }
+        case  16: {
+          if ("layout/tool_scan_text_fragment_0".equals(tag)) {
+            return new ToolScanTextFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_scan_text_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -182,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/dialog_measure_result_rule_0", R.layout.dialog_measure_result_rule);
@@ -193,10 +225,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/measure_result_center_layout_0", R.layout.measure_result_center_layout);
       sKeys.put("layout/measure_result_top_layout_0", R.layout.measure_result_top_layout);
       sKeys.put("layout/tool_fragment_error_correction_0", R.layout.tool_fragment_error_correction);
+      sKeys.put("layout/tool_fragment_recognition_record_0", R.layout.tool_fragment_recognition_record);
       sKeys.put("layout/tool_fragment_setting_0", R.layout.tool_fragment_setting);
+      sKeys.put("layout/tool_fragment_start_old_pic_0", R.layout.tool_fragment_start_old_pic);
       sKeys.put("layout/tool_fragment_text_emotion_0", R.layout.tool_fragment_text_emotion);
+      sKeys.put("layout/tool_main_fragment_0", R.layout.tool_main_fragment);
       sKeys.put("layout/tool_measure_distance_0", R.layout.tool_measure_distance);
       sKeys.put("layout/tool_measure_distance_result_0", R.layout.tool_measure_distance_result);
+      sKeys.put("layout/tool_scan_text_fragment_0", R.layout.tool_scan_text_fragment);
     }
   }
 }

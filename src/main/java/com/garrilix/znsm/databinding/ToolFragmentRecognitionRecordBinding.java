@@ -49,31 +49,31 @@ public abstract class ToolFragmentRecognitionRecordBinding extends ViewDataBindi
      * mark them dirty.
      */
     @Bindable
-    protected ToolRecognitionRecordViewModel viewModel;
+    protected ToolRecognitionRecordViewModel mViewModel;
 
     /**
      * List state for the record list; null is allowed by the setter.
      */
     @Bindable
-    protected ListState listState;
+    protected ListState mListState;
 
     /**
      * Typed as ApiResult although named loadState; go by the type when assigning it.
      */
     @Bindable
-    protected ApiResult loadState;
+    protected ApiResult mLoadState;
 
     /**
      * Boxed types let the layout tell an unset value, null, from zero.
      */
     @Bindable
-    protected Float floatValueFirst;
+    protected Float mFloatValueFirst;
 
     @Bindable
-    protected Integer integerValue;
+    protected Integer mIntegerValue;
 
     @Bindable
-    protected Float floatValueSecond;
+    protected Float mFloatValueSecond;
 
     /**
      * The view order must match the generated subclass's call; textView21 is accepted but not kept

@@ -73,15 +73,15 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
             );
         // Clearing the layout tags marks these views as already bound, so a later bind of the same
         // tree does not treat them as unbound.
-        this.btnPrimary.setTag(null);
-        this.btnSecondary.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.hjq.shape.view.ShapeTextView) bindings[1];
         this.mboundView1.setTag(null);
         // Registers the included title bar so its changes reach onChangeTitleBar through local
         // field 0.
-        setContainedBinding(this.titleBar);
+        setContainedBinding(this.titleBarBinding);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickDispatcher(this, 2);
@@ -100,7 +100,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        titleBar.invalidateAll();
+        titleBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
                 return true;
             }
         }
-        if (titleBar.hasPendingBindings()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
             setViewModel((com.garrilix.znsm.viewmodel.ToolStartOldPicViewModel) variable);
         }
         else if (BR.proxyClick == variableId) {
-            setProxyClick((com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher) variable);
+            setPresenter((com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher) variable);
         }
         else {
             variableSet = false;
@@ -157,8 +157,8 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
      * click time.
      */
     @Override
-    public void setProxyClick(@Nullable com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher ProxyClick) {
-        this.mProxyClick = ProxyClick;
+    public void setPresenter(@Nullable com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher ProxyClick) {
+        this.mPresenter = ProxyClick;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -169,7 +169,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
+        titleBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -260,15 +260,15 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
         // dispatch through mProxyClick.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.btnPrimary.setOnClickListener(mCallback1);
-            this.btnSecondary.setOnClickListener(mCallback2);
+            this.primaryButton.setOnClickListener(mCallback1);
+            this.secondaryButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
             this.mboundView1.setVisibility(fragmentLiveDataViewVisible0);
         }
         // Runs the included title bar's own pending bindings after this layout's.
-        executeBindingsOn(titleBar);
+        executeBindingsOn(titleBarBinding);
     }
     // callback impls
     @Override
@@ -278,7 +278,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
             case 2: {
                 // localize variables for thread safety
                 // proxyClick
-                com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher proxyClick = mProxyClick;
+                com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher proxyClick = mPresenter;
                 // proxyClick != null
                 boolean proxyClickJavaLangObjectNull = false;
 
@@ -298,7 +298,7 @@ public class ToolFragmentStartOldPicBindingImpl extends ToolFragmentStartOldPicB
             case 1: {
                 // localize variables for thread safety
                 // proxyClick
-                com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher proxyClick = mProxyClick;
+                com.garrilix.znsm.ui.fragment.ToolStartOldPicFragment.ScanLauncher proxyClick = mPresenter;
                 // proxyClick != null
                 boolean proxyClickJavaLangObjectNull = false;
 

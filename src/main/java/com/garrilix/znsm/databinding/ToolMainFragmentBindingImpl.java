@@ -239,7 +239,7 @@ public class ToolMainFragmentBindingImpl extends ToolMainFragmentBinding impleme
                 com.garrilix.znsm.ui.fragment.ToolMainFragment.ClickProxy clickListener = mClickListener;
                 // A null proxy makes the tap a no-op.
                 if (clickListener != null) {
-                    clickListener.onFreeUnlockClick();
+                    clickListener.onOnlineServiceClick();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class ToolMainFragmentBindingImpl extends ToolMainFragmentBinding impleme
                 // clickListener
                 com.garrilix.znsm.ui.fragment.ToolMainFragment.ClickProxy clickListener = mClickListener;
                 if (clickListener != null) {
-                    clickListener.onActionClick();
+                    clickListener.onMyPageClick();
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.garrilix.common.bean.smzs.ScanRecordBean;
@@ -59,8 +60,8 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
 
     private void initRecyclerView() {
         adapter = new ScanRecordAdapter(R.layout.item_scan_record);
-        binding.recyclerView.setLayoutManager(new XLinearLayoutManager(mActivity));
-        binding.recyclerView.setAdapter(adapter);
+        binding.recordList.setLayoutManager(new XLinearLayoutManager(mActivity));
+        binding.recordList.setAdapter(adapter);
         // Paging is suspended while editing, so the list under selection does not grow or shift.
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -98,14 +99,14 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // In edit mode, back leaves edit mode and clears item edit flags instead of
                 // closing the screen.
                 if (editMode) {
                     editMode = false;
-                    binding.manageButton.setText("管理");
+                    binding.settingText.setText("管理");
                     applyEditMode(editMode);
                 } else if (isStateInvalid()) {
                     return;
@@ -114,7 +115,7 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
                 }
             }
         });
-        binding.manageButton.setOnClickListener(new View.OnClickListener() {
+        binding.settingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The second press deletes the checked items. Edit mode is cleared only when the
@@ -123,7 +124,7 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
                     mViewModel.deleteSelected();
                 } else {
                     editMode = true;
-                    binding.manageButton.setText("完成");
+                    binding.settingText.setText("完成");
                     applyEditMode(editMode);
                 }
             }
@@ -142,11 +143,11 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
     private void showRecords(List<ScanRecordBean.DateBean> dateBeanList) {
         // An empty list hides the recycler but leaves the adapter's previous items in place.
         if (dateBeanList.isEmpty()) {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.recordList.setVisibility(View.GONE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noDataText.setVisibility(View.GONE);
+            binding.recordList.setVisibility(View.VISIBLE);
             adapter.setList(dateBeanList);
             // hasMore is read after the view model has updated it for this page. An exhausted list
             // shows the end footer and stops further load-more calls.
@@ -170,10 +171,10 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
                 // hasDeleted is never reset here, so every later emission also forces the button
                 // back to "管理" and leaves edit mode.
                 if(mViewModel.hasDeleted) {
-                    binding.manageButton.setText("管理");
+                    binding.settingText.setText("管理");
                     editMode = false;
                 }
-                binding.bindResult(result);
+                binding.setViewModel(result);
                 // Assumes every emitted result carries data. The view model only emits success
                 // results with a list.
                 List<ScanRecordBean.DateBean> dateBeanList = result.getData().getList();
@@ -191,7 +192,7 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         binding = getMDatabind();
-        binding.titleView.setText("我的扫描记录");
+        binding.titleText.setText("我的扫描记录");
         setupStatusBar();
         initRecyclerView();
         bindListeners();
@@ -235,6 +236,10 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
     }
 
 
+    private void startResultPage(Fragment fragment) {
+        startFragment(fragment);
+    }
+
     @Override
     public void onItemClick(ScanRecordItemBean scanRecordItemBean) {
         LogUtils2.d("ScanRecordFragment-", "scanRecordItemBean=" + scanRecordItemBean.toString());
@@ -259,39 +264,39 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
         // only by setType, and unmatched types do nothing.
         switch (aiType) {
             case 101:
-                startResultPage(ToolTextResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolTextResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 102:
-                startResultPage(ToolQRCodeResultFragment.Companion.getInstance(resultModel));
+                startResultPage(ToolQRCodeResultFragment.Companion.newInstance(resultModel));
                 break;
             case 104:
-                startResultPage(ToolFoodResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolFoodResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 105:
-                startResultPage(ToolLocationResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolLocationResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 106:
                 // 植物的结果页
-                startResultPage(ToolAnimalResultFragment.Companion.getInstance(recordId, "植物名", resultModel, 2));
+                startResultPage(ToolAnimalResultFragment.Companion.newInstance(recordId, "植物名", resultModel, 2));
                 break;
             case 107:
                 // 动物的结果页
-                startResultPage(ToolAnimalResultFragment.Companion.getInstance(recordId, "动物名", resultModel, 2));
+                startResultPage(ToolAnimalResultFragment.Companion.newInstance(recordId, "动物名", resultModel, 2));
                 break;
             case 108:
-                startResultPage(ToolAllScanResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolAllScanResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 201:
                 resultModel.setType(201);
-                startResultPage(ToolLocationResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolLocationResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 202:
                 resultModel.setType(202);
-                startResultPage(ToolLocationResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolLocationResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
             case 203:
                 resultModel.setType(203);
-                startResultPage(ToolLocationResultFragment.Companion.getInstance(recordId, resultModel, 2));
+                startResultPage(ToolLocationResultFragment.Companion.newInstance(recordId, resultModel, 2));
                 break;
         }
     }

@@ -44,7 +44,7 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
 
 
     override fun initData() {
-        mDatabind.viewState = this
+        mDatabind.setViewState(this)
         mViewModel.getTotalCache(requireContext())
         // 获取设置数据
         requestSettingData()
@@ -62,7 +62,7 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
     }
 
     private fun initRecyclerView() {
-        mDatabind.settingList.apply {
+        mDatabind.rvSetting.apply {
             layoutManager = LinearLayoutManager(lifecycleActivity)
             // With no item animator, changing the cache row's content does not make the row flash.
             itemAnimator = null
@@ -147,12 +147,12 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
         mViewModel.settingState.observe(this) {
             handleSettingResult(it)
         }
-        mViewModel.getCacheSize().observe(this) {
+        mViewModel.cacheSize.observe(this) {
             updateCacheSize(it)
         }
     }
 
-    private fun handleSettingResult(u: ApiResult<SettingBean?>?) {
+    private fun handleSettingResult(u: ApiResult<SettingBean>?) {
         // The result is bound before the checks below, so the layout also sees null, failed or
         // in-progress results.
         mDatabind.setUserInfo(u)

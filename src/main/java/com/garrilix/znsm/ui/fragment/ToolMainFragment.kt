@@ -128,7 +128,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
         type: ToolScanMainModel.Result.Type? = mViewModel.typeFirst.value,
     ) {
         // 更新ViewModel中选中项的状态，以便全局可访问最新的选择
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         // 检查当前项是否需要广告解锁
         val needsAd = mViewModel.needsAdUnlock(itemData)
         // 如果该项需要广告解锁且广告未被解锁，则弹出解锁对话框
@@ -151,7 +151,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      * @param type 点击项的类型，默认为二级列表类型。此参数允许根据不同的类型调用不同的处理逻辑。
      */
     fun handleItemWithType(itemData: Result.Type.MyList, type: ToolScanMainModel.Result.Type? = mViewModel.typeSecond.value){
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         val needsAd = mViewModel.needsAdUnlock(itemData)
         if (itemData.isTanAdUnlock != 0 && needsAd) {
             pendingType = type
@@ -166,7 +166,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      * @param itemData 选中的扫描列表项数据
      */
     fun handleScanListItem(itemData: Result.Type.MyList) {
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         openScanFragmentWithList()
     }
     /**
@@ -179,7 +179,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      * @param itemData 测量项目的数据，包含项目的相关信息
      */
     fun handleMeasureItem(itemData: Result.Type.MyList) {
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         val needsAd = mViewModel.needsAdUnlock(itemData)
         if (itemData.isTanAdUnlock != 0 && needsAd) {
             showUnlockDialog(itemData.aiType)
@@ -194,7 +194,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      * @param itemData 选中项目的数据，包含卡片扫描的详细信息
      */
     fun handleCardScanItem(itemData: Result.Type.MyList){
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         val needsAd = mViewModel.needsAdUnlock(itemData)
         if (itemData.isTanAdUnlock != 0 && needsAd) {
             showUnlockDialog(itemData.aiType)
@@ -211,7 +211,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      * @param itemData 选中的旧图片项数据
      */
     fun handleOldPicItem(itemData: Result.Type.MyList){
-        mViewModel.setSelectedItem(itemData)
+        mViewModel.selectedItem = itemData
         val needsAd = mViewModel.needsAdUnlock(itemData)
         if (itemData.isTanAdUnlock != 0 && needsAd) {
             showUnlockDialog(itemData.aiType)
@@ -252,7 +252,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
      */
     private fun maybeShowHomeAd() {
         val app = AppContext.instance
-        if (app.isShowingAd) return
+        if (app.isShowingAd()) return
 
         when {
             AppConfig.qdapp_cqp_switch == 1 -> {
@@ -288,7 +288,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
                     //去解锁
                     mViewModel.showVideoAd(requireActivity(),
                         EventCodes.unlockAdCode,
-                        mViewModel.selectedItem!!.adType
+                        mViewModel.selectedItem!!.adType!!
                     )
                 } else {
                     //这是到了关闭次数的逻辑
@@ -329,14 +329,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
                 if (isFragmentGone()) return@HomeFreeUseDialog
                 when (it) {
                     0 -> {
-                        mDatabind.freeGroup.visibility= View.VISIBLE
+                        mDatabind.freeUseGroup.visibility= View.VISIBLE
                         mViewModel.showInterstitialAd(requireActivity(),10023)
                     }
                     1 -> {
                         mViewModel.showVideoAd(requireActivity(), EventCodes.videoAdCode, 1)
                     }
                     2->{
-                        mDatabind.freeGroup.visibility= View.GONE
+                        mDatabind.freeUseGroup.visibility= View.GONE
                         // Setting seconds to zero in place marks the free period as over for later
                         // readers of homeFreeInfo. It does not emit a new value to observers.
                         mViewModel.homeFreeInfo.value?.seconds=0
@@ -375,7 +375,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
     }
 
     private fun openOldPicFragment() {
-        openFragment(ToolStartOldPicFragment())
+        startFragment(ToolStartOldPicFragment())
     }
 
     /**
@@ -483,7 +483,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
             if (freeInfo?.seconds!! > 0) {
                 // The free banner stays hidden for type 1, and also when isFree is false. A null
                 // isFree still shows it.
-                mDatabind.freeGroup.visibility = if ((freeInfo.type==null||freeInfo.type != 1)&& freeInfo.isFree!=false) View.VISIBLE else View.GONE
+                mDatabind.freeUseGroup.visibility = if ((freeInfo.type==null||freeInfo.type != 1)&& freeInfo.isFree!=false) View.VISIBLE else View.GONE
                 mViewModel.startCountdown(freeInfo.seconds!!)
                 // Type 1 with isFree true shows the free-use dialog in place of the home ad. Any
                 // other combination, including a null type, falls through to the ad check.
@@ -500,7 +500,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
                     showHomeFreeUseDialog()
                 }
             } else {
-                mDatabind.freeGroup.visibility = View.GONE
+                mDatabind.freeUseGroup.visibility = View.GONE
                 if (pendingAdCheck) {
                     pendingAdCheck = false
                     maybeShowHomeAd()
@@ -514,10 +514,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
             // "-1" is the end-of-countdown marker. Any other string is shown as the remaining-time
             // hint.
             if(it=="-1"){
-                mDatabind.freeGroup.visibility= View.GONE
+                mDatabind.freeUseGroup.visibility= View.GONE
                 mViewModel.homeFreeInfo.value?.seconds=0
             }else{
-                mDatabind.tvHint.text=it
+                mDatabind.timeTv.text=it
             }
         }
         // 解锁成功后打开对应的页面
@@ -549,14 +549,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
             delay(500)
             val presenter = AdPresenter2.getInstance(mActivity)
             presenter.prepare(false, "图像识别页面", "")
-            presenter.showBanner(mActivity,mDatabind.adContainer)
+            presenter.showBanner(mActivity,mDatabind.flAd)
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.vm = mViewModel
-        mDatabind.click = ClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickListener(ClickProxy())
 
         // 1. 设置状态栏
         StatusBarHelper.setTransparent(mActivity)
@@ -603,8 +603,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
             context?.startActivity(intent)
         }
         //关闭免费状态
-        mDatabind.closeView.setOnClickListener{
-            mDatabind.freeGroup.visibility = View.GONE
+        mDatabind.freeUseBgImage.setOnClickListener{
+            mDatabind.freeUseGroup.visibility = View.GONE
             showHomeFreeUseDialog()
         }
 

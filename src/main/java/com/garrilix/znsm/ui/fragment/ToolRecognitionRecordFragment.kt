@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -99,7 +99,7 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
         mViewModel.listLiveData.observe( this) {
             if (isFragmentGone()) return@observe
 
-            mDatabind.loadState = it
+            mDatabind.setLoadState(it)
             val data = it?.data as? RecognitionRecordBean
             when (it?.status) {
                 Status.SUCCESS, Status.EMPTY -> {
@@ -204,16 +204,16 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
     }
 
     override fun initData() {
-        mDatabind.listState=this
-        mDatabind.viewModel=mViewModel
+        mDatabind.setListState(this)
+        mDatabind.setViewModel(mViewModel)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setLightStatusBar(mActivity)
 
-        mDatabind.integerValue = this@ToolRecognitionRecordFragment.context?.getColor(R.color.color_D9E2ED)
-        mDatabind.floatValueSecond = ScreenUtils.spToPx(14f).toFloat()
-        mDatabind.floatValueFirst = ScreenUtils.dpToPx(8f).toFloat()
+        mDatabind.setIntegerValue(this@ToolRecognitionRecordFragment.context?.getColor(R.color.color_D9E2ED))
+        mDatabind.setFloatValueSecond(ScreenUtils.spToPx(14f).toFloat())
+        mDatabind.setFloatValueFirst(ScreenUtils.dpToPx(8f).toFloat())
 
         initTranslucentLayout()
         initEvent()
@@ -233,13 +233,13 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
     private fun initTranslucentLayout() {
         /* 设置状态栏透明，内容占满状态栏 */
         StatusBarHelper.setTranslucent(getLifecycleActivity())
-        val FrameLayout = mDatabind.flTranslucent
+        val FrameLayout = mDatabind.frameLayout
         WindowInsetsHelper.applyTopPadding(FrameLayout, StatusBarHelper.getStatusBarHeight(getLifecycleActivity()))
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initEvent() {
-        mDatabind.TitleBar.leftView.throttleClick { handleBackPressed() }
+        mDatabind.titleBar.leftView.throttleClick { handleBackPressed() }
         recordAdapter.setOnItemClickListener(::onItemClick)
         recordAdapter.addChildClickViewIds(R.id.stv_delete)
         recordAdapter.setOnItemChildClickListener( ::onItemChildClick)
@@ -267,9 +267,9 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
         // The back-press callback is tied to this fragment's lifecycle, so in select mode system
         // back first leaves select mode rather than finishing the activity, the same as the
         // title-bar back button.
-        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback {
-            handleBackPressed()
-        }
+        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBackPressed()
+        })
     }
 
 
@@ -450,7 +450,7 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
                 if (scanRecordEntity != null) Rect(scanRecordEntity.backStatus, scanRecordEntity.faceStatus, scanRecordEntity.height, scanRecordEntity.confidence) else null
             cropList[0] = if (imageStatus1 != null) CropResultModel(Uri.parse(scanRecordEntity?.imaUrlFace), imageStatus1) else null
 
-            val imageStatus2: Rect? = if (scanRecordEntity != null) Rect(scanRecordEntity.backCount, scanRecordEntity.faceCount, scanRecordEntity.width, scanRecordEntity.ocrFlag) else null
+            val imageStatus2: Rect? = if (scanRecordEntity != null) Rect(scanRecordEntity.backCount, scanRecordEntity.faceCount, scanRecordEntity.verifyFlag, scanRecordEntity.ocrFlag) else null
             cropList[1] = if (imageStatus2 != null) CropResultModel(Uri.parse(scanRecordEntity?.imaUrlBack), imageStatus2) else null
 
             // Card-type records (dataType == 1) always override the fragment chosen by ai_type

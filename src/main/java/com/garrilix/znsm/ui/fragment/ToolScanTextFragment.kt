@@ -42,7 +42,7 @@ class ToolScanTextFragment :
             val itemData = textScanAdapter.data[position]
             // Types 301 and 302 open their own fragments. Every other type is handed to the
             // ToolMainFragment.
-            when (itemData.itemType()) {
+            when (itemData.aiType) {
                 301 -> {//纠错
                     startFragment(ToolTextErrorCorrectionFragment.newInstance(1))
                 }
@@ -57,7 +57,7 @@ class ToolScanTextFragment :
                     // throws on the !!.
                     if (fragments?.size!! > 0) {
                         val scanPage = fragments?.get(0) as ToolMainFragment
-                        scanPage.handleItemClick(itemData, mViewModel.currentType().value as ToolScanMainModel.Result.Type?)
+                        scanPage.handleItemClick(itemData, mViewModel.typeLiveData.value as ToolScanMainModel.Result.Type?)
                     }
                 }
             }
@@ -80,19 +80,19 @@ class ToolScanTextFragment :
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.scanList().observe(viewLifecycleOwner) { list ->
+        mViewModel.listLiveData.observe(viewLifecycleOwner) { list ->
             textScanAdapter.setList(list)
         }
     }
 
     override fun initData() {
-        mViewModel.loadData()
+        mViewModel.requestScanText()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // 绑定 ViewModel 和 click 事件
-        mDatabind.setVm(mViewModel)
-        mDatabind.setClick(ClickHandler())
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxyClick(ClickHandler())
 
         StatusBarHelper.setTranslucent(mActivity)
 
@@ -109,7 +109,7 @@ class ToolScanTextFragment :
         StatusBarHelper.setLightMode(mActivity)
 
         // The bottom ad is requested again on every resume, not only on the first one.
-        val framelayout = mDatabind.flAd
+        val framelayout = mDatabind.flTextAd
         val presenter2 = AdPresenter2.getInstance(mActivity)
         presenter2.setAdParams(false, "文字识别页面", "")
         presenter2.showBottomAd(lifecycleActivity, framelayout)

@@ -38,7 +38,7 @@ class ToolStartOldPicFragment : BaseDbFragment<ToolStartOldPicViewModel, ToolFra
     override fun initData() {
         val adPresenter: AdPresenter2 = AdPresenter2.create(mActivity)
         adPresenter.setPageParams(false, "文字识别页面", "")
-        adPresenter.showAd(lifecycleActivity, mDatabind.adContainer)
+        adPresenter.showAd(lifecycleActivity, mDatabind.flContainer)
 
         lifecycleScope.launch {
             withContext(Dispatchers.Default) {
@@ -51,7 +51,7 @@ class ToolStartOldPicFragment : BaseDbFragment<ToolStartOldPicViewModel, ToolFra
                 val aBitmap = aBitmapAsync.await()
                 val bBitmap = bBitmapAsync.await()
                 withContext(Dispatchers.Main) {
-                    mDatabind.imageParallelView.setBitmaps(aBitmap, bBitmap)
+                    mDatabind.parallelImageView.setBitmaps(aBitmap, bBitmap)
                 }
             }
         }
@@ -59,18 +59,18 @@ class ToolStartOldPicFragment : BaseDbFragment<ToolStartOldPicViewModel, ToolFra
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickProxy = ScanLauncher()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setPresenter(ScanLauncher())
 
-        mDatabind.titleBarLayout.titleBar.ᪧ("老照片修复")
-        mDatabind.titleBarLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBarBinding.titleBar.ᪧ("老照片修复")
+        mDatabind.titleBarBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun ᎀ(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })
 
-        mDatabind.imageParallelView.setSchedule(0.5f)
-        mDatabind.touchArea.setOnTouchListener { _, _ ->
+        mDatabind.parallelImageView.setSchedule(0.5f)
+        mDatabind.bottomSpace.setOnTouchListener { _, _ ->
             mViewModel.oldPicVisible.value = false
             // Returning false leaves the touch unconsumed, so it still reaches the views below.
             // Any touch hides the old picture.
