@@ -36,7 +36,7 @@ fun idleUntil(done: () -> Boolean) {
 
 /**
  * The backend answers each path with its body ({"status":200} for the others) and keeps what was
- * posted, by path; [backendDone] puts back the queue the other tests use.
+ * posted, by path; [backendDone] puts back the queue the other tests use, emptied.
  */
 class Backend(private val answers: Map<String, String>) : Dispatcher() {
     val posted = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -54,4 +54,5 @@ class Backend(private val answers: Map<String, String>) : Dispatcher() {
 
 fun backendDone() {
     TestServer.server.dispatcher = QueueDispatcher()
+    TestServer.drain()
 }
