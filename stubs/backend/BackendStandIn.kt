@@ -1373,13 +1373,20 @@ object BackendStandIn {
         on("walk/rewards") { c ->
             mapOf("list" to users.values.sortedByDescending { it.gold }.take(10).map { mapOf("user_name" to it.nickname, "gold" to it.gold) })
         }
-        on("walk/sign-task", "walk/sign-in") { c -> walkSign(c.user) + mapOf("sign_data" to walkSign(c.user)) }
-        on("walk/sign-reward") { c ->
+        on("walk/sign-task") { c -> walkSign(c.user) + mapOf("sign_data" to walkSign(c.user)) }
+        on("walk/sign-in") { c ->
             val u = c.user
             if (u.walkSignDays.contains(LocalDate.now())) refuse("今日已签到")
             u.walkSignDays.add(LocalDate.now())
             val day = (u.walkSignDays.size - 1) % 7 + 1
             earn(u, 100 * day, 0, "签到第${day}天获得${100 * day}金币", "S${u.id}-${u.walkSignDays.size}") + mapOf("sign_data" to walkSign(u))
+        }
+        on("walk/sign-reward") { c ->
+            val u = c.user
+            if (!u.walkSignDays.contains(LocalDate.now())) refuse("请先签到")
+            if (!u.taskTaken.add("sign-reward")) refuse("今日签到奖励已领取")
+            val day = (u.walkSignDays.size - 1) % 7 + 1
+            earn(u, 50 * day, 0, "签到奖励${50 * day}金币")
         }
         on("walk/sign-day-reward") { c ->
             val u = c.user
