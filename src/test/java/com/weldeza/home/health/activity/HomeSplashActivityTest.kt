@@ -1,0 +1,60 @@
+package com.weldeza.home.health.activity
+
+import android.os.Looper
+import android.view.View
+import com.garrilix.common.network.TestServer
+import com.garrilix.walk.home.activity.HomeActivity
+import com.weldeza.home.R
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.SpUtils
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeSplashActivityTest {
+
+    private val app = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun setUp() {
+        TestServer.drain()
+        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{"app_cp_cd_time":60}}"""))
+    }
+
+    /** The next activity the app starts within 30 s of its time (the splash ad counts down 5 s). */
+    private fun nextStarted(): String? {
+        repeat(300) {
+            app.nextStartedActivity?.let { return it.component!!.className }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return null
+    }
+
+    @Test
+    fun firstRunReachesHomeThroughTheAgreement() {
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
+        val request = app.nextStartedActivity
+        assertEquals(AgreementActivity::class.java.name, request.component!!.className)
+        val agreement = Robolectric.buildActivity(AgreementActivity::class.java, request).setup().get()
+        agreement.findViewById<View>(R.id.btn_agree).performClick()
+        shadowOf(splash).receiveResult(request, shadowOf(agreement).resultCode, null)
+        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals("/app/config", TestServer.server.takeRequest()!!.path)
+    }
+
+    @Test
+    fun secondRunGoesStraightThroughTheSplash() {
+        SpUtils.putBoolean(HomeSplashActivity.KEY_AGREED, true)
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals(true, splash.isFinishing)
+    }
+}
