@@ -557,7 +557,7 @@ object BackendStandIn {
         }
         on("answer/user-info") { c -> mapOf("live" to live(c.user)) }
         on("answer/question-idiom") { c -> quizPage(c, c.user) }
-        on("answer/answer") { c ->
+        on("answer/answer", "answer/send-answer") { c ->
             val u = c.user
             if (c["questions_num"] != (u.level + 1).toString()) refuse("题目已过期，请刷新")
             val before = u.level
@@ -569,7 +569,7 @@ object BackendStandIn {
                 "dai_title" to question(before)["idiom"].let { rows -> (rows as List<*>).joinToString("、") { (it as Map<*, *>)["chars"].let { ch -> (ch as List<*>).joinToString("") } } },
                 "withdraw_rule_msg" to "再闯${LEVELS_PER_GEAR - u.level % LEVELS_PER_GEAR}关可提现${yuan(gearFen(u.level / LEVELS_PER_GEAR + 1))}元",
                 "user_live" to live(u),
-                "question_red_record" to true, "is_first_get_question_red" to u.redLevels.isEmpty()
+                "question_red_record" to (u.level in u.redLevels), "is_first_get_question_red" to u.redLevels.isEmpty()
             )
         }
         on("answer/fast-ad-pass") { c ->
@@ -588,15 +588,65 @@ object BackendStandIn {
                     "title_msg_sub" to "${yuan(gearFen(u.level / LEVELS_PER_GEAR + 1))}元等你来拿", "date" to LocalDate.now().toString())))
         }
         on("answer/open-notify") { c -> c.user.notify = c["status"]; mapOf("status" to c.user.notify) }
-        on("answer/pass-red-packet") { c ->
+        on("answer/pass-red-packet") { c -> levelRed(c.user, c["pass_level"]) }
+        // the quiz page's red packets: one for each level passed, opened by its level
+        on("answer/open-red", "answer/pass-red") { c -> levelRed(c.user, c["activity_log_id"]) }
+        on("answer/red-list") { c ->
             val u = c.user
-            val level = c["pass_level"].toIntOrNull() ?: refuse("关卡不存在")
-            if (level < 1 || level > u.level) refuse("该关卡还未通过")
-            if (!u.redLevels.add(level)) refuse("红包已领取")
-            val red = 30 + level * 7 % 20
-            u.cashFen += red; u.quizFen += red
-            u.gold += level * 10; u.goldToday += level * 10
-            mapOf("red" to red / 100.0, "gold" to level * 10, "balance" to u.money(), "red_msg" to "恭喜获得${yuan(red)}元红包")
+            mapOf("list" to (1..u.level).toList().takeLast(9).map { mapOf("index" to it, "status" to if (it in u.redLevels) 0 else 1) })
+        }
+        on("answer/page") { c ->
+            val u = c.user
+            mapOf("remove_red_num" to u.level - u.redLevels.size, "withdrawalLimit" to u.quizFen / 100.0, "live" to live(u))
+        }
+        on("answer/guide") { c ->
+            val u = c.user
+            val key = "guide:" + c["guide_id"]
+            if (c["type"] == "update") u.stash[key] = mapOf("day" to LocalDate.now().toString())
+            mapOf("is_guide" to if (u.stash.containsKey(key)) 1 else 0)
+        }
+        on("answer/config") { c ->
+            val u = c.user
+            mapOf("lives_max" to MAX_LIVES, "live_seconds" to u.every, "levels_per_withdraw" to LEVELS_PER_GEAR,
+                "fast_pass_left" to maxOf(0, 3 - u.fastToday), "guided" to u.stash.keys.filter { it.startsWith("guide:") }.map { it.removePrefix("guide:") })
+        }
+        on("answer/user-wallet") { c ->
+            val u = c.user
+            val gear = u.level / LEVELS_PER_GEAR
+            val out = u.captchaErrors >= 3
+            mapOf("money" to u.cashFen / 100.0, "status" to if (u.withdrawals.count { it["day"] == LocalDate.now().toString() } >= 3) 2 else 1,
+                "isBind_wx" to u.openid.isNotEmpty(), "isBind_zfb" to u.alipay.isNotEmpty(),
+                "isCaptcha_verify_out" to out, "captcha_verify_out_text" to if (out) "验证失败次数过多，请明天再试" else "",
+                "zysm" to "提现${yuan(NORMAL_FEN.last())}元及以上需先完成安全验证", "withdraw_rule_url" to c.url("img/rules.png"),
+                "normal_withdraw" to mapOf("title" to "普通提现", "desc" to "余额${u.money()}元",
+                    "rule_list" to NORMAL_FEN.indices.map { walletRule(u, NORMAL_ID + it) }),
+                "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "已闯${u.level}关", "rule_list" to (1..3).map { walletRule(u, it) }),
+                "withdraw_rule" to mapOf("msg" to "再闯${LEVELS_PER_GEAR - u.level % LEVELS_PER_GEAR}关可提现${yuan(gearFen(gear + 1))}元",
+                    "cashMoney" to gearFen(gear + 1) / 100.0, "distanceGk" to (LEVELS_PER_GEAR - u.level % LEVELS_PER_GEAR).toDouble()),
+                "qianyuan_data" to mapOf("describe" to "闯到第1000关可提现1000元", "btn_text" to "去闯关", "level" to 1000,
+                    "user_level" to u.level, "jiaobiao" to "已闯${u.level}关"))
+        }
+        // a first request (prepay "1", or none while no pre-order waits) is the pre-order; the next one pays out
+        on("answer/user-withdraw") { c ->
+            val u = c.user
+            val id = c["withdraw_id"].toIntOrNull() ?: refuse("提现档位不存在")
+            val rule = walletRule(u, id)
+            val amount = (rule["money"] as Double * 100 + 0.5).toInt()
+            if (rule["withdraw_status"] == 3) refuse("该档位已提现")
+            if (rule["withdraw_status"] != 2) refuse(rule["withdraw_error_msg"] as String)
+            val payType = if (c["withdraw_type"] == "2") "2" else "1"
+            account(u, payType)
+            val key = "prepay:$id"
+            if (c["prepay"] == "1" || (c["prepay"] != "2" && !u.stash.containsKey(key))) {
+                u.stash[key] = mapOf("money" to yuan(amount))
+                return@on mapOf("prepay" to "1", "risk" to 0, "money" to yuan(amount))
+            }
+            u.stash.remove(key)
+            withdraw(u, amount, "wallet-$id", payType)
+            u.cashFen -= amount
+            u.quizFen = maxOf(0, minOf(u.quizFen, u.cashFen))
+            mapOf("prepay" to "0", "risk" to 0, "risk_tips" to "", "contact_tips" to 1, "money" to yuan(amount),
+                "withdraw_tips" to "${yuan(amount)}元已提现到" + if (payType == "2") "支付宝" else "微信")
         }
         on("answer/daily-task/result") { c ->
             val u = c.user
@@ -736,6 +786,36 @@ object BackendStandIn {
             c.user.stash["log:" + c["type"]] = mapOf("time" to System.currentTimeMillis().toString())
             mapOf("type" to c["type"])
         }
+    }
+
+    /** Opens the red packet of a passed level once: its cash goes to the quiz balance, with some gold. */
+    private fun levelRed(u: User, levelText: String): Map<String, Any?> {
+        val level = levelText.toIntOrNull() ?: refuse("关卡不存在")
+        if (level < 1 || level > u.level) refuse("该关卡还未通过")
+        if (!u.redLevels.add(level)) refuse("红包已领取")
+        val red = 30 + level * 7 % 20
+        u.cashFen += red; u.quizFen += red
+        u.gold += level * 10; u.goldToday += level * 10
+        return mapOf("red" to red / 100.0, "gold" to level * 10, "balance" to u.money(), "red_msg" to "恭喜获得${yuan(red)}元红包")
+    }
+
+    private const val NORMAL_ID = 11
+    private val NORMAL_FEN = listOf(30, 100, 500)
+
+    /** A wallet withdraw rule: ids 1 to 3 are the level gears, NORMAL_ID on the plain amounts of the balance. */
+    private fun walletRule(u: User, id: Int): Map<String, Any?> {
+        val normal = id - NORMAL_ID in NORMAL_FEN.indices
+        if (!normal && id !in 1..3) refuse("提现档位不存在")
+        val amount = if (normal) NORMAL_FEN[id - NORMAL_ID] else gearFen(id)
+        val need = if (normal) 0 else id * LEVELS_PER_GEAR
+        val done = u.withdrawals.any { it["type"] == "wallet-$id" && (!normal || it["day"] == LocalDate.now().toString()) }
+        return mapOf("withdraw_id" to id, "money" to amount / 100.0, "max_tx_money" to yuan(amount),
+            "describe" to if (normal) "每天1次" else "闯到第${need}关", "level" to need, "user_level" to u.level,
+            "withdraw_status" to when { done -> 3; u.level >= need && u.cashFen >= amount -> 2; else -> 1 },
+            "withdraw_error_msg" to if (u.level < need) "再闯${need - u.level}关可提现" else "余额不足，当前余额${u.money()}元",
+            "isIs_verify_captcha" to (!u.captchaPassed && amount >= 100), "isIs_big" to (amount >= 500),
+            "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "captcha_id" to if (amount >= 100) "captcha-${u.id}" else "",
+            "verify_mode" to if (amount >= 100) "popup" else "", "jlsp_num" to if (normal) 0 else id - 1)
     }
 
     private fun bindPhone(u: User, phone: String, code: String): Map<String, Any?> {

@@ -1,8 +1,9 @@
 /*
  * Check of the backend stand-in (no test): lists every path that the app's code names (Retrofit
- * @POST paths, the post(...) calls of the request classes, paths appended to the base URL, the
- * WeChat web API's paths, the tracking URL) in the source folders given (default src/main/java and
- * stubs), asks the stand-in for each and prints the ones left unanswered. Exits 1 if any is.
+ * @POST paths, the post(...) and postAnswer(...) calls of the request classes, a path on a line of
+ * its own before the result type, paths appended to the base URL, the WeChat web API's paths, the
+ * tracking URL) in the source folders given (default src/main/java and stubs), asks the stand-in
+ * for each and prints the ones left unanswered. Exits 1 if any is.
  */
 package backend
 
@@ -15,7 +16,8 @@ object PathCheck {
 
     private val patterns = listOf(
         Regex("""@POST\(\s*"([^"]+)"\s*\)"""),
-        Regex("""\bpost\(\s*"([a-z0-9/_-]+)""""),
+        Regex("""\bpost\w*\(\s*"([a-z0-9/_-]+)""""),
+        Regex("""^\s*"([a-z0-9_-]+/[a-z0-9/_-]+)",\s*(?:\w+::class|object\s*:|ParamsBuilder)""", RegexOption.MULTILINE),
         Regex("""(?:baseUrl|apiUrl\(\))\s*\+\s*"([a-z0-9/_-]+)"""),
         Regex(""""http://127\.0\.0\.1:\d+/([a-z0-9./_-]+)""""),
         Regex(""""(sns/[a-z0-9/_]+)""")
