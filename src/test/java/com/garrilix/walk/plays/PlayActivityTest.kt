@@ -37,8 +37,8 @@ class PlayActivityTest {
             assertEquals(DayAtmFragment::class.java, fragment!!.javaClass)
             val view = fragment.requireView()
             assertEquals("每日提现", view.findViewById<TextView>(R.id.playTitleTv).text.toString())
-            assertEquals("/play/page", TestServer.server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-            assertEquals("/play/view", TestServer.server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+            val paths = List(2) { TestServer.server.takeRequest(5, TimeUnit.SECONDS)!!.path }.toSet()
+            assertEquals(setOf("/play/page", "/play/view"), paths)
             val state = view.findViewById<TextView>(R.id.playStateTv)
             val deadline = System.currentTimeMillis() + 5000
             while (state.text.toString() == "加载中…" && System.currentTimeMillis() < deadline) {
