@@ -101,10 +101,10 @@ class StartRunner {
         view.performClick()
     }
 
-    /** Lets the app's time pass: the main thread's tasks and the network's answers. */
+    /** Lets the app's time pass, at the pace of the wall clock: the main thread's tasks and the network's answers. */
     private fun settle(seconds: Int) {
         repeat(seconds * 10) {
-            Thread.sleep(20)
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
