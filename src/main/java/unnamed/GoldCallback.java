@@ -25,6 +25,10 @@ public interface GoldCallback {
     }
 
     default void onGold(GoldBean goldBean, String msg) {
+        onGoldSuccess(goldBean, msg);
+    }
+
+    default void onGoldSuccess(GoldBean goldBean, String msg) {
     }
 
     default void onGoldError(String msg) {
@@ -44,5 +48,9 @@ public interface GoldCallback {
     }
 
     default void onClose(String msg) {
+        onGoldFail(msg);
+    }
+
+    default void onGoldFail(String msg) {
     }
 }

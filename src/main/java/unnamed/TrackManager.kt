@@ -9,5 +9,8 @@ object TrackManager {
     fun trackCount(event: String?, vararg labels: Any?) = EventTracker.onEvent(null, event, *labels)
 
     @JvmStatic
+    fun onCount(event: String?, vararg labels: Any?) = EventTracker.onEvent(null, event, *labels)
+
+    @JvmStatic
     fun onEvent(event: String?, vararg labels: Any?) = EventTracker.onEvent(null, event, *labels)
 }

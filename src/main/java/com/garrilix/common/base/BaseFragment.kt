@@ -29,7 +29,7 @@ open class BaseFragment : Fragment() {
     fun getLifecycleActivity(): FragmentActivity? = activity
 
     /** True once the fragment is detached or its host is finishing: late callbacks stop here. */
-    fun isFragmentInvalid(): Boolean = !isAdded || activity?.isFinishing != false
+    open fun isFragmentInvalid(): Boolean = !isAdded || activity?.isFinishing != false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)

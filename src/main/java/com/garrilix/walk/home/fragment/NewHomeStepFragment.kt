@@ -952,7 +952,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         rewardVideoPresenter?.showRewardVideo(param.type, lifecycleActivity)
     }
 
-    private fun isFragmentInvalid(): Boolean {
+    override fun isFragmentInvalid(): Boolean {
         val activity = this.activity
         // The fragment counts as usable only while it is attached and its activity is neither
         // finishing nor destroyed. Dialogs and requireActivity() below depend on this.
@@ -2795,9 +2795,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             val dialog = MakePaymentDialog(
                 getActivity()!!,
                 input ?: "0.00",
-                title = "签到余额全部提现",
-                showTips = true,
-                rewardMultiple = 2,
+                moduleType = "签到余额全部提现",
+                showAd = true,
                 callback = {
                     LogUtils2.d("首页流程1414","")
                     showNextPopup()

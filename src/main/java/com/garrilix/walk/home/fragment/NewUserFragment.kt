@@ -299,7 +299,7 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
                         // Takes the first type 2 entry. An empty list throws here, but the check
                         // above returns first in that case. A missing URL loads an empty string.
                         webView?.loadUrl(mViewModel.newUserList.value?.filter { it.type == 2 }
-                            ?.get(0)?.data?.qlq_url ?: "")
+                            ?.get(0)?.data?.signData?.qlq_url ?: "")
                     }
                 }
             } else {//签到

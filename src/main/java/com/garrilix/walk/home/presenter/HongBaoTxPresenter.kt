@@ -419,7 +419,7 @@ class HongBaoTxPresenter(
         paymentBuild.setDesc(if (withdrawResult.risk != 0) withdrawResult.riskTips ?: "" else "")
         // The dialog uses 0 for Alipay and 1 for everything else, which is the opposite numbering
         // of payType.
-        paymentBuild.setPayType(if (withdrawResult.payType == 2) 0 else 1)
+        paymentBuild.setType2(if (withdrawResult.payType == 2) 0 else 1)
         paymentBuild.setCallback {
             EventBus.getDefault()
                 .post(

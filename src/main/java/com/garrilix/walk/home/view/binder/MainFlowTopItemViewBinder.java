@@ -130,13 +130,13 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         if (NetworkUtils.isNetworkAvailable()) {
             // The ad loads once now and again after 3000 ms. The delayed task holds the holder, so
             // it can run after the view has been recycled for another item.
-            holder.adView.loadAd("" + AdConfig.tuiaAdId);
+            holder.adView.loadAd("" + AdConfig.HOME_AD_ID);
             // 延迟后再加载一次广告
             HandlerUtils.postDelayed(new DelayedTask() {
                 @Override
                 public void run() {
                     if (holder.adView != null) {
-                        holder.adView.loadAd("" + AdConfig.tuiaAdId);
+                        holder.adView.loadAd("" + AdConfig.HOME_AD_ID);
                     }
                 }
             }, 3000L);
