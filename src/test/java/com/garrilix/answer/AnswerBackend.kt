@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -13,6 +15,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.AppConfig
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -27,6 +31,8 @@ object AnswerBackend {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
+        // The config the start fetches before any quiz screen opens
+        AppConfig.setConfig(AppConfigBean())
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -50,13 +56,19 @@ object AnswerBackend {
     fun fields(path: String): List<String> =
         requests.filter { it.path == "/$path" }.map { it.body.clone().readUtf8() }
 
-    /** Runs the main looper, where the answers arrive, until done holds. */
+    /** Runs the main looper, where the answers arrive and animations step, until done holds. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lays out a list that the test host has not drawn yet, so its rows exist. */
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, 1080, view.measuredHeight)
     }
 }

@@ -1,6 +1,5 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
@@ -40,8 +39,7 @@ class AnswerQYFragmentTest {
         assertEquals(4, keys.adapter!!.itemCount)
         assertEquals("3", activity.findViewById<android.widget.TextView>(R.id.tv_lives).text.toString())
 
-        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        keys.layout(0, 0, 1080, keys.measuredHeight)
+        AnswerBackend.layOut(keys)
         keys.layoutManager!!.findViewByPosition(1)!!.performClick()
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
 
