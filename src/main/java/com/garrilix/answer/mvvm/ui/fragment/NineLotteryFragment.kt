@@ -573,7 +573,7 @@ class NineLotteryFragment(
                         bindStartTime = TimeFormatUtils.currentTimeMillis()
                         mViewModel.bindAlipay()
                     } else {
-                        mViewModel.bindWechat(EventCodes.BIND_WECHAT)
+                        mViewModel.bindWechat(EventCodes.WX_BIND)
                     }
                 }) {
                     applyDialogShowing(false)

@@ -1,0 +1,49 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.answer.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class NineLotteryFragmentTest {
+
+    @Before
+    fun setUp() {
+        AnswerBackend.start()
+        // The board and the draw share one path; a draw with no money lands on the no-prize cell
+        val cells = (1..9).joinToString(",") { "\"cell$it\"" }
+        AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"0","money":"0","remainNum":3}"""
+    }
+
+    @After
+    fun tearDown() = AnswerBackend.stop()
+
+    @Test
+    fun aDrawWithoutPrizeSpinsToTheEmptyCellAndShowsTheResultDialog() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NineLotteryFragment.newInstance()
+        fragment.showDialog(activity.supportFragmentManager)
+        AnswerBackend.idleUntil { fragment.view?.findViewById<View>(R.id.start_iv) != null && AnswerBackend.requests.isNotEmpty() }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.requireView().findViewById<View>(R.id.start_iv).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.close_btn) != null }
+
+        val types = AnswerBackend.fields("home/nine-lottery")
+        assertTrue(types.toString(), types[0].contains("type=1") && types[1].contains("type=2"))
+        assertEquals(2, fragment.mViewModel.getSelectPosition())
+        assertTrue(activity.findViewById<View>(R.id.close_btn) != null)
+    }
+}
