@@ -131,7 +131,7 @@ class ToolLocationResultFragment :
                         }
                     }
                 }
-                mDatabind.valueText.text = resultText
+                mViewModel.resultMessage.value = resultText
             }
         }
         //返回事件

@@ -108,7 +108,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         get() = TAG
     val isGone: Boolean
         get() = isFragmentGone()
-    private val click by lazy { ProxyClick() }
+    val click by lazy { ProxyClick() }
     private val destinationFileName = "destinationFileName.png"
     private val cameraTempFileName = "cameraTempFileName.png"
     private var itemList: List<MyList> = emptyList()
@@ -263,7 +263,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
 
             override fun getIndicator(context: Context): IPagerIndicator? = null
         }
-        commonNavigator.adapter = commonNavigatorAdapter
+        commonNavigator.adapter = ToolScanTabAdapter(list, this)
         this.tabIndicator.navigator = commonNavigator
         // When scanType matches no tab, findLast returns null and indexOf gives -1, so no tab is
         // preselected and the ad state is left untouched.

@@ -62,13 +62,10 @@ class ToolScanTabAdapter(
     ) {
         // Selecting then scrolling with zero offset snaps the indicator onto the tab without a
         // pager driving it.
-        fragment.magicIndicator.onPageSelected(index)
-        fragment.magicIndicator.onPageScrolled(index, 0f, 0)
-        // Id and item are stored before refreshScanList runs, so the refresh reads the new
-        // selection.
-        fragment.mViewModel.updateSelectedId(list[index].id)
-        fragment.mViewModel.updateSelectedItem(list[index])
-        fragment.typeSelector.select(list[index].id)
-        fragment.mViewModel.refreshScanList()
+        fragment.mDatabind.magicIndicator.onPageSelected(index)
+        fragment.mDatabind.magicIndicator.onPageScrolled(index, 0f, 0)
+        // The item is stored before the type is selected, so the title reads the new selection.
+        fragment.mViewModel.selectedItem = list[index]
+        fragment.click.selectScanType(list[index].aiType)
     }
 }

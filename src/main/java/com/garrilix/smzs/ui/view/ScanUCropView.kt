@@ -41,12 +41,15 @@ class ScanUCropView @JvmOverloads constructor(context: Context, attrs: Attribute
         cropImageView.targetAspectRatio = ratio
     }
 
-    /** Puts a new crop image view in place of the old one, so no rotation or scale is kept. */
+    /**
+     * Puts a new crop image view in place of the old one, so no rotation or scale is kept. It takes
+     * the frame once the frame has a size; before that the next picture sets the ratio.
+     */
     fun resetCropImageView() {
         removeView(cropImageView)
         cropImageView = ScanGestureCropImageView(context)
         joinCropImageView()
-        cropImageView.setCropRect(overlayView.cropViewRect)
+        if (!overlayView.cropViewRect.isEmpty) cropImageView.setCropRect(overlayView.cropViewRect)
         addView(cropImageView, 0, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
