@@ -42,4 +42,8 @@ public class BindingIds {
   public static final int viewState = 17;
 
   public static final int welfareItem = 18;
+
+  public static final int badgeVisible = 19;
+
+  public static final int clickHandler = 20;
 }

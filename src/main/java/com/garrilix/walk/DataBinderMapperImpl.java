@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
+import com.garrilix.walk.databinding.DialogEnvelopeLotteryFailBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
 import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
@@ -27,6 +28,7 @@ import com.garrilix.walk.databinding.DialogRedResultDiffMoneyBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitFirstWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogSelectLoginWayBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawCloseExtraBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawVerifyBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
@@ -55,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     layoutIndices.put(R.layout.activity_login, 1);
     layoutIndices.put(R.layout.dialog_bai_money_over, 2);
+    layoutIndices.put(R.layout.dialog_envelope_lottery_fail, 51);
     layoutIndices.put(R.layout.dialog_home_free_use, 3);
     layoutIndices.put(R.layout.dialog_home_free_use_tip, 4);
     layoutIndices.put(R.layout.dialog_newer_sign_in, 5);
@@ -72,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 17);
     layoutIndices.put(R.layout.dialog_red_wait_withdraw, 18);
     layoutIndices.put(R.layout.dialog_red_withdraw, 19);
+    layoutIndices.put(R.layout.dialog_select_login_way, 52);
     layoutIndices.put(R.layout.dialog_withdraw_close_extra, 20);
     layoutIndices.put(R.layout.dialog_withdraw_verify, 21);
     layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 22);
@@ -107,6 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogBaiMoneyOverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bai_money_over is invalid. Received: " + tag);
+        }
+        case  51: {
+          if ("layout/dialog_envelope_lottery_fail_0".equals(tag)) {
+            return new DialogEnvelopeLotteryFailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_envelope_lottery_fail is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/dialog_home_free_use_0".equals(tag)) {
@@ -209,6 +219,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogRedWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
+        }
+        case  52: {
+          if ("layout/dialog_select_login_way_0".equals(tag)) {
+            return new DialogSelectLoginWayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_select_login_way is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/dialog_withdraw_close_extra_0".equals(tag)) {
@@ -362,6 +378,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(16, "viewModel");
       sKeys.put(17, "viewState");
       sKeys.put(18, "welfareItem");
+      sKeys.put(19, "badgeVisible");
+      sKeys.put(20, "clickHandler");
     }
   }
 
@@ -371,6 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/dialog_bai_money_over_0", R.layout.dialog_bai_money_over);
+      sKeys.put("layout/dialog_envelope_lottery_fail_0", R.layout.dialog_envelope_lottery_fail);
       sKeys.put("layout/dialog_home_free_use_0", R.layout.dialog_home_free_use);
       sKeys.put("layout/dialog_home_free_use_tip_0", R.layout.dialog_home_free_use_tip);
       sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
@@ -388,6 +407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_red_wait_first_withdraw_0", R.layout.dialog_red_wait_first_withdraw);
       sKeys.put("layout/dialog_red_wait_withdraw_0", R.layout.dialog_red_wait_withdraw);
       sKeys.put("layout/dialog_red_withdraw_0", R.layout.dialog_red_withdraw);
+      sKeys.put("layout/dialog_select_login_way_0", R.layout.dialog_select_login_way);
       sKeys.put("layout/dialog_withdraw_close_extra_0", R.layout.dialog_withdraw_close_extra);
       sKeys.put("layout/dialog_withdraw_verify_0", R.layout.dialog_withdraw_verify);
       sKeys.put("layout/fragment_red_envelop_rain_falling_0", R.layout.fragment_red_envelop_rain_falling);

@@ -23,6 +23,7 @@ import com.garrilix.znsm.databinding.ToolMainFragmentBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceBindingImpl;
 import com.garrilix.znsm.databinding.ToolMeasureDistanceResultBindingImpl;
 import com.garrilix.znsm.databinding.ToolScanTextFragmentBindingImpl;
+import com.garrilix.znsm.databinding.ToolScanVoiceFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.tool_measure_distance, 14);
     layoutIndices.put(R.layout.tool_measure_distance_result, 15);
     layoutIndices.put(R.layout.tool_scan_text_fragment, 16);
+    layoutIndices.put(R.layout.tool_scan_voice_fragment, 17);
   }
 
   @Override
@@ -159,6 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tool_scan_text_fragment is invalid. Received: " + tag);
         }
+        case  17: {
+          if ("layout/tool_scan_voice_fragment_0".equals(tag)) {
+            return new ToolScanVoiceFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_scan_voice_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -233,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tool_measure_distance_0", R.layout.tool_measure_distance);
       sKeys.put("layout/tool_measure_distance_result_0", R.layout.tool_measure_distance_result);
       sKeys.put("layout/tool_scan_text_fragment_0", R.layout.tool_scan_text_fragment);
+      sKeys.put("layout/tool_scan_voice_fragment_0", R.layout.tool_scan_voice_fragment);
     }
   }
 }

@@ -120,8 +120,8 @@ public class EventCodes {
     public static final int bindEventCode = 6111;
     public static final int bindWxPosition = 6112;
     public static final int rewardAdCode = 6113;
-    public static final int unlockAdCode = 6114;
-    public static final int videoAdCode = 6115;
+    public static final int unlockAdCode = TYPE3_UNLOCK;
+    public static final int videoAdCode = HOME_FREE_UNLOCK;
     public static final int wechatBindCode = 6116;
 
     private boolean valid;

@@ -22,7 +22,7 @@ import com.garrilix.scan_smzs.ui.dialog.EnvelopeLotteryFailDialog;
 import com.garrilix.walk.R;
 
 /**
- * Binding for R.layout.dialog_envelope_lottery_fail, with two bindable variables: a failure flag
+ * Binding for R.layout.dialog_envelope_lottery_fail, with two bindable variables: a badge flag
  * and a click handler.
  */
 public abstract class DialogEnvelopeLotteryFailBinding extends ViewDataBinding {
@@ -31,13 +31,13 @@ public abstract class DialogEnvelopeLotteryFailBinding extends ViewDataBinding {
      * Boxed Boolean, so null is possible and is distinct from false.
      */
     @Bindable
-    protected Boolean showFailure;
+    protected Boolean mBadgeVisible;
 
     /**
      * Click handler for this dialog. It may be null.
      */
     @Bindable
-    protected EnvelopeLotteryFailDialog.EnvelopeLotteryFailClickHandler dialog;
+    protected EnvelopeLotteryFailDialog.EnvelopeLotteryFailClickHandler mClickHandler;
 
     /**
      * Assigned from the constructor's root parameter, not from _root. The two are separate
@@ -47,16 +47,16 @@ public abstract class DialogEnvelopeLotteryFailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final DrawableCenterTextView centerTextView;
+    public final DrawableCenterTextView badgeView;
 
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout adContainer;
 
     @NonNull
-    public final AppCompatImageView ivImage;
+    public final AppCompatImageView animTarget;
 
     @NonNull
-    public final ShapeTextView shapeTextView;
+    public final ShapeTextView takeButton;
 
     /**
      * Parameter order must match the order of the casts passed by the subclass. Only five views
@@ -69,10 +69,10 @@ public abstract class DialogEnvelopeLotteryFailBinding extends ViewDataBinding {
         View vLineOne, View vLineThree, View vLineTwo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = root;
-        this.centerTextView = centerTextView;
-        this.flContainer = flContainer;
-        this.ivImage = ivImage;
-        this.shapeTextView = shapeTextView;
+        this.badgeView = centerTextView;
+        this.adContainer = flContainer;
+        this.animTarget = ivImage;
+        this.takeButton = shapeTextView;
     }
 
     @NonNull
@@ -120,11 +120,21 @@ public abstract class DialogEnvelopeLotteryFailBinding extends ViewDataBinding {
      * The implementation stores the value, which may be null, and marks it for the next binding
      * pass.
      */
-    public abstract void setShowFailure(@Nullable Boolean showFailure);
+    public abstract void setBadgeVisible(@Nullable Boolean badgeVisible);
+
+    @Nullable
+    public Boolean getBadgeVisible() {
+        return mBadgeVisible;
+    }
 
     /**
      * The implementation stores the handler, which may be null, and notifies observers of the
-     * dialog property.
+     * clickHandler property.
      */
-    public abstract void setDialog(@Nullable EnvelopeLotteryFailDialog.EnvelopeLotteryFailClickHandler dialog);
+    public abstract void setClickHandler(@Nullable EnvelopeLotteryFailDialog.EnvelopeLotteryFailClickHandler clickHandler);
+
+    @Nullable
+    public EnvelopeLotteryFailDialog.EnvelopeLotteryFailClickHandler getClickHandler() {
+        return mClickHandler;
+    }
 }

@@ -33,10 +33,10 @@ public abstract class ToolScanVoiceFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ShapeConstraintLayout shapeConstraintLayout;
+  public final ShapeConstraintLayout languageView;
 
   @NonNull
-  public final ShapeEditText shapeEditText;
+  public final ShapeEditText editView;
 
   @NonNull
   public final FrameLayout flContainer;
@@ -51,13 +51,13 @@ public abstract class ToolScanVoiceFragmentBinding extends ViewDataBinding {
   public final AppCompatImageView ivTop;
 
   @NonNull
-  public final LinearLayoutCompat llActions;
+  public final LinearLayoutCompat adContainer;
 
   @NonNull
-  public final ShapeLinearLayout shapeLinearLayout1;
+  public final ShapeLinearLayout copyView;
 
   @NonNull
-  public final ShapeLinearLayout shapeLinearLayout2;
+  public final ShapeLinearLayout saveView;
 
   @NonNull
   public final PressedView pressedView;
@@ -69,13 +69,13 @@ public abstract class ToolScanVoiceFragmentBinding extends ViewDataBinding {
   public final TextView tvSecond;
 
   @NonNull
-  public final ShapeTextView shapeTextView;
+  public final ShapeTextView userCenterView;
 
   @Bindable
-  protected ToolScanVoiceViewModel viewModel;
+  protected ToolScanVoiceViewModel ViewModel;
 
   @Bindable
-  protected ToolScanVoiceFragment.ProxyClick proxyClick;
+  protected ToolScanVoiceFragment.ProxyClick mProxyClick;
 
   protected ToolScanVoiceFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView appCompatImageView, ConstraintLayout rootLayout,
@@ -87,19 +87,19 @@ public abstract class ToolScanVoiceFragmentBinding extends ViewDataBinding {
       TextView textView6, TextView tvFirst, TextView tvSecond, ShapeTextView shapeTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.shapeConstraintLayout = shapeConstraintLayout;
-    this.shapeEditText = shapeEditText;
+    this.languageView = shapeConstraintLayout;
+    this.editView = shapeEditText;
     this.flContainer = flContainer;
     this.flAd = flAd;
     this.ivBack = ivBack;
     this.ivTop = ivTop;
-    this.llActions = llActions;
-    this.shapeLinearLayout1 = shapeLinearLayout1;
-    this.shapeLinearLayout2 = shapeLinearLayout2;
+    this.adContainer = llActions;
+    this.copyView = shapeLinearLayout1;
+    this.saveView = shapeLinearLayout2;
     this.pressedView = pressedView;
     this.tvFirst = tvFirst;
     this.tvSecond = tvSecond;
-    this.shapeTextView = shapeTextView;
+    this.userCenterView = shapeTextView;
   }
 
   public abstract void setViewModel(@Nullable ToolScanVoiceViewModel viewModel);

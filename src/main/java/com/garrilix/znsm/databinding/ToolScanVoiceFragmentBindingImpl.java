@@ -246,7 +246,7 @@ public class ToolScanVoiceFragmentBindingImpl extends ToolScanVoiceFragmentBindi
             // observer when the view model supplies a different LiveData.
             if ((dirtyFlags & 0x29L) != 0) {
                 // read ViewModel.titleLiveData
-                ViewModelTitleLiveData = (ViewModel != null) ? ViewModel.getTitleLiveData() : null;
+                ViewModelTitleLiveData = (ViewModel != null) ? ViewModel.getLanguageLiveData() : null;
                 updateLiveDataRegistration(0, ViewModelTitleLiveData);
                 // read ViewModel.titleLiveData.getValue()
                 ViewModelTitleLiveDataGetValue = (ViewModelTitleLiveData != null) ? ViewModelTitleLiveData.getValue() : null;
@@ -254,7 +254,7 @@ public class ToolScanVoiceFragmentBindingImpl extends ToolScanVoiceFragmentBindi
 
             if ((dirtyFlags & 0x2aL) != 0) {
                 // read ViewModel.flagLiveData
-                ViewModelFlagLiveData = (ViewModel != null) ? ViewModel.getFlagLiveData() : null;
+                ViewModelFlagLiveData = (ViewModel != null) ? ViewModel.getSaveStateLiveData() : null;
                 updateLiveDataRegistration(1, ViewModelFlagLiveData);
                 // read ViewModel.flagLiveData.getValue()
                 ViewModelFlagLiveDataGetValue = (ViewModelFlagLiveData != null) ? ViewModelFlagLiveData.getValue() : null;
@@ -282,7 +282,7 @@ public class ToolScanVoiceFragmentBindingImpl extends ToolScanVoiceFragmentBindi
 
             if ((dirtyFlags & 0x2cL) != 0) {
                 // read ViewModel.subtitleLiveData
-                ViewModelSubtitleLiveData = (ViewModel != null) ? ViewModel.getSubtitleLiveData() : null;
+                ViewModelSubtitleLiveData = (ViewModel != null) ? ViewModel.getHintLiveData() : null;
                 updateLiveDataRegistration(2, ViewModelSubtitleLiveData);
                 // read ViewModel.subtitleLiveData.getValue()
                 ViewModelSubtitleLiveDataGetValue = (ViewModelSubtitleLiveData != null) ? ViewModelSubtitleLiveData.getValue() : null;

@@ -66,7 +66,7 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
         fun onTakeClick() {
             // Resets the stored counter to 0 before the take listener runs, so the listener
             // already sees zero.
-            SpUtils["KEY_CLOSE_FEW_FAIL_DIALOG_NUM"] = 0
+            SpUtils.put("KEY_CLOSE_FEW_FAIL_DIALOG_NUM", 0)
             takeListener.invoke()
             ᑹ()
         }

@@ -1,5 +1,6 @@
 package com.garrilix.znsm.ui.fragment
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.Backend
@@ -58,5 +59,18 @@ class TextToolsTest {
         assertTrue(backend.posted["tool/text/correction"]!!.contains("ai_type=301"))
         assertEquals("我们走吧", binding.tvValue.text.toString())
         assertEquals("你还可以输入136个字", binding.resultTextView.text.toString())
+    }
+
+    @Test
+    fun savesTheVoiceTextAsARecord() {
+        val backend = Backend(emptyMap())
+        val page = open(ToolScanVoiceFragment()) as ToolScanVoiceFragment
+        page.mDatabind.editView.setText("hello")
+        page.mDatabind.saveView.performClick()
+        val decor = page.requireActivity().window.decorView
+        idleUntil { decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent) != null }
+        val posted = backend.posted["scan/voice"]!!.split("&")
+        assertTrue("ai_type=303" in posted && "text=hello" in posted)
+        assertEquals("记录已保存，可在个人中心查看", decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent).text.toString())
     }
 }

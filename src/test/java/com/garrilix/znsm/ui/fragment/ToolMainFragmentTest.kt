@@ -1,0 +1,71 @@
+package com.garrilix.znsm.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.utils.ClickUtils
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolScanFragment
+import com.garrilix.znsm.Backend
+import com.garrilix.znsm.R
+import com.garrilix.znsm.backendDone
+import com.garrilix.znsm.connectScanTools
+import com.garrilix.znsm.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+import unnamed.AppConfig
+
+@RunWith(RobolectricTestRunner::class)
+class ToolMainFragmentTest {
+    @Before
+    fun setUp() {
+        connectScanTools()
+        ClickUtils.reset()
+        AppConfig.setConfig(AppConfigBean())
+    }
+
+    @After
+    fun tearDown() = backendDone()
+
+    @Test
+    fun listsTheToolsAndOpensOneAfterItsUnlockVideo() {
+        Backend(mapOf(
+            "scan/main" to """{"status":200,"result":{"type_list":[{"list":[
+                {"ai_type":101,"top_text":"识植物","is_tan_ad_unlock":1,"ad_type":1,"unlock_num":1},
+                {"ai_type":102,"top_text":"识动物"}]}]}}""",
+            "scan/free-info" to """{"status":200,"result":{"freeNum":0}}"""))
+        val intent = BaseReplaceFragmentActivity.createIntent(ToolMainFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolMainFragment
+        val list = fragment.mDatabind.rvTopScan
+        idleUntil { list.childCount == 2 }
+        assertEquals("识植物", list.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        // The plant tool asks for its video first; the video's reward opens the scan page.
+        AdPresenter.preload(activity)
+        idleUntil { RewardSinglePresenter.get(activity).isLoadSuccess() }
+        list.getChildAt(0).performClick()
+        activity.window.decorView.findViewById<View>(R.id.ensure_tv).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ToolScanFragment::class.java.name, started.getStringExtra("fragment_class"))
+
+        // Unlocked for today: the next tap opens it at once.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        list.getChildAt(0).performClick()
+        assertNull(activity.window.decorView.findViewById<View>(R.id.ensure_tv))
+        assertEquals(ToolScanFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class"))
+    }
+}
