@@ -63,7 +63,7 @@ class TextToolsTest {
 
     @Test
     fun savesTheVoiceTextAsARecord() {
-        val backend = Backend(emptyMap())
+        val backend = Backend(mapOf("scan/voice" to """{"status":200,"result":{}}"""))
         val page = open(ToolScanVoiceFragment()) as ToolScanVoiceFragment
         page.mDatabind.editView.setText("hello")
         page.mDatabind.saveView.performClick()
