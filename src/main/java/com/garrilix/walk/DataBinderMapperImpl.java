@@ -40,6 +40,7 @@ import com.garrilix.walk.databinding.ItemHomeHeaderBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeGridBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeScanAllBindingImpl;
+import com.garrilix.walk.databinding.ItemLimitedWelfareBindingImpl;
 import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
 import com.garrilix.walk.databinding.ItemSettingBindingImpl;
 
@@ -87,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_home_type_common, 28);
     layoutIndices.put(R.layout.item_home_type_grid, 29);
     layoutIndices.put(R.layout.item_home_type_scan_all, 30);
+    layoutIndices.put(R.layout.item_limited_welfare, 53);
     layoutIndices.put(R.layout.item_newer_sign_in, 31);
     layoutIndices.put(R.layout.item_setting, 32);
   }
@@ -292,6 +294,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
+        case  53: {
+          if ("layout/item_limited_welfare_0".equals(tag)) {
+            return new ItemLimitedWelfareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_limited_welfare is invalid. Received: " + tag);
+        }
         case  31: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
@@ -419,6 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_type_common_0", R.layout.item_home_type_common);
       sKeys.put("layout/item_home_type_grid_0", R.layout.item_home_type_grid);
       sKeys.put("layout/item_home_type_scan_all_0", R.layout.item_home_type_scan_all);
+      sKeys.put("layout/item_limited_welfare_0", R.layout.item_limited_welfare);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
       sKeys.put("layout/item_setting_0", R.layout.item_setting);
     }
