@@ -388,6 +388,14 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
         InterFullSinglePresenter.Companion.getInstance(activity).loadAd(1004, activity);
     }
 
+    /**
+     * Gets the next level ready while a question is on screen: its reward video is loaded ahead.
+     * The question itself is fetched when this one is answered.
+     */
+    public void nextQuestion() {
+        AdPresenter.Companion.getInstance(activity).preload();
+    }
+
     /** Preloads the next level's reward ad, then moves on to the next question. */
     public void preloadRewardAd(boolean show) {
         AdPresenter.Companion.getInstance(activity).preload();

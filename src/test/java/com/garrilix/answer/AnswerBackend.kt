@@ -20,9 +20,9 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The backend of the quiz tests: answers each path with the result set for it (status 200), or
- * 404 for an unknown path, and keeps the requests made. [stop] puts the shared server back to its
- * queue.
+ * The backend of the quiz tests: answers each path with the result set for it (status 200, unless
+ * the answer is a whole response with its own status), or 404 for an unknown path, and keeps the
+ * requests made. [stop] puts the shared server back to its queue.
  */
 object AnswerBackend {
     val answers = HashMap<String, String>()
@@ -43,6 +43,8 @@ object AnswerBackend {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
                 val result = answers[request.path!!.removePrefix("/")] ?: return MockResponse().setResponseCode(404)
+                // An answer that gives its own status is sent whole
+                if (result.startsWith("{\"status\"")) return MockResponse().setBody(result)
                 return MockResponse().setBody("""{"status":200,"msg":"","result":$result}""")
             }
         }

@@ -540,7 +540,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
     private void requestNext() {
         if (presenter != null) {
-            presenter.getQuestion(false);
+            presenter.nextQuestion();
         }
     }
 

@@ -1,0 +1,54 @@
+package com.garrilix.answer.fragment
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.answer.R
+import com.garrilix.answer.dialog.AddLifeDialogFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerIdiomNewFragmentTest {
+
+    @Before
+    fun setUp() {
+        AnswerBackend.start()
+        AnswerBackend.answers["answer/question-idiom"] = """{"questions":{"id":7,"question_num":3,"answer_str":["一","心","二","三"],
+            "idiom":[{"chars":["一","心","一","意"],"grids":[{"id":0},{"id":1,"isSpace":true},{"id":2},{"id":3}]}]},
+            "live":{"lives":1},"user_profile":{}}"""
+        AnswerBackend.answers["answer/send-answer"] = """{"isRight":true,"level_rate_start":1,"level_rate_end":2,
+            "withdraw_rate_start":1,"withdraw_rate_end":2,"user_live":{"lives":0}}"""
+    }
+
+    @After
+    fun tearDown() = AnswerBackend.stop()
+
+    @Test
+    fun theRightCharacterIsSentAndWithNoLivesLeftTheNextQuestionOffersALife() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
+        AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 }
+        assertEquals("第3关", activity.findViewById<TextView>(R.id.levelTv).text.toString())
+
+        // The backend refuses the next question: no lives left
+        AnswerBackend.answers["answer/question-idiom"] = """{"status":3002,"msg":"能量不足"}"""
+        AnswerBackend.layOut(keys)
+        (0 until keys.childCount).map { keys.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.idiomKeyTv).text == "心" }.performClick()
+        AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment } }
+
+        assertTrue(AnswerBackend.fields("answer/send-answer").single().contains("questions_num=3"))
+        assertTrue(fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment })
+    }
+}
