@@ -103,11 +103,13 @@ class ToolScanFragmentTest {
 
     private fun BaseReplaceFragmentActivity.page() = supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
 
-    private fun showNext(activity: Activity): Fragment? {
+    private fun showNextActivity(activity: Activity): BaseReplaceFragmentActivity {
         var next: Intent? = null
         waitFor { next = next ?: nextPage(activity); next != null }
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next!!).setup().get().page()
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next!!).setup().get()
     }
+
+    private fun showNext(activity: Activity): Fragment? = showNextActivity(activity).page()
 
     /** The scan screen for [aiType] with a picture handed in and shown in the crop frame. */
     private fun scanScreen(aiType: Int): Pair<BaseReplaceFragmentActivity, ToolScanFragment> {
@@ -211,7 +213,8 @@ class ToolScanFragmentTest {
     }
 
     @Test
-    fun aCardPictureIsCroppedSideBySideIntoTheCardResult() {
+    fun aCardPictureIsCroppedIntoTheCardResultAndEditedFromThere() {
+        // A one-sided card (the household register's first page).
         val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", useNum = 3, adType = null)
         val activity = open(ToolCardScanFragment.newInstance(item, false))
         val fragment = activity.page() as ToolCardScanFragment
@@ -219,7 +222,16 @@ class ToolScanFragmentTest {
         fragment.importPicture(picture())
         waitFor { fragment.mDatabind.cropView.viewBitmap != null }
         fragment.ProxyClick().onCameraClick()
-        assertTrue(showNext(activity) is ToolCardScanResultFragment)
+        val result = showNext(activity) as ToolCardScanResultFragment
+
+        result.ResultClickHandler().openPhotoEdit()
+        val editor = showNextActivity(result.requireActivity())
+        val edit = editor.page() as ToolScanPictureEditFragment
+        waitFor { edit.cropView.viewBitmap != null }
+        edit.scanPicture()
+        waitFor { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(1, shadowOf(editor).resultIntent.getParcelableArrayExtra("KEY_RESULT_LIST")!!.size)
     }
 
     @Test
