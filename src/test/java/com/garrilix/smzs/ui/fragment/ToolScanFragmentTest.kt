@@ -142,6 +142,18 @@ class ToolScanFragmentTest {
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
 
     @Test
+    fun aTabOfTheScanScreenSwitchesToItsTool() {
+        val plant = ToolScanMainModel.Result.Type.MyList(aiType = 106, name = "植物识别", useNum = 3, insideTabShow = 1)
+        val car = ToolScanMainModel.Result.Type.MyList(aiType = 207, name = "车型识别", useNum = 3, insideTabShow = 1)
+        val activity = open(ToolScanFragment.newInstance(106, ToolScanMainModel.Result.Type(listOf(plant, car))))
+        val fragment = activity.page() as ToolScanFragment
+        fragment.mDatabind.magicIndicator.all(android.widget.TextView::class.java).single { it.text.toString() == "车型识别" }.performClick()
+        assertEquals(207, fragment.scanType)
+        assertEquals(car, fragment.mViewModel.selectedItem)
+        assertEquals("车型识别", fragment.mViewModel.title.value)
+    }
+
+    @Test
     fun aPictureHandedInIsCroppedRecognisedAndShownOnItsResultScreen() {
         val shown = scanned(108, items("银杏")) as ToolAllScanResultFragment
         val rows = shown.mDatabind.foodRecycler
