@@ -2,6 +2,7 @@ package com.weldeza.home.health.activity
 
 import android.os.Looper
 import android.view.View
+import com.garrilix.common.app.AppContext
 import com.garrilix.common.network.TestServer
 import com.garrilix.walk.home.activity.HomeActivity
 import com.weldeza.home.R
@@ -24,12 +25,13 @@ class HomeSplashActivityTest {
 
     @Before
     fun setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication())
         TestServer.drain()
-        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{"app_cp_cd_time":60}}"""))
     }
 
-    /** The next activity the app starts within 30 s of its time (the splash ad counts down 5 s). */
+    /** Answers the splash's config request; the next activity the app starts within 30 s of its time (the splash ad counts down 5 s). */
     private fun nextStarted(): String? {
+        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{"app_cp_cd_time":60}}"""))
         repeat(300) {
             app.nextStartedActivity?.let { return it.component!!.className }
             Thread.sleep(10)
@@ -47,7 +49,7 @@ class HomeSplashActivityTest {
         agreement.findViewById<View>(R.id.btn_agree).performClick()
         shadowOf(splash).receiveResult(request, shadowOf(agreement).resultCode, null)
         assertEquals(HomeActivity::class.java.name, nextStarted())
-        assertEquals("/app/config", TestServer.server.takeRequest()!!.path)
+        assertEquals("/app/config", TestServer.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)!!.path)
     }
 
     @Test
