@@ -1,6 +1,8 @@
 package com.garrilix.znsm.ui.fragment
 
 import android.widget.TextView
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.utils.ClickUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.Backend
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class TextToolsTest {
@@ -72,5 +76,18 @@ class TextToolsTest {
         val posted = backend.posted["scan/voice"]!!.split("&")
         assertTrue("ai_type=303" in posted && "text=hello" in posted)
         assertEquals("记录已保存，可在个人中心查看", decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun textScanTabOpensTheToolOfTheTappedItem() {
+        AppConfig.setConfig(AppConfigBean())
+        ClickUtils.reset()
+        Backend(mapOf("scan/types" to """{"status":200,"result":{"type_list":[{"list":[{"ai_type":301,"top_text":"纠错"}]}]}}"""))
+        val page = open(ToolScanTextFragment()) as ToolScanTextFragment
+        val list = page.mDatabind.rvScan
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(ToolTextErrorCorrectionFragment::class.java.name, started.getStringExtra("fragment_class"))
     }
 }
