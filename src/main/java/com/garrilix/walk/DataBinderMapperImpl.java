@@ -27,6 +27,7 @@ import com.garrilix.walk.databinding.DialogRedResultDiffMoneyBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitFirstWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawCloseExtraBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawVerifyBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
@@ -50,7 +51,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(32);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(33);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -72,19 +73,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 17);
     layoutIndices.put(R.layout.dialog_red_wait_withdraw, 18);
     layoutIndices.put(R.layout.dialog_red_withdraw, 19);
-    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 20);
-    layoutIndices.put(R.layout.dialog_withdraw_verify, 21);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 22);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 23);
-    layoutIndices.put(R.layout.fragment_scan_record, 24);
-    layoutIndices.put(R.layout.fragment_setting, 25);
-    layoutIndices.put(R.layout.item_app_flow, 26);
-    layoutIndices.put(R.layout.item_home_header, 27);
-    layoutIndices.put(R.layout.item_home_type_common, 28);
-    layoutIndices.put(R.layout.item_home_type_grid, 29);
-    layoutIndices.put(R.layout.item_home_type_scan_all, 30);
-    layoutIndices.put(R.layout.item_newer_sign_in, 31);
-    layoutIndices.put(R.layout.item_setting, 32);
+    layoutIndices.put(R.layout.dialog_user_sign_in_balance, 20);
+    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 21);
+    layoutIndices.put(R.layout.dialog_withdraw_verify, 22);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 23);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 24);
+    layoutIndices.put(R.layout.fragment_scan_record, 25);
+    layoutIndices.put(R.layout.fragment_setting, 26);
+    layoutIndices.put(R.layout.item_app_flow, 27);
+    layoutIndices.put(R.layout.item_home_header, 28);
+    layoutIndices.put(R.layout.item_home_type_common, 29);
+    layoutIndices.put(R.layout.item_home_type_grid, 30);
+    layoutIndices.put(R.layout.item_home_type_scan_all, 31);
+    layoutIndices.put(R.layout.item_newer_sign_in, 32);
+    layoutIndices.put(R.layout.item_setting, 33);
   }
 
   @Override
@@ -211,78 +213,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
         }
         case  20: {
+          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  21: {
           if ("layout/dialog_withdraw_close_extra_0".equals(tag)) {
             return new DialogWithdrawCloseExtraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_close_extra is invalid. Received: " + tag);
         }
-        case  21: {
+        case  22: {
           if ("layout/dialog_withdraw_verify_0".equals(tag)) {
             return new DialogWithdrawVerifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_verify is invalid. Received: " + tag);
         }
-        case  22: {
+        case  23: {
           if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
             return new FragmentRedEnvelopRainFallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_falling is invalid. Received: " + tag);
         }
-        case  23: {
+        case  24: {
           if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
             return new FragmentRedEnvelopRainSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_sign is invalid. Received: " + tag);
         }
-        case  24: {
+        case  25: {
           if ("layout/fragment_scan_record_0".equals(tag)) {
             return new FragmentScanRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan_record is invalid. Received: " + tag);
         }
-        case  25: {
+        case  26: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
-        case  26: {
+        case  27: {
           if ("layout/item_app_flow_0".equals(tag)) {
             return new ItemAppFlowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
         }
-        case  27: {
+        case  28: {
           if ("layout/item_home_header_0".equals(tag)) {
             return new ItemHomeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_header is invalid. Received: " + tag);
         }
-        case  28: {
+        case  29: {
           if ("layout/item_home_type_common_0".equals(tag)) {
             return new ItemHomeTypeCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_common is invalid. Received: " + tag);
         }
-        case  29: {
+        case  30: {
           if ("layout/item_home_type_grid_0".equals(tag)) {
             return new ItemHomeTypeGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_grid is invalid. Received: " + tag);
         }
-        case  30: {
+        case  31: {
           if ("layout/item_home_type_scan_all_0".equals(tag)) {
             return new ItemHomeTypeScanAllBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
-        case  31: {
+        case  32: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
         }
-        case  32: {
+        case  33: {
           if ("layout/item_setting_0".equals(tag)) {
             return new ItemSettingBindingImpl(component, view);
           }
@@ -366,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -388,6 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_red_wait_first_withdraw_0", R.layout.dialog_red_wait_first_withdraw);
       sKeys.put("layout/dialog_red_wait_withdraw_0", R.layout.dialog_red_wait_withdraw);
       sKeys.put("layout/dialog_red_withdraw_0", R.layout.dialog_red_withdraw);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
       sKeys.put("layout/dialog_withdraw_close_extra_0", R.layout.dialog_withdraw_close_extra);
       sKeys.put("layout/dialog_withdraw_verify_0", R.layout.dialog_withdraw_verify);
       sKeys.put("layout/fragment_red_envelop_rain_falling_0", R.layout.fragment_red_envelop_rain_falling);
