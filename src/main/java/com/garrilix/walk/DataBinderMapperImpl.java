@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
+import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
+import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
+import com.garrilix.walk.databinding.WithdrawTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
 import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
@@ -51,7 +55,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(33);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(37);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -87,6 +91,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_home_type_scan_all, 31);
     layoutIndices.put(R.layout.item_newer_sign_in, 32);
     layoutIndices.put(R.layout.item_setting, 33);
+    layoutIndices.put(R.layout.fragment_withdraw, 34);
+    layoutIndices.put(R.layout.item_withdraw_task_new, 35);
+    layoutIndices.put(R.layout.withdraw_bottom_layout, 36);
+    layoutIndices.put(R.layout.withdraw_top_layout, 37);
   }
 
   @Override
@@ -296,13 +304,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
         }
+        case  34: {
+          if ("layout/fragment_withdraw_0".equals(tag)) {
+            return new FragmentWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
+        }
+        case  35: {
+          if ("layout/item_withdraw_task_new_0".equals(tag)) {
+            return new ItemWithdrawTaskNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
+        }
       }
     }
     return null;
   }
 
   /**
-   * No layout handled here has a merge root.
+   * The merge-rooted layouts: the withdraw page's top and bottom parts.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
@@ -316,6 +336,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  36: {
+          if("layout/withdraw_bottom_layout_0".equals(tag)) {
+            return new WithdrawBottomLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for withdraw_bottom_layout is invalid. Received: " + tag);
+        }
+        case  37: {
+          if("layout/withdraw_top_layout_0".equals(tag)) {
+            return new WithdrawTopLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for withdraw_top_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -374,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -410,6 +442,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_type_scan_all_0", R.layout.item_home_type_scan_all);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
       sKeys.put("layout/item_setting_0", R.layout.item_setting);
+      sKeys.put("layout/fragment_withdraw_0", R.layout.fragment_withdraw);
+      sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
+      sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);
+      sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
     }
   }
 }

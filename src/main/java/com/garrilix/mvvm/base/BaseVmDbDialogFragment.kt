@@ -31,6 +31,18 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     /** true: the dialog window fills the screen */
     open fun isFullScreen(): Boolean = false
 
+    // alpha (0..255) of the shade behind the dialog; -1 keeps the theme's
+    private var shadowAlpha = -1
+
+    fun setShadowColor(alpha: Int) {
+        shadowAlpha = alpha
+    }
+
+    /** Closes the dialog if it is shown; a dialog never shown has nothing to close. */
+    fun dismissDialog() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     /** The hosting activity; Kotlin reads it as a property, Java through getLifecycleActivity(). */
     val lifecycleActivity: FragmentActivity?
         @JvmName("lifecycleActivityOrNull") get() = activity
@@ -56,5 +68,6 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         if (isFullScreen()) {
             dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
+        if (shadowAlpha >= 0) dialog?.window?.setDimAmount(shadowAlpha / 255f)
     }
 }

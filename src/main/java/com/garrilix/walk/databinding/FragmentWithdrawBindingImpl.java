@@ -179,7 +179,7 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.garrilix.jxjb.withdraw.fragment.WithdrawFragment.ProxyClick handler = mHandler;
         // handler != null

@@ -93,7 +93,7 @@ public class WithdrawBottomLayoutBindingImpl extends WithdrawBottomLayoutBinding
 
     @Override
     public void setTask(@Nullable com.garrilix.jxjb.withdraw.fragment.WithdrawFragment.ProxyClick Task) {
-        this.mTask = Task;
+        this.task = Task;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class WithdrawBottomLayoutBindingImpl extends WithdrawBottomLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WithdrawFragment.ProxyClick task = mTask;
+        WithdrawFragment.ProxyClick task = this.task;
         // 0x6 means handler (0x2) or invalidate-all (0x4). A change from the included layout alone
         // (0x1) does not push the task again.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -146,21 +146,21 @@ public class WithdrawTopLayoutBindingImpl extends WithdrawTopLayoutBinding imple
                 // localize variables for thread safety
                 com.garrilix.jxjb.withdraw.fragment.WithdrawFragment.ProxyClick handler = mHandler;
                 if ((handler) != (null)) {
-                    handler.onActionClick();
+                    handler.closeWithdraw();
                 }
                 break;
             }
             case 2: {
                 com.garrilix.jxjb.withdraw.fragment.WithdrawFragment.ProxyClick handler = mHandler;
                 if ((handler) != (null)) {
-                    handler.onGetCoinClick();
+                    handler.showGetCoinDialog();
                 }
                 break;
             }
             case 3: {
                 com.garrilix.jxjb.withdraw.fragment.WithdrawFragment.ProxyClick handler = mHandler;
                 if ((handler) != (null)) {
-                    handler.openDetail();
+                    handler.openWithdrawRecord();
                 }
                 break;
             }

@@ -467,7 +467,7 @@ class RedEnvelopRainFallingFragment :
                     lastWithdrawTime = TimeFormatUtils.now()
                     mViewModel.requestAlipayBind()
                 } else {
-                    mViewModel.requestWechatBind(EventCodes.WX)
+                    mViewModel.requestWechatBind(EventCodes.BIND_WX_POSITION)
                 }
             }, {
                 trackPayBindEvent("打款失败-关闭")   //埋点

@@ -107,11 +107,11 @@ class RedEnvelopRainFallingViewModel : WithdrawBaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        // States other than stop and go leave continueState unchanged.
-        if (event?.state == EventCodes.CONTINUE_STOP) {
-            continueState.value = 0
-        } else if (event?.state == EventCodes.CONTINUE_GO) {
-            continueState.value = 1
+        // The reward video reports the position it was shown for: the coin videos go on as stop,
+        // the withdraw videos as go. Other states leave continueState unchanged.
+        when (event?.state) {
+            EventCodes.CONTINUE_STOP, EventCodes.RED_RAIN_GOLD_AD, EventCodes.COIN_POPUP_VIDEO -> continueState.value = 0
+            EventCodes.CONTINUE_GO, EventCodes.RED_RAIN_WITHDRAW_AD, EventCodes.WITHDRAW_POPUP_VIDEO -> continueState.value = 1
         }
     }
 

@@ -9,7 +9,7 @@ import com.garrilix.jxjb.withdraw.viewmodel.WithdrawViewModel
  * Callback run when the transition countdown ends; type selects which unlock event the ad page is
  * opened for.
  */
-private class AdTransitionDialogCallback(
+class AdTransitionDialogCallback(
     private val type: String,
     private val fragment: WithdrawFragment,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import com.garrilix.common.utils.TimeFormatUtils
 
 import unnamed.TrackAnnotation
 
-private class PayBindDialogFirstCallback(private val fragment: WithdrawFragment) : (Int) -> Unit {
+class PayBindDialogFirstCallback(private val fragment: WithdrawFragment) : (Int) -> Unit {
     @TrackAnnotation(key = "cashout-popup-click", name = "cashout", desc = "打款失败弹窗-立即绑定")
     override fun invoke(type: Int) {
         // Type 2 records the bind time and refreshes; every other value triggers the pay-bind

@@ -1,6 +1,6 @@
 package com.garrilix.jxjb.withdraw.fragment
 
-private class TaskVideoDialogCallback(
+class TaskVideoDialogCallback(
     private val fragment: WithdrawFragment
 ) : (Int) -> Unit {
     override fun invoke(type: Int) {

@@ -1,5 +1,6 @@
 package com.garrilix.jxjb.withdraw.fragment
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -47,7 +48,8 @@ import com.garrilix.walk.dialog.RandomTxGoldDialog
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
-import unnamed.CashoutTracker
+import unnamed.StatReporter
+import unnamed.CloseDialogEvent
 import unnamed.StatusBarHelper
 import unnamed.TrackEvent
 import unnamed.UserManager
@@ -74,7 +76,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             if (!NetworkUtils.isNetworkAvailable()) {
                 return
             }
-            if (mDatabind.videoTip.visibility == View.VISIBLE) {
+            if (mDatabind.tipText.visibility == View.VISIBLE) {
                 //去完成
                 showGetCoinDialog()
             } else {
@@ -146,16 +148,16 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     override fun initData() {
         super.initData()
         mViewModel.initWithContext(requireContext())
-        mViewModel.loadUserInfo(UserManager.getInstance().readUid(), "1", "userInfo")
+        mViewModel.loadUserInfo(UserManager.getInstance().uid, "1", "userInfo")
         mViewModel.loadRules("1")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         if (activity is WithdrawActivity) {
-            mDatabind.rootLayout.setBackgroundResource(R.color.color_99000000)
+            mDatabind.contentLayout.setBackgroundResource(R.color.color_99000000)
         }
 
-        mDatabind.setClick(ProxyClick())
+        mDatabind.setHandler(ProxyClick())
 
         activity?.let {
             StatusBarHelper.setTransparent(it)
@@ -166,12 +168,12 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     private fun setupRecycler() {
-        mDatabind.recycler.initRecyclerView(
+        mDatabind.recyclerView.initRecyclerView(
             GridLayoutManager(context, 3),
             withdrawAdapter,
             false
         )
-        mDatabind.recycler.addItemDecoration(
+        mDatabind.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
                 DensityUtils.dp2px(activity, 8f),
@@ -350,6 +352,16 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
     }
 
+    fun setLastPayBindTime(time: Long) {
+        startTime = time
+    }
+
+    fun setWithdrawId(withdrawId: String?) {
+        mSelectedWithdrawId = withdrawId
+    }
+
+    fun triggerGoToFinishTask() = go2FinishTask()
+
     @TrackEvent(desc = "提现任务弹窗-去完成", key = "cashout-popup-click", name = "cashout")
     private fun go2FinishTask() {
         mViewModel.playRewardVideo(requireActivity(), EventCodes.WITHDRAW_TASK_VIDEO)
@@ -422,7 +434,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         mViewModel.selectedRuleLive.value = curWithdrawBean
         withdrawUserInfo?.let { info ->
             //要展示提现按钮
-            mDatabind.includeSubmit.amountLayout.visibility = View.VISIBLE
+            mDatabind.bottomLayout.lottieAnim.visibility = View.VISIBLE
             val shakeAnimation: Animation = AnimationUtils.loadAnimation(
                 activity,
                 R.anim.btn_scale_anim
@@ -432,25 +444,25 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // check for the other rules.
             if ("random" == curWithdrawBean?.type && curWithdrawBean?.jhjiesuo == true) {
                 // 1 激活任务观看视频解锁
-                mDatabind.ivSubmit.isEnabled = true
-                mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_locked_submit_video)
-                mDatabind.videoTip.visibility = View.GONE
-                mDatabind.ivSubmit.animation = shakeAnimation
+                mDatabind.withdrawButton.isEnabled = true
+                mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_locked_submit_video)
+                mDatabind.tipText.visibility = View.GONE
+                mDatabind.withdrawButton.animation = shakeAnimation
                 return
             } else if ("random" == curWithdrawBean?.type && curWithdrawBean?.qdjiesuo == true && curWithdrawBean?.jhjiesuo == false) {
                 //2 签到解锁
-                mDatabind.ivSubmit.isEnabled = true
-                mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_submit_video)
-                mDatabind.videoTip.visibility = View.GONE
-                mDatabind.ivSubmit.animation = shakeAnimation
+                mDatabind.withdrawButton.isEnabled = true
+                mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_submit_video)
+                mDatabind.tipText.visibility = View.GONE
+                mDatabind.withdrawButton.animation = shakeAnimation
                 return
             } else if ("random" == curWithdrawBean?.type && curWithdrawBean?.jhjiesuo == false) {
                 //3 提现功能禁用
-                mDatabind.ivSubmit.isEnabled = false
-                mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_daily_submit)
-                mDatabind.videoTip.visibility = View.GONE
-                mDatabind.includeSubmit.amountLayout.visibility = View.GONE//禁用就是不展示金额
-                mDatabind.ivSubmit.animation = null
+                mDatabind.withdrawButton.isEnabled = false
+                mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_daily_submit)
+                mDatabind.tipText.visibility = View.GONE
+                mDatabind.bottomLayout.lottieAnim.visibility = View.GONE//禁用就是不展示金额
+                mDatabind.withdrawButton.animation = null
                 return
             }
 
@@ -463,29 +475,29 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // When yundong_red_remain is 0 the button is disabled instead.
             if (info.money!!.toDouble() < curWithdrawBean?.money!!) {
                 //余额不足
-                mDatabind.ivSubmit.isEnabled = true
+                mDatabind.withdrawButton.isEnabled = true
                 val needYunDong = withdrawUserInfo?.let {
                     it.yundong_red_remain == 0
                 } ?: false
 
                 if (needYunDong) {
-                    mDatabind.videoTip.visibility = View.GONE
-                    mDatabind.ivSubmit.isEnabled = false
-                    mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_money_submit_unable)
-                    mDatabind.ivSubmit.animation = null
-                    mDatabind.includeSubmit.amountLayout.visibility = View.GONE
+                    mDatabind.tipText.visibility = View.GONE
+                    mDatabind.withdrawButton.isEnabled = false
+                    mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_money_submit_unable)
+                    mDatabind.withdrawButton.animation = null
+                    mDatabind.bottomLayout.lottieAnim.visibility = View.GONE
                     return
                 }
 
-                mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_money_submit_video)
-                mDatabind.videoTip.visibility = View.VISIBLE
-                mDatabind.ivSubmit.animation = shakeAnimation
+                mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_money_submit_video)
+                mDatabind.tipText.visibility = View.VISIBLE
+                mDatabind.withdrawButton.animation = shakeAnimation
             } else {
                 //可以提现
-                mDatabind.ivSubmit.isEnabled = true
-                mDatabind.ivSubmit.setImageResource(R.mipmap.withdraw_submit)
-                mDatabind.videoTip.visibility = View.GONE
-                mDatabind.ivSubmit.animation = shakeAnimation
+                mDatabind.withdrawButton.isEnabled = true
+                mDatabind.withdrawButton.setImageResource(R.mipmap.withdraw_submit)
+                mDatabind.tipText.visibility = View.GONE
+                mDatabind.withdrawButton.animation = shakeAnimation
             }
         }
     }
@@ -525,9 +537,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // The task dialog takes type 0 for channel 2 and type 1 for any other channel; the
             // success dialog maps payType the same way.
             setType(if (payType == 2) 0 else 1)
-            setCallback {
-                go2FinishTask()
-            }
+            setCallback(TaskVideoDialogCallback(this@WithdrawFragment))
         }.build(
             requireActivity(),
             curWithdrawBean?.money.toString(), curWithdrawBean?.dayVideo!!, curWithdrawBean?.needVideo!!
@@ -573,9 +583,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     private fun showAdTransitionDialog(type: String) {
         activity?.let {
-            XPopup.Builder(it).asCustom(ADTransitionDialog(it) {
-                mViewModel.resultLive.value = type
-            }).show()
+            XPopup.Builder(it).asCustom(ADTransitionDialog(it, callback = AdTransitionDialogCallback(type, this))).show()
         }
     }
 
@@ -609,10 +617,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     if (payType == 2) 0 else 1,
                     "",
                     "",
-                    false
-                ) {
-                    mViewModel.loadUserInfo(UserManager.getInstance().readUid(), "1", "userInfo")
-                }
+                    false,
+                    callback = WithdrawSuccessDialogCallback(this@WithdrawFragment)
+                )
             ).show()
         }
     }
@@ -621,7 +628,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     fun showPayBindDialog() {
         activity?.let {
             (XPopup.Builder(it).asCustom(
-                PayBindDialog(it, payType, { startTime = TimeFormatUtils.now() }, {})
+                PayBindDialog(it, payType, PayBindDialogFirstCallback(this), PayBindDialogSecondCallback)
             )).show()
         }
 
@@ -630,7 +637,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     override fun createObserver() {
         mViewModel.userInfoLive.observe(this, {
             this.withdrawUserInfo = it
-            mDatabind.includeMoney.tvMoney.text = it?.money?.toString()
+            mDatabind.topLayout.amountTv.text = it?.money?.toString()
             // A rule that is already chosen is re-resolved against the fresh rule list so its
             // flags and amounts stay current.
             if (curWithdrawBean != null) {
@@ -667,24 +674,24 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
         mViewModel.ewjlLive.observe(this, {
             if (it.isNullOrEmpty()) {
-                mDatabind.includeSubmit.includeExtra.extraLayout.visibility = View.GONE
+                mDatabind.bottomLayout.itemWithdrawTask.rootLayout.visibility = View.GONE
             } else {
-                mDatabind.includeSubmit.includeExtra.extraLayout.visibility = View.VISIBLE
+                mDatabind.bottomLayout.itemWithdrawTask.rootLayout.visibility = View.VISIBLE
                 val bean = it[0]
                 if (bean.finishNum == null) {
                     bean.finishNum = 0
                 }
-                mDatabind.includeSubmit.includeExtra.tvExtraTip.text = mViewModel.getCashoutTip()
+                mDatabind.bottomLayout.itemWithdrawTask.contentTv.text = mViewModel.getCashoutTip()
                 // Progress is a percentage with negative counts clamped to 0. For example,
                 // finishNum 2 and needNum 5 give 40. A needNum of 0 skips the update so there is
                 // no division by zero.
                 if (bean.needNum!! > 0) {
-                    mDatabind.includeSubmit.includeExtra.progressExtra.progress =
+                    mDatabind.bottomLayout.itemWithdrawTask.progressBar.progress =
                         (if (bean.finishNum!! < 0) 0 else bean.finishNum!!) * 100 / bean.needNum!!
                 }
                 val done = bean.needNum!! > 0 && bean.needNum!! <= bean.finishNum!!
-                mDatabind.includeSubmit.includeExtra.ivExtraState.setImageResource(if (done) R.mipmap.withdraw_wait else R.mipmap.withdraw_to_finish)
-                mDatabind.includeSubmit.includeExtra.progressExtra.visibility = if (done) View.GONE else View.VISIBLE
+                mDatabind.bottomLayout.itemWithdrawTask.iconView.setImageResource(if (done) R.mipmap.withdraw_wait else R.mipmap.withdraw_to_finish)
+                mDatabind.bottomLayout.itemWithdrawTask.progressBar.visibility = if (done) View.GONE else View.VISIBLE
             }
         })
 
@@ -708,7 +715,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // startTime becomes the time from opening the bind dialog to success. A value of 0
                 // or less is reported as "1".
                 startTime = TimeFormatUtils.now() - startTime
-                CashoutTracker.track(
+                StatReporter.report(
                     "Alipay-cashout",
                     "1",
                     if (startTime <= 0) {
@@ -718,7 +725,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     }
                 )
             } else {
-                CashoutTracker.track(
+                StatReporter.report(
                     "Alipay-cashout",
                     "0"
                 )
@@ -758,7 +765,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 "random" -> {
                     ToastHelper.showToast("已解锁提现金额")
                     mViewModel.loadUserInfo(
-                        UserManager.getInstance().readUid(),
+                        UserManager.getInstance().uid,
                         "1",
                         "random"
                     )
@@ -842,6 +849,11 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 payType.toString()
             )
         })
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        EventBus.getDefault().post(CloseDialogEvent(TAG))
     }
 
     override fun layoutId(): Int = R.layout.fragment_withdraw

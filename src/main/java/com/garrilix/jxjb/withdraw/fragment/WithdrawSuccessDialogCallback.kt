@@ -2,7 +2,7 @@ package com.garrilix.jxjb.withdraw.fragment
 
 import unnamed.UserManager
 
-private class WithdrawSuccessDialogCallback(
+class WithdrawSuccessDialogCallback(
     private val fragment: WithdrawFragment
 ) : (Int) -> Unit {
     override fun invoke(type: Int) {
@@ -10,7 +10,7 @@ private class WithdrawSuccessDialogCallback(
         fragment.mViewModel.setLoading(true)
         fragment.setWithdrawId("")
 
-        fragment.mViewModel.loadUserInfo(UserManager.getInstance().readUid(),"1","userInfo")
+        fragment.mViewModel.loadUserInfo(UserManager.getInstance().uid,"1","userInfo")
         fragment.mViewModel.loadRecords("1")
     }
 }

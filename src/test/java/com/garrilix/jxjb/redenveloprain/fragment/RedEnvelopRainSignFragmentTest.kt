@@ -1,0 +1,70 @@
+package com.garrilix.jxjb.redenveloprain.fragment
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import com.garrilix.common.app.AppContext
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.TestServer
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.AppConfig
+import unnamed.SpUtils
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RedEnvelopRainSignFragmentTest {
+
+    @Test
+    fun signingInForARoundShowsTheAmountThenWhatIsLeftAndGoesOnToTheRain() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppConfig.setConfig(AppConfigBean().apply { auto_jump_time = 3 })
+        val server = TestServer.server
+        TestServer.drain()
+        server.dispatcher = QueueDispatcher()
+        server.enqueue(MockResponse().setBody("""{"status":200,"result":{"u_gold":"37"}}"""))
+
+        // the sign page, paid to Alipay
+        val intent = BaseReplaceFragmentActivity.createIntent(RedEnvelopRainSignFragment(), RuntimeEnvironment.getApplication(),
+            Bundle().apply { putInt("payType", 2) })
+        val sign = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10000
+        while (!sign.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        assertTrue("the amount was counted up", sign.isFinishing)
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/red/sign", request.path)
+        assertTrue(request.body.readUtf8().contains("pay_type=2"))
+        assertEquals("37", SpUtils.getString("random_money", ""))
+        assertTrue(SpUtils.getBoolean("is_red_sign_in_guide", false))
+
+        // the result page shows what is left of the 100 and counts down into the rain
+        val next = shadowOf(sign).nextStartedActivity
+        val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next).setup().get()
+        val fragment = result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as RedEnvelopRainSignFragment
+        assertEquals("63", fragment.mDatabind.resultMoneyText.text.toString())
+        assertEquals("去抢红包(3s)", fragment.mDatabind.ensureButton.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(result.isFinishing)
+        assertEquals(RedEnvelopRainFallingFragment::class.java.name,
+            shadowOf(result).nextStartedActivity.getStringExtra("fragment_class"))
+    }
+}

@@ -1,0 +1,149 @@
+package com.garrilix.jxjb.withdraw.fragment
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
+import com.garrilix.common.app.AppContext
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.TestServer
+import com.garrilix.jxjb.ui.dialog.WithdrawTaskDialog
+import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.lxj.xpopup.core.BasePopupView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawFragmentTest {
+
+    private val server = TestServer.server
+    private val applies = CopyOnWriteArrayList<String>()
+
+    // the withdraw answers, one per apply in turn
+    private var applyAnswers = listOf<String>()
+
+    @Before
+    fun setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppConfig.setConfig(AppConfigBean())
+        TestServer.drain()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/withdraw/user-info" -> ok(
+                    """{"money":"5.0","bindZfb":true,"bindWx":false,"withdrawNoteRules":[
+                    {"withdrawId":1,"money":0.3,"type":"normal"},{"withdrawId":2,"money":1.0,"type":"normal","needVideo":2,"dayVideo":0},
+                    {"withdrawId":3,"money":20.0,"type":"normal"}]}"""
+                )
+                "/withdraw/extra-list" -> ok("""[{"money":0.5,"withdrawId":9,"type":"extra","finishNum":1,"needNum":3}]""")
+                "/withdraw/apply" -> {
+                    applies.add(request.body.readUtf8())
+                    MockResponse().setBody(applyAnswers[applies.size - 1])
+                }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    private var opened: WithdrawFragment? = null
+
+    @After
+    fun tearDown() {
+        server.dispatcher = QueueDispatcher()
+        // the page is shared: closing it lets the next open make a new one
+        opened?.run { if (activity?.isFinishing == false) ProxyClick().closeWithdraw() }
+    }
+
+    private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun open(): Pair<WithdrawActivity, WithdrawFragment> {
+        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as WithdrawFragment
+        opened = fragment
+        waitFor("the amounts") { fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
+        return activity to fragment
+    }
+
+    private fun WithdrawActivity.paymentShown() = (window.decorView as ViewGroup).let { decor ->
+        (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>().any { it is MakePaymentDialog && it.isShow }
+    }
+
+    @Test
+    fun theScreenListsTheAmountsWithTheFirstChosenAndTheExtraReward() {
+        val (activity, fragment) = open()
+        assertEquals("5.0", fragment.mDatabind.topLayout.amountTv.text.toString())
+        assertTrue(fragment.mViewModel.userInfoLive.value!!.withdrawNoteRules!![0].isSelect)
+        waitFor("the extra reward") { fragment.mDatabind.bottomLayout.itemWithdrawTask.rootLayout.visibility == View.VISIBLE }
+        assertEquals(33, fragment.mDatabind.bottomLayout.itemWithdrawTask.progressBar.progress)
+        // the page closes by its own button
+        assertTrue("close wired", fragment.mDatabind.topLayout.actionBtn.hasOnClickListeners())
+        fragment.mDatabind.topLayout.actionBtn.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWithdrawalIsCheckedThenPaidToAlipay() {
+        applyAnswers = listOf(
+            """{"status":200,"result":{"prepay":"1"}}""",
+            """{"status":200,"result":{"money":"0.3"}}"""
+        )
+        val (activity, fragment) = open()
+        fragment.mDatabind.withdrawButton.performClick()
+        waitFor("the payment") { activity.paymentShown() }
+        assertEquals(2, applies.size)
+        assertTrue(applies[0], applies[0].contains("withdraw_id=1") && applies[0].contains("state=1") && applies[0].contains("pay_type=2"))
+        assertTrue(applies[1], applies[1].contains("state=2"))
+    }
+
+    @Test
+    fun aRefusedWithdrawalShowsTheBackendsMessage() {
+        applyAnswers = listOf("""{"status":500,"msg":"今日提现次数已用完"}""")
+        val (activity, fragment) = open()
+        fragment.mDatabind.withdrawButton.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "今日提现次数已用完" }
+        assertTrue(!activity.paymentShown())
+    }
+
+    @Test
+    fun anAmountWantingVideosOpensItsTaskInsteadOfWithdrawing() {
+        val (activity, fragment) = open()
+        val list = fragment.mDatabind.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        fragment.mDatabind.withdrawButton.performClick()
+        waitFor("the task") { (activity.window.decorView as ViewGroup).let { d -> (0 until d.childCount).any { d.getChildAt(it) is WithdrawTaskDialog } } }
+        assertTrue(applies.isEmpty())
+    }
+}
