@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,15 @@ class RedEnvelopRainFallingFragmentTest {
         server.dispatcher = QueueDispatcher()
     }
 
+    private val controllers = mutableListOf<ActivityController<BaseReplaceFragmentActivity>>()
+
+    /** Pages left open are destroyed, so their view models leave the event bus; the queue is emptied. */
+    @After
+    fun tearDown() {
+        controllers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        server.dispatcher = QueueDispatcher()
+    }
+
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -77,6 +87,7 @@ class RedEnvelopRainFallingFragmentTest {
         val fragment = RedEnvelopRainFallingFragment()
         val intent = BaseReplaceFragmentActivity.createIntent(fragment, RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        controllers.add(controller)
         val hosted = controller.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
         return controller to hosted as RedEnvelopRainFallingFragment
     }

@@ -68,12 +68,14 @@ class WithdrawFragmentTest {
     }
 
     private var opened: WithdrawFragment? = null
+    private var controller: org.robolectric.android.controller.ActivityController<WithdrawActivity>? = null
 
     @After
     fun tearDown() {
         server.dispatcher = QueueDispatcher()
         // the page is shared: closing it lets the next open make a new one
         opened?.run { if (activity?.isFinishing == false) ProxyClick().closeWithdraw() }
+        controller?.run { if (!get().isDestroyed) pause().stop().destroy() }
     }
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
@@ -88,7 +90,9 @@ class WithdrawFragmentTest {
     }
 
     private fun open(): Pair<WithdrawActivity, WithdrawFragment> {
-        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        this.controller = controller
+        val activity = controller.get()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as WithdrawFragment
         opened = fragment
         waitFor("the amounts") { fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
