@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
+import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
+import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
+import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
+import com.garrilix.walk.databinding.WithdrawTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.DialogEnvelopeLotteryFailBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
@@ -53,7 +58,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(32);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(37);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -91,6 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_limited_welfare, 53);
     layoutIndices.put(R.layout.item_newer_sign_in, 31);
     layoutIndices.put(R.layout.item_setting, 32);
+    layoutIndices.put(R.layout.dialog_user_sign_in_balance, 60);
+    layoutIndices.put(R.layout.fragment_withdraw, 61);
+    layoutIndices.put(R.layout.item_withdraw_task_new, 62);
+    layoutIndices.put(R.layout.withdraw_bottom_layout, 63);
+    layoutIndices.put(R.layout.withdraw_top_layout, 64);
   }
 
   @Override
@@ -312,13 +322,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
         }
+        case  60: {
+          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  61: {
+          if ("layout/fragment_withdraw_0".equals(tag)) {
+            return new FragmentWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
+        }
+        case  62: {
+          if ("layout/item_withdraw_task_new_0".equals(tag)) {
+            return new ItemWithdrawTaskNewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
+        }
       }
     }
     return null;
   }
 
   /**
-   * No layout handled here has a merge root.
+   * The merge-rooted layouts: the withdraw page's top and bottom parts.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
@@ -332,6 +360,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  63: {
+          if("layout/withdraw_bottom_layout_0".equals(tag)) {
+            return new WithdrawBottomLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for withdraw_bottom_layout is invalid. Received: " + tag);
+        }
+        case  64: {
+          if("layout/withdraw_top_layout_0".equals(tag)) {
+            return new WithdrawTopLayoutBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for withdraw_top_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -392,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -430,6 +470,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_limited_welfare_0", R.layout.item_limited_welfare);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
       sKeys.put("layout/item_setting_0", R.layout.item_setting);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
+      sKeys.put("layout/fragment_withdraw_0", R.layout.fragment_withdraw);
+      sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
+      sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);
+      sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
     }
   }
 }
