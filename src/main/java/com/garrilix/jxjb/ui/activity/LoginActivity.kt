@@ -69,10 +69,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             endIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        mDatabind.tvBalance.text = spanStr
+        mDatabind.tvMoney.text = spanStr
 
         val dltxText = AppConfig.appConfigBean?.dltx_text
-        mDatabind.tvWithdrawText.text = if (dltxText.isNullOrEmpty()) {
+        mDatabind.tvTip.text = if (dltxText.isNullOrEmpty()) {
             getString(R.string.login_immediately_withdraw)
         } else {
             dltxText
@@ -83,19 +83,19 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             .error(R.mipmap.login_badge)
             .placeholder(R.mipmap.login_badge)
             .fallback(R.mipmap.login_badge)
-            .into(mDatabind.ivLoginBadge)
+            .into(mDatabind.ivBadge)
 
         // The badge width is known only after layout, so this runs in a posted task. It sets the
         // end margin to the width minus 20 dp.
         mDatabind.root.post {
             val layoutParams =
-                mDatabind.ivLoginBadge.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginEnd = mDatabind.ivLoginBadge.width.minus(DimenHelper.dp(20))
-            mDatabind.ivLoginBadge.layoutParams = layoutParams
+                mDatabind.ivBadge.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.marginEnd = mDatabind.ivBadge.width.minus(DimenHelper.dp(20))
+            mDatabind.ivBadge.layoutParams = layoutParams
         }
 
         val animation = AnimationUtils.loadAnimation(this, R.anim.anim_login_badge)
-        mDatabind.ivLoginBadge.animation = animation
+        mDatabind.ivBadge.animation = animation
     }
 
     private fun navigateToHome() {
