@@ -61,7 +61,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // A balance of "0" is shown as "0.00" to match the default. The span below enlarges only
         // the trailing "元" character, which is why it covers endIndex - 1 to endIndex.
         val balance = if (TextUtils.equals(balanceStr, "0")) "0.00" else balanceStr
-        val spanStr = SpannableString("$balance元")
+        val spanStr = SpannableString("${balance}元")
         val endIndex = spanStr.length
         spanStr.setSpan(
             AbsoluteSizeSpan(20, true),
