@@ -869,6 +869,25 @@ object BackendStandIn {
             if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
             withdraw(u, amount, c["type"].ifEmpty { "cash" }, c["pay_type"]).also { u.cashFen -= amount }
         }
+        // the withdraw page: its amounts unlock after their videos, counted per amount in the user's state
+        val videos = { u: User, key: String -> u.stash["video:$key"]?.get("n")?.toInt() ?: 0 }
+        on("withdraw/user-info") { c ->
+            val u = c.user
+            mapOf("money" to u.money(), "uname" to u.nickname, "bindWx" to u.openid.isNotEmpty(), "bindZfb" to u.alipay.isNotEmpty(),
+                "status" to if (u.withdrawals.count { it["day"] == LocalDate.now().toString() } >= 3) "2" else "1",
+                "withdrawNoteRules" to listOf(30, 100, 500).mapIndexed { i, amount ->
+                    mapOf("withdrawId" to 21 + i, "money" to amount / 100.0, "type" to "cash", "payType" to 2,
+                        "needVideo" to i * 2, "dayVideo" to videos(u, "task:${21 + i}"), "isBig" to (i == 2))
+                })
+        }
+        on("withdraw/extra-list") { c ->
+            listOf(mapOf("money" to 0.3, "withdrawId" to 31, "type" to "extra", "finishNum" to videos(c.user, "extra:31"), "needNum" to 3))
+        }
+        on("withdraw/video") { c ->
+            val key = "${c["type"]}:${c["withdraw_id"]}"
+            c.user.stash["video:$key"] = mapOf("n" to (videos(c.user, key) + 1).toString())
+            mapOf("type" to c["type"], "withdraw_id" to c["withdraw_id"], "finish_num" to videos(c.user, key))
+        }
         on("login/account") { c ->
             val u = c.user
             if (c["phone"].isNotEmpty()) {
@@ -892,7 +911,7 @@ object BackendStandIn {
             bindWechat(u, c["openid"], c["nickname"], c["headimgurl"])
             userInfo(u)
         }
-        on("gold/add") { c ->
+        on("gold/add", "withdraw/coin") { c ->
             val u = c.user
             val gold = 50 + Math.floorMod(u.goldToday * 31 + u.id, 50)
             u.gold += gold; u.goldToday += gold
