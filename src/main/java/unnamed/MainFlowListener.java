@@ -3,10 +3,13 @@ package unnamed;
 import com.garrilix.common.bean.walk.HomeSignTask;
 
 /**
- * Clicks on the home flow top item.
+ * Clicks on the home flow top item, taken by the home step view: a sign click opens its sign task.
  */
-public interface MainFlowListener {
-    void onSignClick(HomeSignTask signTask);
+public interface MainFlowListener extends HomeViewCallback {
+    default void onSignClick(HomeSignTask signTask) {
+        onSignTask(signTask);
+    }
 
-    void onHelpClick();
+    default void onHelpClick() {
+    }
 }

@@ -44,6 +44,8 @@ import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeGridBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeScanAllBindingImpl;
 import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
+import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
+import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.ItemSettingBindingImpl;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(37);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(39);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -95,6 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_withdraw_task_new, 35);
     layoutIndices.put(R.layout.withdraw_bottom_layout, 36);
     layoutIndices.put(R.layout.withdraw_top_layout, 37);
+    layoutIndices.put(R.layout.fragment_new_user, 38);
+    layoutIndices.put(R.layout.new_home_main_step_top_layout, 39);
   }
 
   @Override
@@ -316,6 +320,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
         }
+        case  38: {
+          if ("layout/fragment_new_user_0".equals(tag)) {
+            return new FragmentNewUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
+        }
+        case  39: {
+          if ("layout/new_home_main_step_top_layout_0".equals(tag)) {
+            return new NewHomeMainStepTopLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_home_main_step_top_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -406,7 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -446,6 +462,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
       sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);
       sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
+      sKeys.put("layout/fragment_new_user_0", R.layout.fragment_new_user);
+      sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
     }
   }
 }

@@ -927,8 +927,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     }
 
     private fun showWithdrawFragment(isAuto: Boolean) {
-        val fragment = WithdrawFragment.newInstance()
-        fragment.showFragment((activity as? HomeActivity)?.supportFragmentManager)
+        val fragment = WithdrawFragment.getInstance()
+        fragment.showDialog((activity as? HomeActivity)?.supportFragmentManager)
     }
 
     fun showRewardVideo(param: RewardVideoParam) {
@@ -1562,7 +1562,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             return
         }
         val dialogTag = event?.tag
-        if (dialogTag == WithdrawFragment.tag) {
+        if (dialogTag == WithdrawFragment.TAG) {
             // The withdraw page closing only continues the dialog chain when it was opened from
             // sign-in.
             if (fromSignIn) {
@@ -1570,7 +1570,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 showNextPopup()
                 dialogShowing = false
             }
-        } else if (dialogTag == NewBYHongBaoDialogFragment.tag) {
+        } else if (dialogTag == NewBYHongBaoDialogFragment.getTagName()) {
             LogUtils2.d("\u9996\u9875\u6d41\u7a0b1919", "")
             // The red-packet dialog releases the queue even when the page is hidden, but the next
             // dialog only shows while the page is visible.
@@ -2833,7 +2833,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 isIncorrect,
                 ruleLink,
                 sevenDaySignInBean?.yue_text,
-                getCallBack = { it ->
+                clickBtnListener = { it ->
 
                     if (dailyGold != null || newerRedPackOpened) {
                         // Button codes from the dialog: 1 means continue withdrawing and 3 means
@@ -2880,7 +2880,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
                     }
                 },
-                getStatus = {
+                closeListener = {
                         if (it == 1) {
                             //获取签到弹窗状态
                         if (sevenDaySignInBean?.signed_finish == false) {
@@ -3061,7 +3061,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                         // Marks an ad or follow-up flow as in progress before the withdraw dialog
                         // opens.
                         adShowing = true
-                        val dialog = WithdrawFragment.newInstance()
+                        val dialog = WithdrawFragment.getInstance()
                         // The cast throws if the host activity is not a FragmentActivity.
                         dialog.showDialog((activity as FragmentActivity).supportFragmentManager)
                     }
@@ -3545,7 +3545,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                     )
                         // Flags that an ad flow is in progress before the withdraw dialog opens.
                         adShowing = true
-                        WithdrawFragment.newInstance()
+                        WithdrawFragment.getInstance()
                             .showDialog((activity as HomeActivity).supportFragmentManager)
                     },
                     {
@@ -3612,7 +3612,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     // The pieces of this class name some members differently; these give each name its one meaning.
 
     private val isActivityGone: Boolean
-        get() = activity?.let { it.isFinishing || it.isDestroyed } ?: true
+        @JvmName("activityGone") get() = activity?.let { it.isFinishing || it.isDestroyed } ?: true
 
     private fun isActivityGone(): Boolean = isActivityGone
 

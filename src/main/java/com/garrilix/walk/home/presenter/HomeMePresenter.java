@@ -51,7 +51,7 @@ public class HomeMePresenter implements HomeMeListPresenter {
 
     public void onPause() {
         if (meView != null) {
-            meView.registerEvents();
+            meView.unregisterEvents();
         }
         if (mineDataModel != null) {
             mineDataModel.onPause();

@@ -124,13 +124,13 @@ class NewHomeStepPresenter(
         withdrawCoinViewModel.getCoinLiveData().observe(fragment) { withdrawCoinBean ->
             val goldBean = GoldBean()
             goldBean.setType(3)
-            goldBean.setGold(withdrawCoinBean.getGold() ?: 0)
-            goldBean.setUser_gold(withdrawCoinBean.getUserGold() ?: 0)
-            goldBean.setUser_money(withdrawCoinBean.getUserMoney()?.toDouble() ?: 0.0)
-            goldBean.setDetx_text(withdrawCoinBean.getDetx_text() ?: "")
-            goldBean.setBtn_text(withdrawCoinBean.getBtn_text() ?: "")
-            goldBean.setReward_text(withdrawCoinBean.getReward_text() ?: "")
-            goldBean.setIs_finish(withdrawCoinBean.isFinish() ?: false)
+            goldBean.setGold(withdrawCoinBean.gold ?: 0)
+            goldBean.setUser_gold(withdrawCoinBean.userGold ?: 0)
+            goldBean.setUser_money(withdrawCoinBean.userMoney ?: 0.0)
+            goldBean.setDetx_text(withdrawCoinBean.detx_text ?: "")
+            goldBean.setBtn_text(withdrawCoinBean.btn_text ?: "")
+            goldBean.setReward_text(withdrawCoinBean.reward_text ?: "")
+            goldBean.setIs_finish(withdrawCoinBean.isFinish ?: false)
             this@NewHomeStepPresenter.goldListener.showGoldReward(goldBean, "")
         }
     }

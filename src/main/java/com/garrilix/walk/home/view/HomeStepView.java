@@ -72,14 +72,14 @@ import unnamed.CountdownHandler;
 import unnamed.DelayedTask;
 import unnamed.GoldCallback;
 import unnamed.HandlerUtils;
-import unnamed.HomeViewCallback;
+import unnamed.MainFlowListener;
 import unnamed.HomeUserInfoHelper;
 import unnamed.LogUtils2;
 import unnamed.NumberUtils;
 import unnamed.SpUtils;
 import unnamed.StepViewListener;
 
-public class HomeStepView implements CountdownHandler.MessageCallback, PullRefreshLayout.OnRefreshListener, GoldCallback, HomeViewCallback {
+public class HomeStepView implements CountdownHandler.MessageCallback, PullRefreshLayout.OnRefreshListener, GoldCallback, MainFlowListener {
 
     private String TAG = "HomeStepView";
     private Timer floatTimer;
@@ -382,7 +382,7 @@ public class HomeStepView implements CountdownHandler.MessageCallback, PullRefre
                     LogUtils2.e(TAG, "floatingWidget stop ");
                 } else {
                     floatingWidget.init();
-                    Glide.with(AppContext.context)
+                    Glide.with(AppContext.appContext)
                             .load(floatUrl)
                             .error(R.mipmap.home_icon_piao)
                             .into(floatingWidget);

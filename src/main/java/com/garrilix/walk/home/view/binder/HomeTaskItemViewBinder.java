@@ -618,14 +618,14 @@ public class HomeTaskItemViewBinder extends ItemViewBinder<HomeTask.DataBean.Lis
                         // The withdraw dialog opens only from HomeActivity; the click is tracked
                         // in any case.
                         if (context instanceof HomeActivity) {
-                            WithdrawFragment instance = WithdrawFragment.obtainInstance();
-                            instance.showWithdrawDialogWithType(((HomeActivity) context).getSupportFragmentManager(), task.getWithdraw_id());
+                            WithdrawFragment instance = WithdrawFragment.getInstance();
+                            instance.showDialogWithSelection(((HomeActivity) context).getSupportFragmentManager(), task.getWithdraw_id());
                         }
                         EventTracker.trackTaskClick(AppContext.appContext, "dailytask-click", "count-dailytask-click", "限时提现-立即解锁");
                     } else if ("xinrentixian".equals(type)) {
                         if (context instanceof HomeActivity) {
-                            WithdrawFragment instance = WithdrawFragment.obtainInstance();
-                            instance.showWithdrawDialogWithType(((HomeActivity) context).getSupportFragmentManager(), task.getWithdraw_id());
+                            WithdrawFragment instance = WithdrawFragment.getInstance();
+                            instance.showDialogWithSelection(((HomeActivity) context).getSupportFragmentManager(), task.getWithdraw_id());
                         }
                         EventTracker.trackTaskClick(AppContext.appContext, "dailytask-click", "count-dailytask-click", "新人提现-去提现");
                     } else if ("qiandaotixian".equals(type)) {

@@ -351,7 +351,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
             val context = itemView.context ?: return
             val vId = v.id
             if (vId == R.id.withdrawTv) { // 提现
-                WithdrawFragment.newInstance()
+                WithdrawFragment.getInstance()
                     .showDialog((activity as? HomeActivity)?.supportFragmentManager)
                 TrackManager.trackEvent(
                     "withdraw-entrance-click",
