@@ -9,11 +9,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
-import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
-import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
-import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
-import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
+import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
+import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
 import com.garrilix.walk.databinding.WithdrawTopLayoutBindingImpl;
+import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
+import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
+import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
+import com.garrilix.walk.databinding.DialogEnvelopeLotteryFailBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
 import com.garrilix.walk.databinding.DialogNewerSignInBindingImpl;
@@ -31,7 +35,7 @@ import com.garrilix.walk.databinding.DialogRedResultDiffMoneyBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitFirstWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWaitWithdrawBindingImpl;
 import com.garrilix.walk.databinding.DialogRedWithdrawBindingImpl;
-import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
+import com.garrilix.walk.databinding.DialogSelectLoginWayBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawCloseExtraBindingImpl;
 import com.garrilix.walk.databinding.DialogWithdrawVerifyBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
@@ -43,9 +47,8 @@ import com.garrilix.walk.databinding.ItemHomeHeaderBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeGridBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeScanAllBindingImpl;
+import com.garrilix.walk.databinding.ItemLimitedWelfareBindingImpl;
 import com.garrilix.walk.databinding.ItemNewerSignInBindingImpl;
-import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
-import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.ItemSettingBindingImpl;
 
 import java.util.ArrayList;
@@ -57,11 +60,12 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(39);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(42);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
     layoutIndices.put(R.layout.dialog_bai_money_over, 2);
+    layoutIndices.put(R.layout.dialog_envelope_lottery_fail, 51);
     layoutIndices.put(R.layout.dialog_home_free_use, 3);
     layoutIndices.put(R.layout.dialog_home_free_use_tip, 4);
     layoutIndices.put(R.layout.dialog_newer_sign_in, 5);
@@ -79,26 +83,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.dialog_red_wait_first_withdraw, 17);
     layoutIndices.put(R.layout.dialog_red_wait_withdraw, 18);
     layoutIndices.put(R.layout.dialog_red_withdraw, 19);
-    layoutIndices.put(R.layout.dialog_user_sign_in_balance, 20);
-    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 21);
-    layoutIndices.put(R.layout.dialog_withdraw_verify, 22);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 23);
-    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 24);
-    layoutIndices.put(R.layout.fragment_scan_record, 25);
-    layoutIndices.put(R.layout.fragment_setting, 26);
-    layoutIndices.put(R.layout.item_app_flow, 27);
-    layoutIndices.put(R.layout.item_home_header, 28);
-    layoutIndices.put(R.layout.item_home_type_common, 29);
-    layoutIndices.put(R.layout.item_home_type_grid, 30);
-    layoutIndices.put(R.layout.item_home_type_scan_all, 31);
-    layoutIndices.put(R.layout.item_newer_sign_in, 32);
-    layoutIndices.put(R.layout.item_setting, 33);
-    layoutIndices.put(R.layout.fragment_withdraw, 34);
-    layoutIndices.put(R.layout.item_withdraw_task_new, 35);
-    layoutIndices.put(R.layout.withdraw_bottom_layout, 36);
-    layoutIndices.put(R.layout.withdraw_top_layout, 37);
-    layoutIndices.put(R.layout.fragment_new_user, 38);
-    layoutIndices.put(R.layout.new_home_main_step_top_layout, 39);
+    layoutIndices.put(R.layout.dialog_select_login_way, 52);
+    layoutIndices.put(R.layout.dialog_withdraw_close_extra, 20);
+    layoutIndices.put(R.layout.dialog_withdraw_verify, 21);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_falling, 22);
+    layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 23);
+    layoutIndices.put(R.layout.fragment_scan_record, 24);
+    layoutIndices.put(R.layout.fragment_setting, 25);
+    layoutIndices.put(R.layout.item_app_flow, 26);
+    layoutIndices.put(R.layout.item_home_header, 27);
+    layoutIndices.put(R.layout.item_home_type_common, 28);
+    layoutIndices.put(R.layout.item_home_type_grid, 29);
+    layoutIndices.put(R.layout.item_home_type_scan_all, 30);
+    layoutIndices.put(R.layout.item_limited_welfare, 53);
+    layoutIndices.put(R.layout.item_newer_sign_in, 31);
+    layoutIndices.put(R.layout.item_setting, 32);
+    layoutIndices.put(R.layout.dialog_user_sign_in_balance, 60);
+    layoutIndices.put(R.layout.fragment_withdraw, 61);
+    layoutIndices.put(R.layout.item_withdraw_task_new, 62);
+    layoutIndices.put(R.layout.withdraw_bottom_layout, 63);
+    layoutIndices.put(R.layout.withdraw_top_layout, 64);
+    layoutIndices.put(R.layout.fragment_new_user, 65);
+    layoutIndices.put(R.layout.new_home_main_step_top_layout, 66);
   }
 
   @Override
@@ -121,6 +127,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogBaiMoneyOverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bai_money_over is invalid. Received: " + tag);
+        }
+        case  51: {
+          if ("layout/dialog_envelope_lottery_fail_0".equals(tag)) {
+            return new DialogEnvelopeLotteryFailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_envelope_lottery_fail is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/dialog_home_free_use_0".equals(tag)) {
@@ -224,109 +236,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
         }
-        case  20: {
-          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
-            return new DialogUserSignInBalanceBindingImpl(component, view);
+        case  52: {
+          if ("layout/dialog_select_login_way_0".equals(tag)) {
+            return new DialogSelectLoginWayBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog_select_login_way is invalid. Received: " + tag);
         }
-        case  21: {
+        case  20: {
           if ("layout/dialog_withdraw_close_extra_0".equals(tag)) {
             return new DialogWithdrawCloseExtraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_close_extra is invalid. Received: " + tag);
         }
-        case  22: {
+        case  21: {
           if ("layout/dialog_withdraw_verify_0".equals(tag)) {
             return new DialogWithdrawVerifyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_verify is invalid. Received: " + tag);
         }
-        case  23: {
+        case  22: {
           if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
             return new FragmentRedEnvelopRainFallingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_falling is invalid. Received: " + tag);
         }
-        case  24: {
+        case  23: {
           if ("layout/fragment_red_envelop_rain_sign_0".equals(tag)) {
             return new FragmentRedEnvelopRainSignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_sign is invalid. Received: " + tag);
         }
-        case  25: {
+        case  24: {
           if ("layout/fragment_scan_record_0".equals(tag)) {
             return new FragmentScanRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scan_record is invalid. Received: " + tag);
         }
-        case  26: {
+        case  25: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
-        case  27: {
+        case  26: {
           if ("layout/item_app_flow_0".equals(tag)) {
             return new ItemAppFlowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app_flow is invalid. Received: " + tag);
         }
-        case  28: {
+        case  27: {
           if ("layout/item_home_header_0".equals(tag)) {
             return new ItemHomeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_header is invalid. Received: " + tag);
         }
-        case  29: {
+        case  28: {
           if ("layout/item_home_type_common_0".equals(tag)) {
             return new ItemHomeTypeCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_common is invalid. Received: " + tag);
         }
-        case  30: {
+        case  29: {
           if ("layout/item_home_type_grid_0".equals(tag)) {
             return new ItemHomeTypeGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_grid is invalid. Received: " + tag);
         }
-        case  31: {
+        case  30: {
           if ("layout/item_home_type_scan_all_0".equals(tag)) {
             return new ItemHomeTypeScanAllBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
-        case  32: {
+        case  53: {
+          if ("layout/item_limited_welfare_0".equals(tag)) {
+            return new ItemLimitedWelfareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_limited_welfare is invalid. Received: " + tag);
+        }
+        case  31: {
           if ("layout/item_newer_sign_in_0".equals(tag)) {
             return new ItemNewerSignInBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_newer_sign_in is invalid. Received: " + tag);
         }
-        case  33: {
+        case  32: {
           if ("layout/item_setting_0".equals(tag)) {
             return new ItemSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
         }
-        case  34: {
+        case  60: {
+          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
+        case  61: {
           if ("layout/fragment_withdraw_0".equals(tag)) {
             return new FragmentWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
         }
-        case  35: {
+        case  62: {
           if ("layout/item_withdraw_task_new_0".equals(tag)) {
             return new ItemWithdrawTaskNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
         }
-        case  38: {
+        case  65: {
           if ("layout/fragment_new_user_0".equals(tag)) {
             return new FragmentNewUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
         }
-        case  39: {
+        case  66: {
           if ("layout/new_home_main_step_top_layout_0".equals(tag)) {
             return new NewHomeMainStepTopLayoutBindingImpl(component, view);
           }
@@ -338,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * The merge-rooted layouts: the withdraw page's top and bottom parts.
+   * No layout handled here has a merge root.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
@@ -352,14 +376,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  36: {
-          if("layout/withdraw_bottom_layout_0".equals(tag)) {
+        case  63: {
+          if ("layout/withdraw_bottom_layout_0".equals(tag)) {
             return new WithdrawBottomLayoutBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for withdraw_bottom_layout is invalid. Received: " + tag);
         }
-        case  37: {
-          if("layout/withdraw_top_layout_0".equals(tag)) {
+        case  64: {
+          if ("layout/withdraw_top_layout_0".equals(tag)) {
             return new WithdrawTopLayoutBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for withdraw_top_layout is invalid. Received: " + tag);
@@ -418,15 +442,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(16, "viewModel");
       sKeys.put(17, "viewState");
       sKeys.put(18, "welfareItem");
+      sKeys.put(19, "badgeVisible");
+      sKeys.put(20, "clickHandler");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/dialog_bai_money_over_0", R.layout.dialog_bai_money_over);
+      sKeys.put("layout/dialog_envelope_lottery_fail_0", R.layout.dialog_envelope_lottery_fail);
       sKeys.put("layout/dialog_home_free_use_0", R.layout.dialog_home_free_use);
       sKeys.put("layout/dialog_home_free_use_tip_0", R.layout.dialog_home_free_use_tip);
       sKeys.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
@@ -444,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_red_wait_first_withdraw_0", R.layout.dialog_red_wait_first_withdraw);
       sKeys.put("layout/dialog_red_wait_withdraw_0", R.layout.dialog_red_wait_withdraw);
       sKeys.put("layout/dialog_red_withdraw_0", R.layout.dialog_red_withdraw);
-      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
+      sKeys.put("layout/dialog_select_login_way_0", R.layout.dialog_select_login_way);
       sKeys.put("layout/dialog_withdraw_close_extra_0", R.layout.dialog_withdraw_close_extra);
       sKeys.put("layout/dialog_withdraw_verify_0", R.layout.dialog_withdraw_verify);
       sKeys.put("layout/fragment_red_envelop_rain_falling_0", R.layout.fragment_red_envelop_rain_falling);
@@ -456,8 +483,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_home_type_common_0", R.layout.item_home_type_common);
       sKeys.put("layout/item_home_type_grid_0", R.layout.item_home_type_grid);
       sKeys.put("layout/item_home_type_scan_all_0", R.layout.item_home_type_scan_all);
+      sKeys.put("layout/item_limited_welfare_0", R.layout.item_limited_welfare);
       sKeys.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
       sKeys.put("layout/item_setting_0", R.layout.item_setting);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
       sKeys.put("layout/fragment_withdraw_0", R.layout.fragment_withdraw);
       sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
       sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);

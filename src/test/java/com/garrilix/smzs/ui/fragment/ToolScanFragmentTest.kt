@@ -103,11 +103,13 @@ class ToolScanFragmentTest {
 
     private fun BaseReplaceFragmentActivity.page() = supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
 
-    private fun showNext(activity: Activity): Fragment? {
+    private fun showNextActivity(activity: Activity): BaseReplaceFragmentActivity {
         var next: Intent? = null
         waitFor { next = next ?: nextPage(activity); next != null }
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next!!).setup().get().page()
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next!!).setup().get()
     }
+
+    private fun showNext(activity: Activity): Fragment? = showNextActivity(activity).page()
 
     /** The scan screen for [aiType] with a picture handed in and shown in the crop frame. */
     private fun scanScreen(aiType: Int): Pair<BaseReplaceFragmentActivity, ToolScanFragment> {
@@ -138,6 +140,18 @@ class ToolScanFragmentTest {
     private fun <T : View> View.all(type: Class<T>): List<T> =
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    @Test
+    fun aTabOfTheScanScreenSwitchesToItsTool() {
+        val plant = ToolScanMainModel.Result.Type.MyList(aiType = 106, name = "植物识别", useNum = 3, insideTabShow = 1)
+        val car = ToolScanMainModel.Result.Type.MyList(aiType = 207, name = "车型识别", useNum = 3, insideTabShow = 1)
+        val activity = open(ToolScanFragment.newInstance(106, ToolScanMainModel.Result.Type(listOf(plant, car))))
+        val fragment = activity.page() as ToolScanFragment
+        fragment.mDatabind.magicIndicator.all(android.widget.TextView::class.java).single { it.text.toString() == "车型识别" }.performClick()
+        assertEquals(207, fragment.scanType)
+        assertEquals(car, fragment.mViewModel.selectedItem)
+        assertEquals("车型识别", fragment.mViewModel.title.value)
+    }
 
     @Test
     fun aPictureHandedInIsCroppedRecognisedAndShownOnItsResultScreen() {
@@ -211,7 +225,8 @@ class ToolScanFragmentTest {
     }
 
     @Test
-    fun aCardPictureIsCroppedSideBySideIntoTheCardResult() {
+    fun aCardPictureIsCroppedIntoTheCardResultAndEditedFromThere() {
+        // A one-sided card (the household register's first page).
         val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", useNum = 3, adType = null)
         val activity = open(ToolCardScanFragment.newInstance(item, false))
         val fragment = activity.page() as ToolCardScanFragment
@@ -219,7 +234,16 @@ class ToolScanFragmentTest {
         fragment.importPicture(picture())
         waitFor { fragment.mDatabind.cropView.viewBitmap != null }
         fragment.ProxyClick().onCameraClick()
-        assertTrue(showNext(activity) is ToolCardScanResultFragment)
+        val result = showNext(activity) as ToolCardScanResultFragment
+
+        result.ResultClickHandler().openPhotoEdit()
+        val editor = showNextActivity(result.requireActivity())
+        val edit = editor.page() as ToolScanPictureEditFragment
+        waitFor { edit.cropView.viewBitmap != null }
+        edit.scanPicture()
+        waitFor { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        assertEquals(1, shadowOf(editor).resultIntent.getParcelableArrayExtra("KEY_RESULT_LIST")!!.size)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.garrilix.znsm.ui.fragment
 
+import android.widget.TextView
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.utils.ClickUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.Backend
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class TextToolsTest {
@@ -58,5 +63,31 @@ class TextToolsTest {
         assertTrue(backend.posted["tool/text/correction"]!!.contains("ai_type=301"))
         assertEquals("我们走吧", binding.tvValue.text.toString())
         assertEquals("你还可以输入136个字", binding.resultTextView.text.toString())
+    }
+
+    @Test
+    fun savesTheVoiceTextAsARecord() {
+        val backend = Backend(mapOf("scan/voice" to """{"status":200,"result":{}}"""))
+        val page = open(ToolScanVoiceFragment()) as ToolScanVoiceFragment
+        page.mDatabind.editView.setText("hello")
+        page.mDatabind.saveView.performClick()
+        val decor = page.requireActivity().window.decorView
+        idleUntil { decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent) != null }
+        val posted = backend.posted["scan/voice"]!!.split("&")
+        assertTrue("ai_type=303" in posted && "text=hello" in posted)
+        assertEquals("记录已保存，可在个人中心查看", decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun textScanTabOpensTheToolOfTheTappedItem() {
+        AppConfig.setConfig(AppConfigBean())
+        ClickUtils.reset()
+        Backend(mapOf("scan/types" to """{"status":200,"result":{"type_list":[{"list":[{"ai_type":301,"top_text":"纠错"}]}]}}"""))
+        val page = open(ToolScanTextFragment()) as ToolScanTextFragment
+        val list = page.mDatabind.rvScan
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val started = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(ToolTextErrorCorrectionFragment::class.java.name, started.getStringExtra("fragment_class"))
     }
 }
