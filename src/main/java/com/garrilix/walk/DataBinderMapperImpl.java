@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
-import com.garrilix.walk.databinding.WithdrawTopLayoutBindingImpl;
-import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
-import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
-import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
-import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
+import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
+import com.garrilix.walk.databinding.ItemWithdrawTaskNewBindingImpl;
+import com.garrilix.walk.databinding.WithdrawBottomLayoutBindingImpl;
+import com.garrilix.walk.databinding.WithdrawTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.DialogEnvelopeLotteryFailBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseBindingImpl;
 import com.garrilix.walk.databinding.DialogHomeFreeUseTipBindingImpl;
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * No layout handled here has a merge root.
+   * The merge-rooted layouts: the withdraw page's top and bottom parts.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
@@ -377,13 +377,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  63: {
-          if ("layout/withdraw_bottom_layout_0".equals(tag)) {
+          if("layout/withdraw_bottom_layout_0".equals(tag)) {
             return new WithdrawBottomLayoutBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for withdraw_bottom_layout is invalid. Received: " + tag);
         }
         case  64: {
-          if ("layout/withdraw_top_layout_0".equals(tag)) {
+          if("layout/withdraw_top_layout_0".equals(tag)) {
             return new WithdrawTopLayoutBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for withdraw_top_layout is invalid. Received: " + tag);
