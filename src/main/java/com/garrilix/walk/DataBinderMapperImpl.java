@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
+import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
 import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
 import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
@@ -58,7 +60,7 @@ import java.util.List;
  * compile. Unknown layouts yield null or 0 so that lookups can move on to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIndices = new SparseIntArray(37);
+  private static final SparseIntArray layoutIndices = new SparseIntArray(42);
 
   static {
     layoutIndices.put(R.layout.activity_login, 1);
@@ -101,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.item_withdraw_task_new, 62);
     layoutIndices.put(R.layout.withdraw_bottom_layout, 63);
     layoutIndices.put(R.layout.withdraw_top_layout, 64);
+    layoutIndices.put(R.layout.fragment_new_user, 65);
+    layoutIndices.put(R.layout.new_home_main_step_top_layout, 66);
   }
 
   @Override
@@ -340,6 +344,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_withdraw_task_new is invalid. Received: " + tag);
         }
+        case  65: {
+          if ("layout/fragment_new_user_0".equals(tag)) {
+            return new FragmentNewUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
+        }
+        case  66: {
+          if ("layout/new_home_main_step_top_layout_0".equals(tag)) {
+            return new NewHomeMainStepTopLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_home_main_step_top_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -432,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -475,6 +491,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_withdraw_task_new_0", R.layout.item_withdraw_task_new);
       sKeys.put("layout/withdraw_bottom_layout_0", R.layout.withdraw_bottom_layout);
       sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
+      sKeys.put("layout/fragment_new_user_0", R.layout.fragment_new_user);
+      sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
     }
   }
 }
