@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
+import com.garrilix.walk.databinding.FragmentHomeBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
 import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
 import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
@@ -105,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.withdraw_top_layout, 64);
     layoutIndices.put(R.layout.fragment_new_user, 65);
     layoutIndices.put(R.layout.new_home_main_step_top_layout, 66);
+    layoutIndices.put(R.layout.fragment_home, 70);
   }
 
   @Override
@@ -356,6 +358,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for new_home_main_step_top_layout is invalid. Received: " + tag);
         }
+        case  70: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -493,6 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
       sKeys.put("layout/fragment_new_user_0", R.layout.fragment_new_user);
       sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
     }
   }
 }

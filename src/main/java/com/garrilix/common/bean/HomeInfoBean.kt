@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class HomeInfoBean(
     @SerializedName("type_list")
-    var typeList: List<TypeData>? =null
+    var typeList: List<TypeData>? =null,
+    @SerializedName("zfb_icon_activist_url")
+    var zfbUrl: String? = null
 )

@@ -2,6 +2,7 @@ package com.garrilix.common.network
 
 import com.garrilix.common.HomeFreeInfo
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.HomeInfoBean
 import com.garrilix.common.bean.ccy.AnswerLotteryPageBean
 import com.garrilix.common.bean.ccy.AnswerLotteryResultBean
 import com.garrilix.common.bean.ccy.AnswerResultBean
@@ -196,6 +197,10 @@ class AnswerRequest internal constructor() : ApiRequest() {
 
     fun requestMain(callback: ResultCallback<in ToolScanMainModel.Result>) =
         post("scan/main", ToolScanMainModel.Result::class.java, callback)
+
+    /** The same scan home, read as the home page's groups of items. */
+    fun requestHomeInfo(callback: ResultCallback<in HomeInfoBean>) =
+        post("scan/main", HomeInfoBean::class.java, callback)
 
     fun requestHomeFreeInfo(callback: ResultCallback<in HomeFreeInfo>) =
         post("scan/free-info", HomeFreeInfo::class.java, callback)

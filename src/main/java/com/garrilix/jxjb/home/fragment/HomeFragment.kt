@@ -273,6 +273,8 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
         }
     }
 
+    private fun isSignInRefreshing() = mViewModel.refreshing
+
     override fun onResume() {
         super.onResume()
         // Skips the refresh while sign-in is already refreshing, so two refreshes do not run at

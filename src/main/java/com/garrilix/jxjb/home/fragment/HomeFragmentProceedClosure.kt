@@ -17,7 +17,7 @@ class HomeFragmentProceedClosure(args: Array<Any?>?) : AspectClosure(args) {
         val fragment = this.state[0] as HomeFragment?
         val savedInstanceState = this.state[1] as Bundle?
         val thisJoinPoint = this.state[2] as JoinPoint?
-        HomeFragment.initViewBody(fragment, savedInstanceState, thisJoinPoint)
+        fragment?.initView(savedInstanceState)
         // The advised method returns nothing, so null is the result.
         return null
     }
