@@ -5,6 +5,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolVoiceResultFragment
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
 import com.garrilix.znsm.connectScanTools
@@ -76,6 +77,26 @@ class TextToolsTest {
         val posted = backend.posted["scan/voice"]!!.split("&")
         assertTrue("ai_type=303" in posted && "text=hello" in posted)
         assertEquals("记录已保存，可在个人中心查看", decor.findViewById<TextView>(com.garrilix.tool.scan.R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun aVoiceRecordOpensItsTextWhichIsDeletedFromTheTitleBar() {
+        val backend = Backend(mapOf("tool/record/list" to """{"status":200,"result":{"list":[{"id":7,"ai_type":303,"name":"你好"}],"last_page":1}}"""))
+        // The record page also reads the local store; opened first, it answers before the backend.
+        Thread { com.garrilix.mvvm.room.manager.DatabaseManager.getDatabase().scanRecordDao().getAll() }.apply { start(); join() }
+        val records = open(ToolRecognitionRecordFragment()) as ToolRecognitionRecordFragment
+        idleUntil { records.mDatabind.recyclerView.childCount == 1 }
+        records.mDatabind.recyclerView.getChildAt(0).performClick()
+        val intent = shadowOf(records.requireActivity()).nextStartedActivity
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val result = activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolVoiceResultFragment
+        assertEquals("你好", result.mDatabind.textView.text.toString())
+
+        val titleBar = result.mDatabind.titleBar
+        (0 until titleBar.childCount).map { titleBar.getChildAt(it) as TextView }.single { it.text.toString() == "删除" }.performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(backend.posted["tool/record/update"]!!.split("&").containsAll(listOf("record_id=7", "state=1")))
     }
 
     @Test
