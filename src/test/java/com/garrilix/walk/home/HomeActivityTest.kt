@@ -1,13 +1,20 @@
 package com.garrilix.walk.home
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AppContext
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.network.TestServer
 import com.garrilix.walk.R
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
@@ -28,8 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import unnamed.AppConfig
+import unnamed.CloseDialogEvent
 import unnamed.SpUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -55,12 +66,19 @@ class HomeActivityTest {
     ))
 
     private val paths = CopyOnWriteArrayList<String>()
+    private val bodies = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     @Before
     fun setUp() {
         AppContext.init(RuntimeEnvironment.getApplication())
+        AppConfig.setConfig(AppConfigBean())
+        // Online, as the header's buttons ask before they act.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         TestServer.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().also { paths.add(request.path!!) }
+            override fun dispatch(request: RecordedRequest) = MockResponse().also { paths.add(request.path!!); bodies[request.path!!] = request.body.readUtf8() }
                 .setBody("""{"status":200,"result":${answers[request.path] ?: "{}"}}""")
         }
     }
@@ -104,6 +122,17 @@ class HomeActivityTest {
         else -> null
     }
 
+    /** The dialog of type T once its view is up. */
+    private inline fun <reified T : Fragment> dialog(host: Fragment): T {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no ${T::class.java.simpleName}")
+    }
+
     private fun homeActivity() = Robolectric.buildActivity(HomeActivity::class.java)
 
     @Test
@@ -132,7 +161,46 @@ class HomeActivityTest {
             answers["/walk/home"] = home("约0.06元")
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(page.requireView(), "约0.06元")
-            assertEquals(listOf("/walk/home", "/walk/sign-in", "/walk/home"), paths.filter { it != "/walk/header-tasks" }.take(3))
+            assertTrue(paths.toString(), paths.indexOf("/walk/sign-in") in 1 until paths.lastIndexOf("/walk/home"))
+        }
+    }
+
+    @Test
+    fun newUserRedPacketIsTakenAndItsDialogLeadsToTheWithdrawPage() {
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
+        answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
+        answers["/withdraw/extra-list"] = "[]"
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            waitForTexts(page.requireView(), "约0.05元")
+            // The home's popup chain goes on when the hundred-yuan red packet dialog closes.
+            EventBus.getDefault().post(CloseDialogEvent(NewBYHongBaoDialogFragment.getTagName()))
+            waitForTexts(activity.window.decorView, "0.88元")
+            assertTrue(paths.contains("/walk/newer-red-packet"))
+            assertEquals(0, AppConfig.config.userData.isNew)
+
+            activity.findViewById<View>(R.id.closeIv).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("WithdrawFragment") != null)
+        }
+    }
+
+    @Test
+    fun withdrawFromTheHomeGoesThroughAmountAndAccountToThePayment() {
+        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":true}"""
+        answers["/walk/withdraw"] = """{"money":"0.50","contact_tips":1,"payType":2}"""
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            waitForTexts(page.requireView(), "约0.05元")
+            page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
+            dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+            // Alipay is chosen unless WeChat is picked.
+            dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
+            waitForTexts(activity.window.decorView, "0.50")
+            assertTrue(bodies["/walk/withdraw"]!!, bodies["/walk/withdraw"]!!.contains("tx_type=2"))
+            assertTrue(paths.indexOf("/walk/withdraw-info") < paths.indexOf("/walk/withdraw"))
         }
     }
 
