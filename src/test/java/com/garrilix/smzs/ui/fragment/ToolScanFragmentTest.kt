@@ -258,4 +258,22 @@ class ToolScanFragmentTest {
         assertFalse(fragment.mViewModel.loading.value!!)
         assertFalse(requests.any { it.startsWith("/scan/") })
     }
+
+    @Test
+    fun aCardCropThatUcropFailsOrThatLeavesThePictureStaysOnTheSameSide() {
+        val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", useNum = 3, adType = null)
+        val fragment = open(ToolCardScanFragment.newInstance(item, false)).page() as ToolCardScanFragment
+        fragment.selectType(2)
+        val picture = kotlin.jvm.internal.Ref.ObjectRef<Bitmap?>().apply { element = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888) }
+        ToolCardScanFragmentCallback(fragment.cropPictureCallback(picture)).onCropFailure(IllegalStateException())
+        assertEquals("图片裁剪失败", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        // The same toast within a second of the last is dropped.
+        Thread.sleep(1100)
+        // The cropped region reaches past the picture's right edge.
+        ToolCardScanFragmentCallback(fragment.cropPictureCallback(picture)).onBitmapCropped(Uri.EMPTY, 150, 50)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片裁剪失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, fragment.currentIndex)
+    }
 }
