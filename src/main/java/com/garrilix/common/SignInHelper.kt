@@ -389,7 +389,7 @@ class SignInHelper private constructor() : BindCallback {
         PayBindDialog.show(
             activity,
             2,
-            confirmCallback = {
+            callback = {
                 EventTracker.track(
                     AppContext,
                     "dailysign-show",
@@ -398,7 +398,7 @@ class SignInHelper private constructor() : BindCallback {
                 )
                 authHelper?.bind()
             },
-            closeCallback = {
+            closeListener = {
                 onDismissed()
                 EventTracker.track(
                     AppContext,
@@ -606,7 +606,7 @@ class SignInHelper private constructor() : BindCallback {
         )
 
         MakePaymentDialog.show(activity!!,
-            money ?: "0.00", 0, null, "签到余额全部提现", true, 2, null
+            money ?: "0.00", 0, "", "签到余额全部提现", true, 2, null
         ) {
             onDismissed()
         }

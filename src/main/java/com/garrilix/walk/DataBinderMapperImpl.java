@@ -42,6 +42,7 @@ import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainSignBindingImpl;
 import com.garrilix.walk.databinding.FragmentScanRecordBindingImpl;
 import com.garrilix.walk.databinding.FragmentSettingBindingImpl;
+import com.garrilix.walk.databinding.FragmentTakeWelfareBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeHeaderBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
@@ -90,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 23);
     layoutIndices.put(R.layout.fragment_scan_record, 24);
     layoutIndices.put(R.layout.fragment_setting, 25);
+    layoutIndices.put(R.layout.fragment_take_welfare, 54);
     layoutIndices.put(R.layout.item_app_flow, 26);
     layoutIndices.put(R.layout.item_home_header, 27);
     layoutIndices.put(R.layout.item_home_type_common, 28);
@@ -308,6 +310,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
+        case  54: {
+          if ("layout/fragment_take_welfare_0".equals(tag)) {
+            return new FragmentTakeWelfareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_take_welfare is invalid. Received: " + tag);
+        }
         case  53: {
           if ("layout/item_limited_welfare_0".equals(tag)) {
             return new ItemLimitedWelfareBindingImpl(component, view);
@@ -478,6 +486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_red_envelop_rain_sign_0", R.layout.fragment_red_envelop_rain_sign);
       sKeys.put("layout/fragment_scan_record_0", R.layout.fragment_scan_record);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_take_welfare_0", R.layout.fragment_take_welfare);
       sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
       sKeys.put("layout/item_home_header_0", R.layout.item_home_header);
       sKeys.put("layout/item_home_type_common_0", R.layout.item_home_type_common);

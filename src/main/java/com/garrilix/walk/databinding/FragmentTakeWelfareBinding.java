@@ -92,7 +92,17 @@ public abstract class FragmentTakeWelfareBinding extends ViewDataBinding {
 
   public abstract void setViewState(@Nullable ListState viewState);
 
+  @Nullable
+  public ListState getViewState() {
+    return mViewState;
+  }
+
   public abstract void setUserInfo(@Nullable ApiResult userInfo);
+
+  @Nullable
+  public ApiResult getUserInfo() {
+    return mUserInfo;
+  }
 
   /**
    * Click callbacks do nothing while the controller is null; it is read at click time, not at bind
@@ -100,10 +110,20 @@ public abstract class FragmentTakeWelfareBinding extends ViewDataBinding {
    */
   public abstract void setController(@Nullable TakeWelfareFragment.Controller controller);
 
+  @Nullable
+  public TakeWelfareFragment.Controller getController() {
+    return mController;
+  }
+
   /**
    * A new view model swaps which LiveData the binding observes on the next rebind.
    */
   public abstract void setViewModel(@Nullable TakeWelfareViewModel viewModel);
+
+  @Nullable
+  public TakeWelfareViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentTakeWelfareBinding inflate(@NonNull LayoutInflater inflater) {
@@ -137,6 +157,6 @@ public abstract class FragmentTakeWelfareBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentTakeWelfareBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentTakeWelfareBinding>bind(component, view, R.layout.fragment_take_welfare);
+    return (FragmentTakeWelfareBinding)bind(component, view, R.layout.fragment_take_welfare);
   }
 }

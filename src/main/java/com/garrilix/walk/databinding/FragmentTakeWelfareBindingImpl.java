@@ -343,7 +343,7 @@ public class FragmentTakeWelfareBindingImpl extends FragmentTakeWelfareBinding i
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     // localize variables for thread safety
     // controller != null
     boolean controllerJavaLangObjectNull = false;

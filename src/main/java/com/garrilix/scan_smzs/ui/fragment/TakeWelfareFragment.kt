@@ -147,7 +147,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
 
     private fun initAdapterListener() {
         limitedWelfareAdapter.apply {
-            addChildClickViewIds(R.id.stv_btn)
+            addChildClickViewIds(R.id.btn_text)
             setOnItemChildClickListener { _, _, position ->
                 val item = getItem(position)
                 if (TextUtils.equals(item.btn_text, "\u5df2\u5b8c\u6210")) return@setOnItemChildClickListener
@@ -230,7 +230,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
     }
 
     private fun showSignInDialog() {
-        signInHelper.showSignInDialog(
+        signInHelper.launchSignIn(
             getLifecycleActivity(),
             this,
             takeWelfareBean?.sign_data,
@@ -350,6 +350,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
                 Status.ERROR -> {
 
                 }
+                Status.EMPTY, Status.FAIL -> {}
             }
         }
     }
@@ -417,7 +418,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
         if (event == null) return
         // The list reloads only when the lottery dialog closes with a payload. A plain dismissal
         // does not reload it.
-        if (event.dialogTag == NineLotteryFragment.tag && event.payload != null) {
+        if (event.dialogTag == NineLotteryFragment.getTag() && event.payload != null) {
             refreshData()
         }
     }
