@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.NewHomeMainStepTopLayoutBindingImpl;
 import com.garrilix.walk.databinding.FragmentNewUserBindingImpl;
+import com.garrilix.walk.databinding.FragmentHomeBindingImpl;
 import com.garrilix.walk.databinding.DialogBaiMoneyOverBindingImpl;
 import com.garrilix.walk.databinding.DialogUserSignInBalanceBindingImpl;
 import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
@@ -42,6 +43,7 @@ import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
 import com.garrilix.walk.databinding.FragmentRedEnvelopRainSignBindingImpl;
 import com.garrilix.walk.databinding.FragmentScanRecordBindingImpl;
 import com.garrilix.walk.databinding.FragmentSettingBindingImpl;
+import com.garrilix.walk.databinding.FragmentTakeWelfareBindingImpl;
 import com.garrilix.walk.databinding.ItemAppFlowBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeHeaderBindingImpl;
 import com.garrilix.walk.databinding.ItemHomeTypeCommonBindingImpl;
@@ -90,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.fragment_red_envelop_rain_sign, 23);
     layoutIndices.put(R.layout.fragment_scan_record, 24);
     layoutIndices.put(R.layout.fragment_setting, 25);
+    layoutIndices.put(R.layout.fragment_take_welfare, 54);
     layoutIndices.put(R.layout.item_app_flow, 26);
     layoutIndices.put(R.layout.item_home_header, 27);
     layoutIndices.put(R.layout.item_home_type_common, 28);
@@ -105,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndices.put(R.layout.withdraw_top_layout, 64);
     layoutIndices.put(R.layout.fragment_new_user, 65);
     layoutIndices.put(R.layout.new_home_main_step_top_layout, 66);
+    layoutIndices.put(R.layout.fragment_home, 70);
   }
 
   @Override
@@ -308,6 +312,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_home_type_scan_all is invalid. Received: " + tag);
         }
+        case  54: {
+          if ("layout/fragment_take_welfare_0".equals(tag)) {
+            return new FragmentTakeWelfareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_take_welfare is invalid. Received: " + tag);
+        }
         case  53: {
           if ("layout/item_limited_welfare_0".equals(tag)) {
             return new ItemLimitedWelfareBindingImpl(component, view);
@@ -355,6 +365,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NewHomeMainStepTopLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for new_home_main_step_top_layout is invalid. Received: " + tag);
+        }
+        case  70: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
       }
     }
@@ -478,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_red_envelop_rain_sign_0", R.layout.fragment_red_envelop_rain_sign);
       sKeys.put("layout/fragment_scan_record_0", R.layout.fragment_scan_record);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_take_welfare_0", R.layout.fragment_take_welfare);
       sKeys.put("layout/item_app_flow_0", R.layout.item_app_flow);
       sKeys.put("layout/item_home_header_0", R.layout.item_home_header);
       sKeys.put("layout/item_home_type_common_0", R.layout.item_home_type_common);
@@ -493,6 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/withdraw_top_layout_0", R.layout.withdraw_top_layout);
       sKeys.put("layout/fragment_new_user_0", R.layout.fragment_new_user);
       sKeys.put("layout/new_home_main_step_top_layout_0", R.layout.new_home_main_step_top_layout);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
     }
   }
 }
