@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.event.SignShowEvent
 import com.garrilix.common.network.TestServer
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfig
@@ -60,7 +62,7 @@ class HomeActivityTest {
     private val answers = HashMap(mapOf(
         "/walk/home" to home("约0.05元"),
         "/walk/header-tasks" to "[]",
-        "/home/new-user" to """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false}}},
+        "/home/new-user" to """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":true}}},
             {"type":4,"data":{"list":[{"title":"红包雨","text":"领红包","style":1,"url":""}]}},
             {"type":5,"data":{"list":[{"text":"提现记录","url":""},{"text":"关于我们","url":""}]}}]}"""
     ))
@@ -161,6 +163,15 @@ class HomeActivityTest {
             answers["/walk/home"] = home("约0.06元")
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(page.requireView(), "约0.06元")
+            // Once the tasks come back without today's sign-in, the sign entry only says it is done.
+            for (i in 0 until 200) if (paths.count { it == "/walk/header-tasks" } < 2) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            Thread.sleep(300)
+            ShadowLooper.idleMainLooper()
+            EventBus.getDefault().post(SignShowEvent())
+            assertEquals("今日签到已完成!", ShadowToast.getTextOfLatestToast())
             assertTrue(paths.toString(), paths.indexOf("/walk/sign-in") in 1 until paths.lastIndexOf("/walk/home"))
         }
     }
@@ -214,6 +225,9 @@ class HomeActivityTest {
             assertTrue(tabs.getChildAt(1).isSelected && !tabs.getChildAt(0).isSelected)
             val page = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
             waitForTexts(page.requireView(), "520", "1.20", "去领钱", "红包雨", "提现记录", "关于我们")
+            // Signed in today, so the button withdraws, which needs Alipay.
+            findText(page.requireView(), "去领钱")!!.performClick()
+            assertEquals("请先安装支付宝客户端", ShadowToast.getTextOfLatestToast())
             assertTrue(activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.isHidden)
         }
     }
