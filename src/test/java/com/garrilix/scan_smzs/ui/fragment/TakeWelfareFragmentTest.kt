@@ -3,7 +3,10 @@ package com.garrilix.scan_smzs.ui.fragment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.garrilix.common.SignInHelper
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
+import com.garrilix.common.bean.xyjb.NewerSignInWithdrawInfoBean
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
@@ -13,6 +16,7 @@ import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import java.time.Duration
 
@@ -38,17 +43,18 @@ class TakeWelfareFragmentTest {
     private val welfare = """{"status":200,"result":{"bind_wx":true,"is_sign":false,
         "user_data":{"uid":"u7","nickname":"Lin"},
         "xsfl_list":[{"title":"签到","btn_text":"去领取","url":"https://h/qiandao","type":1},
-                     {"title":"任务","btn_text":"去完成","url":"https://h/task","type":2}],
+                     {"title":"任务","btn_text":"去完成","url":"https://h/task","type":2},
+                     {"title":"抽提现","btn_text":"去领取","url":"https://h/choutixian","type":1,"djs_time":90}],
         "sign_data":{"bind_ali":true,"tx_daata":{"withdraw_id":5,"money":"0.3","type":"1","shengyu_money":"9.7"},
             "daily_gold":[{"day":1,"money":"0.3","is_today":true,"is_signed":0}]}}}"""
 
     /** The welfare page as its pager shows it: opened, then made the visible page. */
-    private fun openPage(): Pair<BaseReplaceFragmentActivity, TakeWelfareFragment> {
+    private fun openPage(rows: Int = 3): Pair<BaseReplaceFragmentActivity, TakeWelfareFragment> {
         val intent = BaseReplaceFragmentActivity.createIntent(TakeWelfareFragment(), RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as TakeWelfareFragment
         page.userVisibleHint = true
-        idleUntil { page.mDatabind.welfareList.childCount == 2 }
+        if (rows > 0) idleUntil { page.mDatabind.welfareList.childCount == rows }
         return activity to page
     }
 
@@ -66,6 +72,12 @@ class TakeWelfareFragmentTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://h/task", web.getStringExtra("Url"))
+
+        // The draw row counts its 90 s cool-down down on its button (the first tick comes at once)
+        // and refuses clicks until it ends.
+        assertEquals("01:29", (rowButton(page, 2) as TextView).text.toString())
+        rowButton(page, 2).performClick()
+        assertEquals("冷却中,请稍后～～", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -82,5 +94,30 @@ class TakeWelfareFragmentTest {
         idleUntil { decor.findViewById<View>(R.id.partMoneyTv) != null }
         assertTrue(backend.posted["walk/sign-withdraw"]!!.contains("prepay=2"))
         assertEquals("0.3元", decor.findViewById<TextView>(R.id.partMoneyTv).text.toString())
+    }
+
+    @Test
+    fun aRefusedLoadShowsTheErrorPage() {
+        Backend(mapOf("tool/welfare" to """{"status":500,"msg":"服务繁忙"}"""))
+        val page = openPage(rows = 0).second
+        val errorPage = page.mDatabind.defaultPage.root
+        val shown = ArrayList<View>()
+        idleUntil { errorPage.findViewsWithText(shown, "服务繁忙", View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertEquals(View.VISIBLE, errorPage.visibility)
+        assertEquals(0, page.mDatabind.welfareList.childCount)
+    }
+
+    @Test
+    fun aFinishedSignInOffersTheBalanceLeftOrOnlySaysAllIsWithdrawn() {
+        Backend(mapOf("tool/welfare" to welfare))
+        val (activity, page) = openPage()
+        fun finished(left: String) = NewerSevenSignInBean(signed_finish = true, tx_daata = NewerSignInWithdrawInfoBean(shengyu_money = left))
+        SignInHelper.getInstance().launchSignIn(activity, page, finished("0"), true, null)
+        assertEquals("签到余额已全部提现", ShadowToast.getTextOfLatestToast())
+        assertNull(activity.window.decorView.findViewById(R.id.tv_amount))
+
+        SignInHelper.getInstance().launchSignIn(activity, page, finished("2.5"), true, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("¥2.50", activity.window.decorView.findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 }
