@@ -161,7 +161,7 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
         // The dialog opens only when both flags are explicitly false; null sign-in data or null
         // flags do nothing.
         if (info != null && info.signed_finish == false && info.today_finish == false) {
-            signInHelper.showSignInDialog(lifecycleActivity,
+            signInHelper.launchSignIn(lifecycleActivity,
                 this,
                 info,
                 true) { result ->
