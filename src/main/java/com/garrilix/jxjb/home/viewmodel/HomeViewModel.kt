@@ -7,6 +7,7 @@ import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.HomeFreeInfo
 import com.garrilix.common.bean.HomeItemBean
+import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.RedFallInfoBean
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.common.event.ContinueEvent
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DateFormatUtils
 import unnamed.RequestCallback
+import unnamed.ResultCallback3
 import unnamed.UserManager
 
 /**
@@ -62,8 +64,10 @@ class HomeViewModel : BaseViewModel() {
     /** The free-use info, then the sign list that tells whether today is signed and Alipay bound. */
     fun refreshHomeState() {
         refreshing = true
-        ApiClient.request(this).requestHomeFreeInfo(RequestCallback { info ->
-            ApiClient.from(this).getSignList(UserManager.getInstance().getUserId(), RequestCallback { sign ->
+        // A failed request ends the refresh too, so the next resume asks again.
+        val failed: (RequestFailModel) -> Unit = { refreshing = false }
+        ApiClient.request(this).requestHomeFreeInfo(ResultCallback3({ info ->
+            ApiClient.from(this).getSignList(UserManager.getInstance().getUserId(), ResultCallback3({ sign ->
                 refreshing = false
                 val seven = sign?.sign_data
                 info?.signed = seven?.signed_finish
@@ -72,8 +76,8 @@ class HomeViewModel : BaseViewModel() {
                 info?.url = zfbUrl
                 homeFreeInfo.value = info
                 newerSevenSignIn.value = seven
-            })
-        })
+            }, failed))
+        }, failed))
     }
 
     fun refreshRedFall() {

@@ -18,12 +18,14 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppConfig
@@ -38,6 +40,7 @@ class HomeFragmentTest {
     private var signedToday = false
     private var seconds = 600
     private var state = 1
+    private var freeInfoFails = false
 
     @Before
     fun setUp() {
@@ -54,7 +57,7 @@ class HomeFragmentTest {
                     {"ai_type":101,"ad_type":1,"top_text":"通用文字识别","bottom_text":"已使用0次","pic":"p101"},
                     {"ai_type":102,"ad_type":1,"top_text":"二维码识别","bottom_text":"已使用2次","pic":"p102"}]}],
                     "zfb_icon_activist_url":"http://127.0.0.1/zfb"}""")
-                "/scan/free-info" -> ok("""{"seconds":$seconds,"type":$state,"isFree":false,"freeNum":0}""")
+                "/scan/free-info" -> if (freeInfoFails) MockResponse().setResponseCode(500) else ok("""{"seconds":$seconds,"type":$state,"isFree":false,"freeNum":0}""")
                 "/red/sign/list" -> ok("""{"sign_data":{"signed_finish":$signedToday,"bind_ali":true,
                     "daily_gold":[{"day":1,"money":"0.3","is_today":true,"is_signed":${if (signedToday) 1 else 0}}]}}""")
                 "/red/fall/info" -> ok("""{"isType":1}""")
@@ -70,21 +73,26 @@ class HomeFragmentTest {
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
 
-    private fun open(): Pair<BaseReplaceFragmentActivity, HomeFragment> {
-        val intent = BaseReplaceFragmentActivity.createIntent(HomeFragment(), RuntimeEnvironment.getApplication(), null)
-        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as HomeFragment
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while ((fragment.typeAdapter == null || fragment.mViewModel.newerSevenSignIn.value == null) && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
-        return activity to fragment
+    }
+
+    private fun open(): Pair<ActivityController<BaseReplaceFragmentActivity>, HomeFragment> {
+        val intent = BaseReplaceFragmentActivity.createIntent(HomeFragment(), RuntimeEnvironment.getApplication(), null)
+        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as HomeFragment
+        idleUntil { fragment.typeAdapter != null && !fragment.mViewModel.refreshing }
+        return controller to fragment
     }
 
     @Test
     fun homeShowsItsToolsAndATileOpensItsScanPageAndSignInItsDialog() {
-        val (activity, fragment) = open()
+        val (controller, fragment) = open()
+        val activity = controller.get()
         val binding = fragment.mDatabind
         // a header for the group, then its two tools
         assertEquals(3, fragment.typeAdapter!!.itemCount)
@@ -123,5 +131,16 @@ class HomeFragmentTest {
         // the countdown ended: the group hides and, Alipay being bound, its entry shows
         assertEquals(View.GONE, binding.groupSignIn.visibility)
         assertEquals(View.VISIBLE, binding.btnAlipay.visibility)
+    }
+
+    @Test
+    fun aFailedStateRequestIsAskedAgainWhenThePageReturns() {
+        freeInfoFails = true
+        val (controller, fragment) = open()
+        assertNull(fragment.mViewModel.homeFreeInfo.value)
+        freeInfoFails = false
+        controller.pause().resume()
+        idleUntil { fragment.mViewModel.homeFreeInfo.value != null }
+        assertEquals(View.VISIBLE, fragment.mDatabind.btnSignIn.visibility)
     }
 }
