@@ -6,4 +6,5 @@ package unnamed
  */
 class CloseDialogEvent(val tag: String?, val payload: Any? = null) {
     val dialogTag: String? get() = tag
+    val result: Any? get() = payload
 }

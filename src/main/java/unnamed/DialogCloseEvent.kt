@@ -1,6 +1,4 @@
 package unnamed
 
-/**
- * 弹窗（DialogFragment）关闭时发出：tag 是弹窗的标签，result 是它交回的结果，没有结果时为 null
- */
-class DialogCloseEvent(val tag: String?, val result: Any?)
+/** 弹窗关闭事件的另一个名字：与 CloseDialogEvent 是同一个事件，发出和订阅的两边都能收到 */
+typealias DialogCloseEvent = CloseDialogEvent

@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
+import unnamed.DialogCloseEvent
+import org.greenrobot.eventbus.EventBus
+import com.garrilix.answer.mvvm.ui.fragment.NineLotteryFragment
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +97,20 @@ class TakeWelfareFragmentTest {
         idleUntil { decor.findViewById<View>(R.id.partMoneyTv) != null }
         assertTrue(backend.posted["walk/sign-withdraw"]!!.contains("prepay=2"))
         assertEquals("0.3元", decor.findViewById<TextView>(R.id.partMoneyTv).text.toString())
+    }
+
+    @Test
+    fun theLotteryDialogClosingWithAPrizeReloadsTheListAndAPlainCloseDoesNot() {
+        val backend = Backend(mapOf("tool/welfare" to welfare))
+        openPage()
+        backend.posted.clear()
+        // As NineLotteryFragment posts it on closing.
+        EventBus.getDefault().post(DialogCloseEvent(NineLotteryFragment.getTag(), null))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(backend.posted.isEmpty())
+        EventBus.getDefault().post(DialogCloseEvent(NineLotteryFragment.getTag(), "prize"))
+        idleUntil { backend.posted.containsKey("tool/welfare") }
+        assertTrue(backend.posted.containsKey("tool/welfare"))
     }
 
     @Test
