@@ -198,8 +198,8 @@ class HomeActivityTest {
     }
 
     @Test
-    fun withdrawFromTheHomeGoesThroughAmountAndAccountToThePayment() {
-        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":true}"""
+    fun withdrawFromTheHomeGoesThroughAmountAccountAndBindToThePayment() {
+        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":false}"""
         answers["/walk/withdraw"] = """{"money":"0.50","contact_tips":1,"payType":2}"""
         homeActivity().use { controller ->
             val activity = controller.setup().get()
@@ -207,11 +207,12 @@ class HomeActivityTest {
             waitForTexts(page.requireView(), "约0.05元")
             page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
             dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
-            // Alipay is chosen unless WeChat is picked.
+            // Alipay is chosen unless WeChat is picked; its account is bound first (Alipay's stand-in grants it).
             dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
             waitForTexts(activity.window.decorView, "0.50")
             assertTrue(bodies["/walk/withdraw"]!!, bodies["/walk/withdraw"]!!.contains("tx_type=2"))
-            assertTrue(paths.indexOf("/walk/withdraw-info") < paths.indexOf("/walk/withdraw"))
+            assertEquals(listOf("/walk/withdraw-info", "/answer/alipay/bind", "/walk/withdraw"),
+                paths.filter { it in listOf("/walk/withdraw-info", "/answer/alipay/bind", "/walk/withdraw") })
         }
     }
 
