@@ -1,20 +1,14 @@
 package com.garrilix.answer
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppConfig
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -29,14 +23,9 @@ object AnswerBackend {
     val requests = CopyOnWriteArrayList<RecordedRequest>()
 
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
+        TestServer.connect()
         // The config the start fetches before any quiz screen opens
         AppConfig.setConfig(AppConfigBean())
-        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         answers.clear()
         requests.clear()
         TestServer.server.dispatcher = object : Dispatcher() {

@@ -1,6 +1,11 @@
 package com.garrilix.common.network
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.garrilix.common.app.AppContext
 import com.zzxy.httplibrary.RetrofitClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import okhttp3.mockwebserver.MockWebServer
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +36,16 @@ object TestServer {
             if (done.await(10, TimeUnit.MILLISECONDS)) return true
         }
         return false
+    }
+
+    /** The app context and a connected network, which the app checks before it asks the backend. */
+    fun connect() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */

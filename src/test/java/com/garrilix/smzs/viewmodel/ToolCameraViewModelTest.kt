@@ -1,8 +1,8 @@
 package com.garrilix.smzs.viewmodel
 
+import com.garrilix.common.network.TestServer
 import com.garrilix.common.event.FreeNumEvent
 import com.garrilix.common.model.scan.ToolScanMainModel.Result.Type.MyList
-import com.garrilix.znsm.connectScanTools
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +16,7 @@ class ToolCameraViewModelTest {
     /** The unlock-by-video rule: scans use up a tool's free uses; a watched video gives them back, or frees the tool for the day. */
     @Test
     fun scansUseUpFreeUsesAndAVideoUnlocksTheToolAgain() {
-        connectScanTools()
+        TestServer.connect()
         val model = ToolCameraViewModel()
         try {
             model.selectedItem = MyList(aiType = 111, useNum = 1, adType = 1)

@@ -1,8 +1,6 @@
 package com.garrilix.jxjb.redenveloprain.fragment
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RedUpdateInfoBean
 import com.garrilix.common.network.TestServer
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppConfig
 import unnamed.SpUtils
 import java.time.Duration
@@ -53,11 +49,7 @@ class RedEnvelopRainFallingFragmentTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        TestServer.connect()
         AppConfig.setConfig(AppConfigBean())
         TestServer.drain()
         server.dispatcher = QueueDispatcher()

@@ -1,10 +1,7 @@
 package com.garrilix.jxjb.redenveloprain.fragment
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -18,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppConfig
 import unnamed.SpUtils
 import java.time.Duration
@@ -29,11 +25,7 @@ class RedEnvelopRainSignFragmentTest {
 
     @Test
     fun signingInForARoundShowsTheAmountThenWhatIsLeftAndGoesOnToTheRain() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        TestServer.connect()
         AppConfig.setConfig(AppConfigBean().apply { auto_jump_time = 3 })
         val server = TestServer.server
         TestServer.drain()

@@ -1,11 +1,11 @@
 package com.garrilix.jxjb.ui.activity
 
+import com.garrilix.common.network.TestServer
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.jxjb.ui.fragment.ScanRecordFragment
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
-import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ScanRecordActivityTest {
     @Before
-    fun setUp() = connectScanTools()
+    fun setUp() = TestServer.connect()
 
     @After
     fun tearDown() = backendDone()

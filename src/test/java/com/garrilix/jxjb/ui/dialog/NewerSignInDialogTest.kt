@@ -1,12 +1,10 @@
 package com.garrilix.jxjb.ui.dialog
 
+import com.garrilix.common.network.TestServer
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean
 import com.garrilix.common.bean.xyjb.NewerSevenSignInBean.DailyGold
 import com.garrilix.walk.R
@@ -19,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +27,7 @@ class NewerSignInDialogTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        TestServer.connect()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -1,12 +1,10 @@
 package com.garrilix.jxjb.ui.dialog
 
+import com.garrilix.common.network.TestServer
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.walk.R
 import org.junit.Assert.assertEquals
@@ -16,9 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppConfig
 import java.time.Duration
 
@@ -30,11 +26,7 @@ class UserSignInBalanceDialogTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        TestServer.connect()
         AppConfig.setConfig(AppConfigBean().apply { auto_jump_time = 3 })
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }

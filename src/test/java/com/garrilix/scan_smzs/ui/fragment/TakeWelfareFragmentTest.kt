@@ -1,5 +1,6 @@
 package com.garrilix.scan_smzs.ui.fragment
 
+import com.garrilix.common.network.TestServer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +13,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
-import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ import java.time.Duration
 class TakeWelfareFragmentTest {
     @Before
     fun setUp() {
-        connectScanTools()
+        TestServer.connect()
         AppConfig.setConfig(AppConfigBean())
     }
 

@@ -11,7 +11,6 @@ import com.garrilix.common.network.TestServer
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.tool.scan.R
-import com.garrilix.znsm.connectScanTools
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
@@ -51,7 +50,7 @@ class ToolScanFragmentTest {
 
     @Before
     fun setUp() {
-        connectScanTools()
+        TestServer.connect()
         // As the app's Application base does when it starts.
         me.hgj.jetpackmvvm.base.appContext = app
         TestServer.drain()

@@ -1,5 +1,6 @@
 package com.garrilix.znsm.ui.fragment
 
+import com.garrilix.common.network.TestServer
 import android.widget.TextView
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
@@ -8,7 +9,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.ui.fragment.ToolVoiceResultFragment
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
-import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ import unnamed.AppConfig
 @RunWith(RobolectricTestRunner::class)
 class TextToolsTest {
     @Before
-    fun setUp() = connectScanTools()
+    fun setUp() = TestServer.connect()
 
     @After
     fun tearDown() = backendDone()

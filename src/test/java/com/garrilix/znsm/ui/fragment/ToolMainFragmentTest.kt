@@ -1,5 +1,6 @@
 package com.garrilix.znsm.ui.fragment
 
+import com.garrilix.common.network.TestServer
 import android.view.View
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.AdPresenter
@@ -11,7 +12,6 @@ import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.R
 import com.garrilix.znsm.backendDone
-import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,7 @@ import unnamed.AppConfig
 class ToolMainFragmentTest {
     @Before
     fun setUp() {
-        connectScanTools()
+        TestServer.connect()
         ClickUtils.reset()
         AppConfig.setConfig(AppConfigBean())
     }

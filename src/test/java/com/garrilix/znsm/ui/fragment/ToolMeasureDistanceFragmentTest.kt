@@ -1,5 +1,6 @@
 package com.garrilix.znsm.ui.fragment
 
+import com.garrilix.common.network.TestServer
 import android.content.Intent
 import android.hardware.Sensor
 import android.os.Bundle
@@ -9,7 +10,6 @@ import com.garrilix.common.bean.aiznsm.ToolMeasureResultBean
 import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.R
-import com.garrilix.znsm.connectScanTools
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +25,7 @@ import unnamed.JsonUtils
 @RunWith(RobolectricTestRunner::class)
 class ToolMeasureDistanceFragmentTest {
     @Before
-    fun setUp() = connectScanTools()
+    fun setUp() = TestServer.connect()
 
     private fun open(intent: Intent) = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
 

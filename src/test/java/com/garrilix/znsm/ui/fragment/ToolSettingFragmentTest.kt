@@ -1,12 +1,12 @@
 package com.garrilix.znsm.ui.fragment
 
+import com.garrilix.common.network.TestServer
 import android.view.View
 import com.garrilix.common.destroy.LogOutFragment
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
-import com.garrilix.znsm.connectScanTools
 import com.garrilix.znsm.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ import java.time.Duration
 class ToolSettingFragmentTest {
     @Before
     fun setUp() {
-        connectScanTools()
+        TestServer.connect()
         ClickUtils.reset()
     }
 
