@@ -1296,7 +1296,7 @@ object BackendStandIn {
                 "is_show_zfb_sign_in" to u.alipay.isEmpty(), "jump_wx_login" to u.openid.isEmpty(),
                 "protocol_url" to c.url("img/agreement.png"), "conceal_url" to c.url("img/privacy.png"),
                 "ctivity_rules_link" to c.url("img/rules.png"), "dltx_text" to "满0.30元可提现", "dzgk_src" to c.url("img/dzgk.png"),
-                "tab_list" to listOf(10 to "首页", 20 to "成语", 30 to "工具", 40 to "我的").map { (id, name) -> mapOf("id" to id, "name" to name) },
+                "tab_list" to listOf(10 to "首页", 20 to "群红包", 21 to "答题", 22 to "赢千元", 30 to "工具", 31 to "福利", 32 to "红包雨", 40 to "我的").map { (id, name) -> mapOf("id" to id, "name" to name) },
                 "userData" to mapOf("isOld" to !isNew, "isNew" to if (isNew) 1 else 0, "bind_wx" to u.openid.isNotEmpty(),
                     "money" to u.money(), "nuser_red_time" to 60, "nuserRedSwitch" to if (u.newerRed.isEmpty()) 1 else 0,
                     "nuser_red_money" to "0.30", "nuser_tixian_time" to 0, "bmCgStatus" to u.cgStatus))

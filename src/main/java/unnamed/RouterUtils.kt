@@ -1,11 +1,11 @@
 package unnamed
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.garrilix.common.utils.RouteUtils
 
-/** Opens the page registered under a route path. */
+/** Opens the page registered under a route path (the app's routes are RouteUtils'). */
 object RouterUtils {
     @JvmStatic
     fun navigate(path: String) {
-        ARouter.getInstance().build(path).navigation()
+        RouteUtils.navigate(path)
     }
 }

@@ -15,6 +15,7 @@ object RouteUtils {
         "/b_walk_feed/NewWithDrawDataActivity" to "com.garrilix.walk.home.activity.NewWithDrawDataActivity",
         "/b_walk_feed/NewWithDrawActivity" to "com.garrilix.walk.home.activity.NewWithDrawActivity",
         "/b_walk_feed/AtmWithDrawActivity" to "com.garrilix.walk.home.activity.AtmWithDrawActivity",
+        "/library_mvvm/ToolMainActivity" to "com.weldeza.home.health.activity.ToolMainActivity",
     )
 
     /** An unknown path opens nothing. */

@@ -1,14 +1,19 @@
 package com.garrilix.walk.home
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.event.SignShowEvent
 import com.garrilix.common.network.TestServer
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
@@ -17,6 +22,7 @@ import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
+import com.garrilix.walk.plays.fragment.RedEnvelopesFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
@@ -220,6 +226,22 @@ class HomeActivityTest {
             findText(page.requireView(), "去领钱")!!.performClick()
             assertEquals("请先安装支付宝客户端", ShadowToast.getTextOfLatestToast())
             assertTrue(activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.isHidden)
+        }
+    }
+
+    @Test
+    fun pageEventsSwitchToTheirTabsAndTheHomePageGetsTheScreensExtras() {
+        AppConfig.setConfig(AppConfigBean().apply { tab_list = listOf(10, 20, 21, 22, 30, 31, 32, 40).map { TabBean().apply { id = it; name = "t$it" } } })
+        Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("newer_red_packet_withdraw_way", 2)).use { controller ->
+            val activity = controller.setup().get()
+            assertEquals(2, activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.requireArguments().getInt("newer_red_packet_withdraw_way"))
+            for ((page, shown) in listOf(HomeViewPageEvent.HOME_CCY_PAGE to AnswerHomeFragment::class.java,
+                    HomeViewPageEvent.HOME_HBQ_PAGE to RedEnvelopesFragment::class.java, HomeViewPageEvent.HOME_MAIN_PAGE to NewHomeStepFragment::class.java,
+                    HomeViewPageEvent.HOME_DT_PAGE to AnswerHomeFragment::class.java, HomeViewPageEvent.HOME_HBY_PAGE to RedEnvelopRainFragment::class.java)) {
+                EventBus.getDefault().post(HomeViewPageEvent(page))
+                ShadowLooper.idleMainLooper()
+                assertEquals(shown, activity.supportFragmentManager.fragments.single { it.id == R.id.homeFrameLayout && !it.isHidden }.javaClass)
+            }
         }
     }
 

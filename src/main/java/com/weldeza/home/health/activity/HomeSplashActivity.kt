@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.ApiClient
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.WeChatSignInActivity
 import com.valdanor.amiibo.CloseType
 import com.valdanor.amiibo.splashAD.u1a12
 import com.weldeza.home.R
@@ -23,7 +24,7 @@ import unnamed.AppConfig
 import unnamed.SpUtils
 
 /**
- * 开屏页（启动页）：首次启动先同意用户协议，然后拉取应用配置、展示开屏广告，结束后进入首页。
+ * 开屏页（启动页）：首次启动先同意用户协议，然后拉取应用配置、展示开屏广告，结束后进入首页（首次启动时盖上工具引导页，未登录时盖上微信登录页）。
  * App 在后台超过 10 秒回到前台时和崩溃页重启时也会打开它；回到前台时首页仍在栈中，广告结束后直接关闭。
  */
 class HomeSplashActivity : AppCompatActivity() {
@@ -38,10 +39,14 @@ class HomeSplashActivity : AppCompatActivity() {
 
     private var done = false
 
+    /** A first run (the agreement not yet agreed to) shows the tools guide over the home. */
+    private var firstRun = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_splash)
-        if (SpUtils.getBoolean(KEY_AGREED, false)) {
+        firstRun = !SpUtils.getBoolean(KEY_AGREED, false)
+        if (!firstRun) {
             loadConfig()
         } else {
             agreement.launch(Intent(this, AgreementActivity::class.java))
@@ -81,7 +86,13 @@ class HomeSplashActivity : AppCompatActivity() {
     private fun next() {
         if (done || isFinishing) return
         done = true
-        if (isTaskRoot) startActivity(Intent(this, HomeActivity::class.java))
+        if (isTaskRoot) {
+            // 首页之上：首次启动时的工具引导页，未登录时最上面是微信登录页
+            val intents = arrayListOf(Intent(this, HomeActivity::class.java))
+            if (firstRun) intents.add(Intent(this, ToolGuideActivity::class.java))
+            if (!SpUtils.getBoolean("IS_SPLASH_WECHAT_SIGN_IN", false)) intents.add(Intent(this, WeChatSignInActivity::class.java))
+            startActivities(intents.toTypedArray())
+        }
         finish()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.network.TestServer
-import com.garrilix.walk.home.activity.HomeActivity
 import com.weldeza.home.R
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -29,34 +28,37 @@ class HomeSplashActivityTest {
         TestServer.drain()
     }
 
-    /** Answers the splash's config request; the next activity the app starts within 30 s of its time (the splash ad counts down 5 s). */
-    private fun nextStarted(): String? {
+    /** Answers the splash's config request; the activities the app starts next within 30 s of its time (the splash ad counts down 5 s), the top one last. */
+    private fun nextStarted(): List<String> {
         TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{"app_cp_cd_time":60}}"""))
         repeat(300) {
-            app.nextStartedActivity?.let { return it.component!!.className }
+            if (app.peekNextStartedActivity() != null) return generateSequence { app.nextStartedActivity }.map { it.component!!.shortClassName.substringAfterLast('.') }.toList().reversed()
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        return null
+        return emptyList()
     }
 
     @Test
-    fun firstRunReachesHomeThroughTheAgreement() {
+    fun firstRunReachesHomeThroughTheAgreementWithTheToolsGuideAndWeChatSignInOverIt() {
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
         val request = app.nextStartedActivity
         assertEquals(AgreementActivity::class.java.name, request.component!!.className)
         val agreement = Robolectric.buildActivity(AgreementActivity::class.java, request).setup().get()
         agreement.findViewById<View>(R.id.btn_agree).performClick()
         shadowOf(splash).receiveResult(request, shadowOf(agreement).resultCode, null)
-        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals(listOf("HomeActivity", "ToolGuideActivity", "WeChatSignInActivity"), nextStarted())
         assertEquals("/app/config", TestServer.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)!!.path)
     }
 
     @Test
-    fun secondRunGoesStraightThroughTheSplash() {
+    fun laterRunsGoStraightThroughTheSplashWithWeChatSignInUntilSignedIn() {
         SpUtils.putBoolean(HomeSplashActivity.KEY_AGREED, true)
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
-        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals(listOf("HomeActivity", "WeChatSignInActivity"), nextStarted())
         assertEquals(true, splash.isFinishing)
+        SpUtils.putBoolean("IS_SPLASH_WECHAT_SIGN_IN", true)
+        Robolectric.buildActivity(HomeSplashActivity::class.java).setup()
+        assertEquals(listOf("HomeActivity"), nextStarted())
     }
 }
