@@ -1087,14 +1087,15 @@ object BackendStandIn {
             "app_id" to 1, "uid" to u.id, "ai_type" to aiType, "img_url" to image, "thum_imgurl" to image,
             "ai_res" to gson.toJson(mapOf("list" to ((result as? Map<*, *>)?.get("list") as? List<*> ?: emptyList<Any>()))),
             "title_res" to title, "status" to "1", "date" to SimpleDateFormat("yyyy-MM-dd").format(now),
-            "name" to title, "ai_type_name" to TOOLS[aiType].orEmpty(), "dataType" to if (image.isEmpty()) 2 else 1,
+            "name" to title, "ai_type_name" to TOOLS[aiType].orEmpty(), "dataType" to 0,
             "result" to result)
         u.records.add(rec)
         return rec
     }
 
     private fun upload(c: Call): Pair<String, Picture> {
-        val key = c["path"].ifEmpty { c["file_name"] }
+        // the app sends the stored key behind the config's oss_region ("local/<key>")
+        val key = c["path"].ifEmpty { c["file_name"] }.removePrefix("local/")
         val bytes = c.device.uploads[key] ?: refuse("图片不存在，请重新上传")
         return key to look(bytes)
     }
@@ -1107,10 +1108,10 @@ object BackendStandIn {
         val items = when (type) {
             101, 111, 102 -> emptyList()
             201, 202, 203 -> (1..maxOf(1, (p.width + p.height) / 100)).map { i ->
-                mapOf("name" to "${TOOLS[type]} $i", "probability" to "0.9",
+                mapOf("name" to "${TOOLS[type]} $i", "probability" to "90",
                     "location" to mapOf("width" to 20, "height" to 20, "top" to (i * 37) % maxOf(1, p.height), "left" to (i * 53) % maxOf(1, p.width)))
             }
-            else -> listOf(0.92, 0.61, 0.33).mapIndexed { i, score ->
+            else -> listOf(92, 61, 33).mapIndexed { i, score ->
                 mapOf("name" to "${p.colour}${TOOLS[type].orEmpty().removeSuffix("识别")}${if (i == 0) "" else "（候选${i}）"}",
                     "probability" to score.toString(), "calorie" to if (type == 104 || type == 112) "${p.size % 300 + 50}" else "",
                     "location" to box, "baike_url" to c.url("img/baike-$type-$i.png"))
@@ -1210,6 +1211,11 @@ object BackendStandIn {
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
+            // a recording uploaded to the storage is turned into text (built from its size); text is saved as a record
+            if (c["path"].isNotEmpty()) {
+                val bytes = c.device.uploads[c["path"].removePrefix("local/")] ?: refuse("语音不存在，请重新上传")
+                return@on mapOf("text" to "语音${bytes.size}字节，约${maxOf(1, bytes.size / 4000)}秒")
+            }
             val text = c["text"].trim()
             if (text.isEmpty()) refuse("没有识别到语音")
             val rec = record(c, c["ai_type"].toIntOrNull() ?: 303, text.take(20), mapOf("list" to emptyList<Any>()), "")
@@ -1268,8 +1274,9 @@ object BackendStandIn {
                 "banner_list" to mapOf("img" to c.url("img/banner.png"), "url" to ""),
                 "xsfl_list" to listOf(
                     mapOf("title" to "新人7日签到", "img" to c.url("img/sign.png"), "btn_text" to if (u.newerDays.contains(LocalDate.now())) "已签到" else "去签到",
-                        "url" to "", "type" to 1, "is_lq" to u.newerDays.contains(LocalDate.now()), "djs_time" to 0, "is_join_hby" to false),
-                    mapOf("title" to "红包雨", "img" to c.url("img/rain.png"), "btn_text" to "去抢红包", "url" to "", "type" to 2,
+                        "url" to c.url("welfare/qiandao"), "type" to 1, "is_lq" to u.newerDays.contains(LocalDate.now()), "djs_time" to 0, "is_join_hby" to false),
+                    // type 1 rows go by their url: "qiandao" opens the sign-in, "hongbaoyu" the home's rain page
+                    mapOf("title" to "红包雨", "img" to c.url("img/rain.png"), "btn_text" to "去抢红包", "url" to c.url("welfare/hongbaoyu"), "type" to 1,
                         "is_lq" to (u.rainsToday >= RAINS_PER_DAY), "djs_time" to maxOf(0, 60 - ((System.currentTimeMillis() - u.lastRain) / 1000).toInt()),
                         "is_join_hby" to (u.rainsToday > 0))
                 ),

@@ -21,4 +21,8 @@ class ToolScanRequest internal constructor() : ApiRequest() {
 
     fun scanVoice(text: String, aiType: String, callback: ResultCallback<in BaseRequestModel>) =
         post("scan/voice", BaseRequestModel::class.java, callback, "text" to text, "ai_type" to aiType)
+
+    /** A recording uploaded to the storage, turned into text. */
+    fun voiceScan(path: String, aiType: String, callback: ResultCallback<in ToolScanResultModel>) =
+        post("scan/voice", ToolScanResultModel::class.java, callback, "path" to path, "ai_type" to aiType)
 }

@@ -102,13 +102,12 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
     fun refresh() {
         hasMore = false
         page = 1
-        // The Room query and the network request run at the same time, so the order in which
-        // saveResult and listLiveData arrive is not fixed.
-        getScanRecordRoomData()
-        requestRecords()
+        // The network request goes out once the local rows are shown, so that its page 1 is added
+        // after them (saveResult sets hasMore) instead of being replaced by them.
+        getScanRecordRoomData { requestRecords() }
     }
 
-    fun getScanRecordRoomData() {
+    fun getScanRecordRoomData(then: () -> Unit = {}) {
         GlobalScope.launch() {
             try {
                 entities =
@@ -150,6 +149,7 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            withContext(Dispatchers.Main) { then() }
         }
     }
 

@@ -1,12 +1,18 @@
 package com.garrilix.znsm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.utils.ToastUtils2
+import com.garrilix.smzs.utils.OssUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AppConfig
 import unnamed.ResultCallback3
 import unnamed.SpUtils
+import java.io.File
 
 class ToolScanVoiceViewModel :BaseViewModel() {
 
@@ -17,6 +23,9 @@ class ToolScanVoiceViewModel :BaseViewModel() {
     val resultLiveData = MutableLiveData<BaseRequestModel>()
 
     val saveStateLiveData = MutableLiveData<Boolean>()
+
+    /** 识别出的语音文字 */
+    val voiceTextLiveData = MutableLiveData<String>()
 
     init {
         // Falls back to Mandarin when no language has been saved.
@@ -36,5 +45,22 @@ class ToolScanVoiceViewModel :BaseViewModel() {
                         { ToastUtils2.showShort("保存失败")
                         }
                     ))
+    }
+
+    /** 录音上传到存储后，由后台转成文字 */
+    fun recogniseVoice(file: File, aiType: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            OssUtils.upload(file.absolutePath, file.readBytes()) { key ->
+                if (key.isEmpty()) {
+                    ToastUtils2.showShort("识别失败")
+                    return@upload
+                }
+                ApiClient.getInstance(this@ToolScanVoiceViewModel)
+                    .voiceScan(AppConfig.oss_region + File.separatorChar + key, aiType, ResultCallback3(
+                        { result -> result?.text?.let { voiceTextLiveData.value = it } },
+                        { ToastUtils2.showShort("识别失败") }
+                    ))
+            }
+        }
     }
 }

@@ -168,9 +168,8 @@ class PressedView(context: Context, attrs: AttributeSet) : View(context, attrs),
             MotionEvent.ACTION_MOVE -> {
                 if (recording && callback != null) {
                     val curY = event.rawY.toInt()
-                    // Releasing in place counts as a cancel; only a drag upward by at least the
-                    // button's own height reaches the send branch. With height 120 and a press at
-                    // y 900, y 780 or above sends.
+                    // A drag upward by at least the button's own height enters the cancel area.
+                    // With height 120 and a press at y 900, y 780 or above cancels.
                     if (startY - curY < height) {
                         if (inCancelArea) {
                             inCancelArea = false
@@ -201,13 +200,13 @@ class PressedView(context: Context, attrs: AttributeSet) : View(context, attrs),
                             if (dialog?.isShowing == true) {
                                 dialog?.dismiss()
                             }
-                            callback?.onRecordCancel()
+                            //发送
+                            callback?.onRecordSend()
                         } else {
                             if (dialog?.isShowing == true) {
                                 dialog?.dismiss()
                             }
-                            //发送
-                            callback?.onRecordSend()
+                            callback?.onRecordCancel()
                         }
                     }
                 }

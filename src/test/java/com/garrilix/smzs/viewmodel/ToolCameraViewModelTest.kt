@@ -20,7 +20,7 @@ class ToolCameraViewModelTest {
         val model = ToolCameraViewModel()
         try {
             model.selectedItem = MyList(aiType = 111, useNum = 1, adType = 1)
-            model.updateAdState() // the scan screen stores the tool's free uses
+            model.updateAdState() // as a watched video does: the tool's free uses are stored
             assertFalse(model.needsAdUnlock())
             EventBus.getDefault().post(FreeNumEvent(111)) // a scan succeeded
             assertTrue(model.needsAdUnlock())

@@ -205,7 +205,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             return
         }
         lifecycleScope.launch {
-            this@ToolScanFragment.mViewModel.updateAdState()
+            this@ToolScanFragment.mViewModel.updateEnabled()
             try {
                 val destinationUri = Uri.fromFile(File(requireActivity().cacheDir, destinationFileName))
                 this@ToolScanFragment.cropImageView.setTransformImageListener(object : TransformImageView.TransformImageListener {
@@ -278,7 +278,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             mViewModel.selectedItem = list[indexOf]
             // The ad-skipped state is seeded from whether the preselected item needs an ad unlock.
             mViewModel.adSkipped = mViewModel.needsAdUnlock()
-            mViewModel.updateAdState()
+            mViewModel.updateEnabled()
         }
     }
 
@@ -645,7 +645,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         if (isSelectPicture) {
             click.selectImage()
         }
-        mViewModel.updateAdState()
+        mViewModel.updateEnabled()
         click.selectScanType(scanType)
     }
 
@@ -803,7 +803,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
             if (!NetworkUtils.isClickAllowed("selectImage", 500)) {
                 return
             }
-            mViewModel.updateAdState()
+            mViewModel.updateEnabled()
             PictureSelector.create(this@ToolScanFragment).openSystemGallery(SelectMimeType.ofImage()).setSelectionMode(1).forSystemResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val media = result?.firstOrNull() ?: return
@@ -889,7 +889,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
                 return
             }
             ToolEventTracker.reportCameraClick(scanType)
-            this@ToolScanFragment.mViewModel.updateAdState()
+            this@ToolScanFragment.mViewModel.updateEnabled()
             this@ToolScanFragment.cameraView.takePicture()
         }
     }

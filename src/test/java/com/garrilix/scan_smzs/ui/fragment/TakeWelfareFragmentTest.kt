@@ -83,6 +83,32 @@ class TakeWelfareFragmentTest {
         assertEquals("冷却中,请稍后～～", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Posted page switches are kept here while a test listens. */
+    class PageSwitches { val pages = ArrayList<Int>()
+        @org.greenrobot.eventbus.Subscribe fun on(event: com.garrilix.common.bean.walk.HomeViewPageEvent) { pages.add(event.page) } }
+
+    @Test
+    fun theRainRowOpensTheHomesRainPageAndOnceJoinedTheRainItself() {
+        val rain = { joined: Boolean -> """{"status":200,"result":{"xsfl_list":[{"title":"红包雨","btn_text":"去抢红包",
+            "url":"https://h/hongbaoyu","type":1,"is_lq":false,"is_join_hby":$joined}]}}""" }
+        Backend(mapOf("tool/welfare" to rain(false)))
+        val switches = PageSwitches().also { EventBus.getDefault().register(it) }
+        try {
+            val (activity, page) = openPage(rows = 1)
+            rowButton(page, 0).performClick()
+            assertEquals(listOf(com.garrilix.common.bean.walk.HomeViewPageEvent.HOME_HBY_PAGE), switches.pages)
+            assertNull(shadowOf(activity).nextStartedActivity)
+
+            Backend(mapOf("tool/welfare" to rain(true)))
+            val (joinedActivity, joinedPage) = openPage(rows = 1)
+            rowButton(joinedPage, 0).performClick()
+            assertEquals("com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment",
+                shadowOf(joinedActivity).nextStartedActivity.getStringExtra("fragment_class"))
+        } finally {
+            EventBus.getDefault().unregister(switches)
+        }
+    }
+
     @Test
     fun signingInTodayWithdrawsItsMoneyInTwoStepsAndShowsWhatIsLeft() {
         val backend = Backend(mapOf("tool/welfare" to welfare,

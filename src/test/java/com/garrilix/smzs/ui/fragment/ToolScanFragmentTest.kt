@@ -216,6 +216,14 @@ class ToolScanFragmentTest {
     }
 
     @Test
+    fun aRetakeFromARecordsTextResultOpensTheCameraOfItsTool() {
+        val model = com.garrilix.common.model.scan.ToolScanResultModel().apply { type = 101; text = "你好" }
+        val result = open(ToolTextResultFragment.newInstance("t1", model, 2)).page() as ToolTextResultFragment
+        result.ProxyClick().onContinueClick()
+        assertEquals(101, (showNext(result.requireActivity()) as ToolScanFragment).scanType)
+    }
+
+    @Test
     fun aCarScanGoesToCarRecognitionAndShowsTheModel() {
         val shown = scanned(207, """{"record_id":"c1","img_url":"c.png","colorResult":"白色","resultData":[{"name":"小轿车","year":"2020","score":0.9,"baike_url":"https://baike/car"}]}""")
             as ToolCarScanResultFragment
