@@ -139,6 +139,7 @@ object BackendStandIn {
         var newsRead = 0
         // lottery
         var drawsToday = 0
+        var playsToday = 0
         var lastPrizeFen = 0
         var wheelToday = 0
         var wheelPrize: Pair<Int, String>? = null
@@ -154,7 +155,7 @@ object BackendStandIn {
         fun today(): User {
             val now = LocalDate.now()
             if (now != day) {
-                day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0
+                day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0; playsToday = 0
                 taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0; wheelToday = 0
             }
             // lives come back one every LIFE_SECONDS
@@ -185,6 +186,7 @@ object BackendStandIn {
     private const val LEVELS_PER_GEAR = 10
     private const val CHALLENGE_SECONDS = 24 * 3600
     private const val RAINS_PER_DAY = 5
+    private const val PLAYS_PER_DAY = 10
 
     private val ids = AtomicInteger(10000)
     private val users = ConcurrentHashMap<String, User>()
@@ -1622,17 +1624,18 @@ object BackendStandIn {
             mapOf("result" to ok)
         }
         on("walk/daily-task") { c -> routes.getValue("answer/daily-task/result")(c) }
+        // the mini-games (walk.plays): play/page is the page (plays left today, prizes), play/view one play
         on("play/page") { c ->
             val u = c.user
-            mapOf("remain_num" to maxOf(0, 10 - u.drawsToday), "prizes" to (1..8).map { yuan(it * 10) }, "money" to u.money())
+            mapOf("remainNum" to maxOf(0, PLAYS_PER_DAY - u.playsToday), "prizes" to (1..8).map { yuan(it * 10) })
         }
         on("play/view") { c ->
             val u = c.user
-            if (u.drawsToday >= 10) refuse("本轮已结束")
-            u.drawsToday++
-            val prize = 10 * (1 + Math.floorMod(u.id + u.drawsToday * 3, 8))
+            if (u.playsToday >= PLAYS_PER_DAY) refuse("今日次数已用完")
+            u.playsToday++
+            val prize = 10 * (1 + Math.floorMod(u.id + u.playsToday * 3, 8))
             u.cashFen += prize
-            mapOf("money" to yuan(prize), "index" to prize / 10 - 1, "remain_num" to 10 - u.drawsToday)
+            mapOf("money" to yuan(prize), "index" to prize / 10 - 1, "remainNum" to PLAYS_PER_DAY - u.playsToday)
         }
     }
 

@@ -4,7 +4,8 @@ import com.garrilix.common.bean.walk.CircleLotteryResultData
 import com.garrilix.walk.home.model.HomeApiModel
 
 /**
- * 小游戏页浏览上报：后台返回本次浏览的结果（CircleLotteryResultData）
+ * 小游戏玩一次（页面的开始按钮经 LotteryPresenter.onShow 调用）：后台返回本次结果（CircleLotteryResultData），
+ * 当日次数用完时返回拒绝
  */
 class Reporter(callback: DataCallback<*>) : HomeApiModel(callback) {
 

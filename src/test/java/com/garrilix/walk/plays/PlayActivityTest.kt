@@ -1,51 +1,62 @@
 package com.garrilix.walk.plays
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
-import com.garrilix.common.app.AppContext
 import com.garrilix.common.network.TestServer
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
-import com.garrilix.walk.plays.activity.DayAtmActivity
-import com.garrilix.walk.plays.fragment.DayAtmFragment
-import okhttp3.mockwebserver.MockResponse
+import com.garrilix.walk.plays.PlayGamesTest.Companion.awaitText
+import com.garrilix.walk.plays.PlayGamesTest.Companion.enqueue
+import com.garrilix.walk.plays.PlayGamesTest.Companion.path
+import com.garrilix.walk.plays.activity.HbyActivity
+import com.garrilix.walk.plays.activity.RedEnvelopesActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlayActivityTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
+        TestServer.connect()
         TestServer.drain()
     }
 
     @Test
-    fun playActivityOpensItsFragmentAndLoadsThePage() {
-        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{}}"""))
-        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{}}"""))
-        Robolectric.buildActivity(DayAtmActivity::class.java).use { controller ->
+    fun aPageShownAgainReloads() {
+        enqueue("""{"status":200,"result":{"remainNum":3,"prizes":["0.10"]}}""")
+        Robolectric.buildActivity(RedEnvelopesActivity::class.java).use { controller ->
             val activity = controller.setup().get()
-            val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)
-            assertEquals(DayAtmFragment::class.java, fragment!!.javaClass)
-            val view = fragment.requireView()
-            assertEquals("每日提现", view.findViewById<TextView>(R.id.playTitleTv).text.toString())
-            val paths = List(2) { TestServer.server.takeRequest(5, TimeUnit.SECONDS)!!.path }.toSet()
-            assertEquals(setOf("/play/page", "/play/view"), paths)
-            val state = view.findViewById<TextView>(R.id.playStateTv)
-            val deadline = System.currentTimeMillis() + 5000
-            while (state.text.toString() == "加载中…" && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(20)
-            }
-            assertNotEquals("加载中…", state.text.toString())
+            val state = activity.findViewById<TextView>(R.id.playStateTv)
+            awaitText(state, "今日剩余3次")
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+            activity.supportFragmentManager.beginTransaction().hide(fragment).commitNow()
+            enqueue("""{"status":200,"result":{"remainNum":2,"prizes":["0.10"]}}""")
+            activity.supportFragmentManager.beginTransaction().show(fragment).commitNow()
+            assertEquals(View.VISIBLE, fragment.requireView().visibility)
+            awaitText(state, "今日剩余2次")
+            assertEquals(listOf("/play/page", "/play/page"), List(2) { path() })
+        }
+    }
+
+    @Test
+    fun theRainsUrlOpensAsItsDetails() {
+        enqueue("""{"status":200,"result":{"remainNum":1,"prizes":[]}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HbyActivity::class.java).putExtra("url", "http://127.0.0.1/rain")
+        Robolectric.buildActivity(HbyActivity::class.java, intent).use { controller ->
+            val link = controller.setup().get().findViewById<TextView>(R.id.playUrlTv)
+            assertEquals(View.VISIBLE, link.visibility)
+            link.performClick()
+            val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertEquals("http://127.0.0.1/rain", web.getStringExtra(WebViewActivity.KEY_URL))
         }
     }
 }

@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.walk.R
 import unnamed.Config
 import unnamed.LotteryPresenter
 
 /**
  * 小游戏页基类：持有 LotteryPresenter，页面由它的 PlayView 提供，生命周期原样转给它；
- * 参数 show_back 为 true 时显示返回按钮
+ * 参数 show_back 为 true 时显示返回按钮，参数 url 不为空时显示打开该网页的“活动详情”
  */
 abstract class PlayFragment(private val config: Config) : Fragment() {
 
@@ -23,6 +25,11 @@ abstract class PlayFragment(private val config: Config) : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val showBack = arguments?.getBoolean("show_back", false) ?: false
         presenter = LotteryPresenter(requireContext(), showBack, config)
+        val url = arguments?.getString("url")
+        if (!url.isNullOrEmpty()) presenter?.view?.findViewById<View>(R.id.playUrlTv)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener { WebViewActivity.start(context, url, getString(config.titleRes), true) }
+        }
         return presenter?.view
     }
 
@@ -40,7 +47,6 @@ abstract class PlayFragment(private val config: Config) : Fragment() {
     override fun onResume() {
         super.onResume()
         presenter?.onResume()
-        presenter?.onShow()
     }
 
     override fun onPause() {
@@ -55,7 +61,10 @@ abstract class PlayFragment(private val config: Config) : Fragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) presenter?.onHide() else presenter?.onRefresh()
+        if (hidden) presenter?.onHide() else {
+            presenter?.onRefresh()
+            presenter?.reportLoad()
+        }
     }
 
     override fun onDestroyView() {
