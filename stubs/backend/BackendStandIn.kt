@@ -21,6 +21,8 @@ import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
 import java.util.Base64
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -126,6 +128,8 @@ object BackendStandIn {
         var rainsToday = 0
         var lastRain = 0L
         var rainCoins = 0
+        // the rain's way to 100 yuan, in fen: the sign-up's amount, then the rains' coins exchanged
+        var rainFen = 0
         var redTasks = HashMap<String, Int>()
         var groupSwitches = 0
         // walk home: its sign-in, tasks, rewards
@@ -176,6 +180,8 @@ object BackendStandIn {
 
     class Device {
         var user: User = newUser()
+        // its user logged out (the settings' 注销 or 退出): the quiz asks it to log in until it does
+        var loggedOut = false
         val uploads = ConcurrentHashMap<String, ByteArray>()
     }
 
@@ -206,6 +212,11 @@ object BackendStandIn {
     /** The statuses the app tells apart: no lives left (3002) and the day's withdraw limit (11004). */
     private const val NO_LIVES = 3002
     private const val WITHDRAW_LIMIT = 11004
+    private const val NOT_LOGGED_IN = 11007
+
+    /** The requests that log a device in again: WeChat, Alipay and the phone number. */
+    private val LOGIN_PATHS = setOf("answer/wechat/auth", "wechat/bind", "answer/alipay/bind",
+        "login/phone-auth", "answer/yidun/phone-auth", "common/submit-login")
 
     // ---------------------------------------------------------------- one request
 
@@ -258,7 +269,10 @@ object BackendStandIn {
                 val answer: Map<String, Any?> = try {
                     if (route == null) mapOf("status" to 404, "msg" to "接口不存在：$path")
                     else synchronized(this) {
+                        if (device.loggedOut && path.startsWith("answer/") && !path.startsWith("answer/alipay/") && path !in LOGIN_PATHS)
+                            refuse("请先登录", NOT_LOGGED_IN)
                         val result = route(call) ?: emptyMap<String, Any>()
+                        if (path in LOGIN_PATHS) device.loggedOut = false
                         mapOf("status" to 200, "msg" to "成功",
                             "result" to if (exchange.requestHeaders.getFirst("X-Encrypt") == "1" && result is Map<*, *>) encrypt(result) else result)
                     }
@@ -864,7 +878,8 @@ object BackendStandIn {
             val u = c.user
             val amount = fen(c["money"])
             if (amount <= 0) refuse("提现金额不正确")
-            if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "", "risk" to 0)
+            // state 1 checks the withdrawal: prepay "1" tells the page to pay it out with state 2
+            if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "1", "risk" to 0)
             account(u, c["pay_type"])
             if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
             withdraw(u, amount, c["type"].ifEmpty { "cash" }, c["pay_type"]).also { u.cashFen -= amount }
@@ -945,6 +960,19 @@ object BackendStandIn {
         )
     }
 
+    /** Yuan as the rain's pages read it: whole yuan without decimals (the sign page counts up to it). */
+    private fun rainYuan(fen: Int) = if (fen % 100 == 0) (fen / 100).toString() else yuan(fen)
+
+    /** A task of the rain page: finished, it can be claimed ("1"); claimed, it is done ("2"). */
+    private fun redTask(u: User, c: Call, id: String, kind: Int, name: String, need: Int, done: Int) = mapOf(
+        "id" to id, "ren_wu_id" to kind, "ren_wu_name" to name, "ren_wu_num" to need.toString(), "finish_nums" to minOf(done, need).toString(),
+        "img_url" to c.url("img/task$id.png"),
+        "status" to when { u.redTasks[id] == -1 -> "2"; done >= need -> "1"; else -> "0" })
+
+    private fun redTasks(u: User, c: Call) = listOf(
+        redTask(u, c, "1", 1, "看视频领金币", 3, maxOf(0, (u.redTasks["1"] ?: 0) - 1)),
+        redTask(u, c, "2", 2, "抢3次红包雨", 3, u.rainsToday))
+
     private fun redWithdraw(u: User) = mapOf(
         "money" to yuan(u.rainCoins * 100 / GOLD_PER_YUAN), "tid" to "R${u.id}", "type" to "hby",
         "isWx" to u.openid.isNotEmpty(), "isZf" to u.alipay.isNotEmpty(), "isVerifyCaptcha" to false,
@@ -962,7 +990,9 @@ object BackendStandIn {
             val u = c.user
             mapOf("red_fall_time" to 30, "user_pic" to u.avatar.ifEmpty { c.url("img/user${u.id}.png") }, "user_name" to u.nickname,
                 "kefu_url" to c.url("img/kefu.png"), "txguizeUrl" to c.url("img/rules.png"),
-                "is_cool" to if (System.currentTimeMillis() - u.lastRain < 60_000 || u.rainsToday >= RAINS_PER_DAY) 1 else 0)
+                "is_cool" to if (System.currentTimeMillis() - u.lastRain < 60_000 || u.rainsToday >= RAINS_PER_DAY) 1 else 0,
+                "cool_time" to if (u.rainsToday >= RAINS_PER_DAY) LocalTime.now().until(LocalTime.MAX, ChronoUnit.SECONDS)
+                    else maxOf(0L, (60_000 - (System.currentTimeMillis() - u.lastRain)) / 1000), "renwu" to redTasks(u, c))
         }
         on("red/first-enter") { c ->
             val u = c.user
@@ -988,8 +1018,9 @@ object BackendStandIn {
         }
         on("red/task/reward") { c ->
             val u = c.user
-            val state = u.redTasks[c["task_id"]] ?: refuse("任务未开始")
+            val state = u.redTasks[c["task_id"]] ?: 1
             if (state < 0) refuse("奖励已领取")
+            if (redTasks(u, c).none { it["id"] == c["task_id"] && it["status"] == "1" }) refuse("任务未完成")
             val gold = 100 * state
             u.redTasks[c["task_id"]] = -1
             u.gold += gold; u.goldToday += gold
@@ -997,15 +1028,13 @@ object BackendStandIn {
         }
         on("red/switch-group") { c -> c.user.groupSwitches++; mapOf("group" to c.user.groupSwitches) }
         on("red/sign/list") { c -> mapOf("sign_data" to sevenSign(c.user, c)) }
+        // the rain's sign-up: a first amount toward 100 yuan, answered as the yuan gathered so far
         on("red/sign") { c ->
             val u = c.user
-            if (u.newerDays.contains(LocalDate.now())) refuse("今日已签到")
-            if (u.newerDays.size >= 7) refuse("签到已完成")
-            val day = u.newerDays.size + 1
-            val gold = (if (day == 1) 30 else 10 * day) * GOLD_PER_YUAN / 100 * if (c["pay_type"] == "2") 2 else 1
-            u.newerDays.add(LocalDate.now())
-            u.gold += gold; u.goldToday += gold
-            mapOf("u_gold" to gold.toString())
+            if (u.rainFen > 0) refuse("已报名")
+            if (c["pay_type"] != "1" && c["pay_type"] != "2") refuse("请选择提现方式")
+            u.rainFen = (90 + u.id % 6) * 100
+            mapOf("u_gold" to rainYuan(u.rainFen))
         }
         on("red/fall/info") { c -> rain(c.user) }
         on("red/fall/consume") { c ->
@@ -1019,15 +1048,20 @@ object BackendStandIn {
             val u = c.user
             val coins = (c["total_coin"].toIntOrNull() ?: refuse("金币数不正确")).coerceIn(0, rainCap(u))
             u.rainCoins += coins; u.gold += coins; u.goldToday += coins
-            val target = GOLD_PER_YUAN / 10
-            val short = maxOf(0, target - u.rainCoins)
-            if (c["is_tixian"] == "1" && short == 0) {
-                u.cashFen += u.rainCoins * 100 / GOLD_PER_YUAN
-                u.rainCoins = 0
+            // coins are exchanged by the fen (0.01 yuan) toward the 100 yuan, on a withdraw
+            val perFen = GOLD_PER_YUAN / 100
+            if (c["is_tixian"] == "1" && u.rainCoins >= perFen) {
+                val fen = minOf(u.rainCoins / perFen, 10000 - u.rainFen)
+                u.rainFen += fen; u.cashFen += fen
+                u.rainCoins %= perFen
             }
-            mapOf("u_gold" to u.gold.toString(), "allMoney" to yuan(u.rainCoins * 100 / GOLD_PER_YUAN), "chaYuan" to yuan(short * 100 / GOLD_PER_YUAN),
-                "chaGold" to short.toString(), "result_gold" to coins.toString(), "goldYuan" to yuan(coins * 100 / GOLD_PER_YUAN),
-                "is_type" to if (short == 0) 1 else 0, "gold_yu_shu" to u.rainCoins % target, "_tixian" to (c["is_tixian"].toIntOrNull() ?: 0),
+            val enough = u.rainCoins >= perFen
+            val short = 10000 - u.rainFen
+            // u_gold: the percent of the 100 yuan gathered; result_gold: all coins when they make a fen, else the coins still short of one
+            mapOf("u_gold" to rainYuan(u.rainFen), "allMoney" to rainYuan(u.rainFen), "chaYuan" to yuan(short),
+                "chaGold" to (short * perFen).toString(), "result_gold" to (if (enough) u.rainCoins else perFen - u.rainCoins).toString(),
+                "goldYuan" to yuan(u.rainCoins / perFen),
+                "is_type" to if (enough) 2 else 1, "gold_yu_shu" to u.rainCoins % perFen, "_tixian" to (c["is_tixian"].toIntOrNull() ?: 0),
                 "is_last" to if (u.rainsToday >= RAINS_PER_DAY) 1 else 0)
         }
         on("home/nine-lottery") { c ->
@@ -1654,6 +1688,7 @@ object BackendStandIn {
             users.remove(old.id.toString())
             c.device.user = newUser()
             c.device.uploads.clear()
+            c.device.loggedOut = true
             mapOf("user_id" to c.device.user.id, "removed" to old.id)
         }
         val echoed = listOf(

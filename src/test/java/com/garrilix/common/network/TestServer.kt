@@ -48,6 +48,29 @@ object TestServer {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /**
+     * Hands every request on to a fresh backend stand-in, which answers as the backend would; the
+     * requests are still recorded here. The WeChat web API is pointed at it too.
+     */
+    fun standIn() {
+        backend.BackendStandIn.stop()
+        val base = "http://127.0.0.1:${backend.BackendStandIn.start(0)}"
+        System.setProperty(unnamed.BindWxPresenter.API_URL_PROPERTY, server.url("/").toString())
+        val client = okhttp3.OkHttpClient()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+                val body = request.body.clone().readByteArray()
+                val call = okhttp3.Request.Builder().url(base + request.path).headers(request.headers.newBuilder().removeAll("Host").removeAll("Content-Length").build())
+                if (request.method != "GET") call.method(request.method!!, okhttp3.RequestBody.create(null, body))
+                client.newCall(call.build()).execute().use { answer ->
+                    return okhttp3.mockwebserver.MockResponse().setResponseCode(answer.code)
+                        .setHeader("Content-Type", answer.header("Content-Type").orEmpty()).setBody(okio.Buffer().write(answer.body!!.bytes()))
+                }
+            }
+        }
+        drain()
+    }
+
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */
     fun drain() {
         while (server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) Unit

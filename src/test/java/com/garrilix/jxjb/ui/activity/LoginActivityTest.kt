@@ -1,6 +1,11 @@
 package com.garrilix.jxjb.ui.activity
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.EventCodes
@@ -14,6 +19,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +34,78 @@ import unnamed.BindWxPresenter
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
+    private val server = TestServer.server
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    /** WeChat's part: it answers the auth request by starting the app's entry activity. */
+    private fun answerAsWeChat(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val resp = SendAuth.Resp().apply { this.code = code; state = "wechat_sdk_bind_${EventCodes.bindWxPosition}" }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp"
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        // the request to WeChat's own screen comes first when WeChat was asked to sign in
+        val answer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == WXEntryActivity::class.java.name }
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+    }
+
+    @Test
+    fun afterLoggingOutTheQuizLeadsToLoginUntilTheDeviceLogsInAgain() {
+        TestServer.connect()
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean() })
+        TestServer.standIn()
+        val app = RuntimeEnvironment.getApplication()
+        val page = { fragment: Fragment -> Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.createIntent(fragment, app)).setup().get() }
+        try {
+            // the device's user logs out (the request of the settings' 注销)
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url("/common/delete-user"))
+                .post(okhttp3.FormBody.Builder().build()).build()).execute().close()
+            // taps count once the clock is past the buttons' double-tap guard
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+
+            // the quiz sends the device to login; skipping goes home
+            val toLogin = { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+            page(AnswerIdiomNewFragment())
+            waitFor("the login screen") { toLogin() }
+            val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            login.mDatabind.tvBtnJump.performClick()
+            assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+            // still logged out: login again, by WeChat this time, which goes home too
+            page(AnswerIdiomNewFragment())
+            waitFor("the login screen again") { toLogin() }
+            val again = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            again.mDatabind.dctvWechatLogin.performClick()
+            answerAsWeChat("wx-again")
+            waitFor("home") { shadowOf(again).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+
+            // logged in, the quiz opens
+            val quiz = page(AnswerIdiomNewFragment())
+            val keys = quiz.findViewById<RecyclerView>(com.garrilix.answer.R.id.answerLLy)
+            waitFor("the question") { (keys.adapter?.itemCount ?: 0) > 0 }
+            assertTrue(!toLogin())
+        } finally {
+            server.dispatcher = QueueDispatcher()
+            BackendStandIn.stop()
+        }
+    }
+
     @Test
     fun weChatLoginGoesHomeWithWeChatAsTheWithdrawWay() {
         AppContext.init(RuntimeEnvironment.getApplication())
         AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean() })
-        val server = TestServer.server
         System.setProperty(BindWxPresenter.API_URL_PROPERTY, server.url("/").toString())
         TestServer.drain()
         // WeChat's web API answers the token and the user; the backend binds
@@ -45,17 +118,7 @@ class LoginActivityTest {
         }
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.mDatabind.dctvWechatLogin.performClick()
-
-        // WeChat's part: it answers the auth request by starting the app's entry activity.
-        val app = RuntimeEnvironment.getApplication()
-        val resp = SendAuth.Resp().apply { code = "wx-code"; state = "wechat_sdk_bind_${EventCodes.bindWxPosition}" }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            content = "weixin://sendresp"
-            bundle = Bundle().also { resp.toBundle(it) }
-        })
-        val answer = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+        answerAsWeChat("wx-code")
 
         val deadline = System.currentTimeMillis() + 5000
         var home = shadowOf(activity).nextStartedActivity

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
+import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.network.TestServer
 import com.garrilix.jxjb.ui.dialog.WithdrawTaskDialog
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
@@ -67,6 +69,7 @@ class WithdrawFragmentTest {
         // the page is shared: closing it lets the next open make a new one
         opened?.run { if (activity?.isFinishing == false) ProxyClick().closeWithdraw() }
         controller?.run { if (!get().isDestroyed) pause().stop().destroy() }
+        backend.BackendStandIn.stop()
     }
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
@@ -119,6 +122,36 @@ class WithdrawFragmentTest {
         assertEquals(2, applies.size)
         assertTrue(applies[0], applies[0].contains("withdraw_id=1") && applies[0].contains("state=1") && applies[0].contains("pay_type=2"))
         assertTrue(applies[1], applies[1].contains("state=2"))
+    }
+
+    @Test
+    fun aWithdrawalToAnAlipayBoundOnTheWayIsRecordedAndTheBalanceFalls() {
+        TestServer.standIn()
+        val client = okhttp3.OkHttpClient()
+        val post = { path: String -> client.newCall(okhttp3.Request.Builder().url(server.url("/$path"))
+            .post(okhttp3.FormBody.Builder().build()).build()).execute().body!!.string() }
+        // the new user's 0.30 in cash
+        post("walk/newer-red-packet")
+        TestServer.drain()
+        val (activity, fragment) = open()
+        fragment.mDatabind.withdrawButton.performClick()
+        val popups = { (activity.window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+            .filterIsInstance<BasePopupView>().filter { it.isShow } }
+        waitFor("the pay type") { popups().any { it is WithdrawSelectPayTypeDialog } }
+        assertEquals(1, popups().count { it is WithdrawSelectPayTypeDialog })
+        // Alipay, bound on the way
+        popups().first { it is WithdrawSelectPayTypeDialog }.findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+        waitFor("the bind") { popups().any { it is PayBindDialog } }
+        popups().first { it is PayBindDialog }.findViewById<View>(com.garrilix.common.R.id.tv_bind_confirm).performClick()
+        waitFor("the payment") { activity.paymentShown() }
+
+        val steps = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            .filter { it.path == "/withdraw/apply" }.map { it.body.readUtf8() }.toList()
+        assertEquals(steps.toString(), 2, steps.size)
+        assertTrue(steps[0].contains("state=1") && steps[1].contains("state=2") && steps[1].contains("pay_type=2"))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.00\""))
+        // nothing else opened
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
