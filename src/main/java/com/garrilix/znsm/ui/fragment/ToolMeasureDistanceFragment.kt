@@ -90,6 +90,8 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         builder.ह(true)
         val popupView: BasePopupView = ModifyHeightDialog(activity, i) { _, newHeight ->
             height = newHeight
+            // The ground distance of the last reading was worked out from the old height.
+            groundDistance = abs(height * tan(pitchAngle * PI / 180)).toFloat()
             mDatabind.headerFlHeight.setText("身高:" + height + "cm")
             setMeasureMode(measureMode)
         }

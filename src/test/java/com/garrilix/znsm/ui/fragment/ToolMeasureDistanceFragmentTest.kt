@@ -68,4 +68,20 @@ class ToolMeasureDistanceFragmentTest {
         assertEquals(View.VISIBLE, shown.centerLayout.llResult.visibility)
         assertEquals("再测一次", shown.centerLayout.tvAction.text.toString())
     }
+
+    @Test
+    fun aHeightTypedAfterTheLastSensorReadingIsTheOneMeasuredWith() {
+        val args = Bundle().apply { putString("measure_data", JsonUtils.toJson(ToolScanMainModel.Result.Type.MyList(aiType = 402))) }
+        val activity = open(BaseReplaceFragmentActivity.createIntent(ToolMeasureDistanceFragment(), RuntimeEnvironment.getApplication(), args))
+        val fragment = activity.page() as ToolMeasureDistanceFragment
+        // The phone already points at the base (45°) when the height is typed.
+        tilt(fragment, 45f)
+        activity.window.decorView.findViewById<EditText>(R.id.height_edt)!!.setText("165")
+        activity.window.decorView.findViewById<View>(R.id.ensure_tv)!!.performClick()
+        fragment.mDatabind.flMeasure.performClick()
+        tilt(fragment, 60f)
+        fragment.mDatabind.flMeasure.performClick()
+        val result = shadowOf(activity).nextStartedActivity.getStringExtra("result_data")
+        assertEquals(1.65f, JsonUtils.fromJson(result, ToolMeasureResultBean::class.java).targetDistance)
+    }
 }
