@@ -143,6 +143,7 @@ object BackendStandIn {
         var newsRead = 0
         // lottery
         var drawsToday = 0
+        var playsToday = 0
         var lastPrizeFen = 0
         var wheelToday = 0
         var wheelPrize: Pair<Int, String>? = null
@@ -158,7 +159,7 @@ object BackendStandIn {
         fun today(): User {
             val now = LocalDate.now()
             if (now != day) {
-                day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0
+                day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0; playsToday = 0
                 taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0; wheelToday = 0
             }
             // lives come back one every LIFE_SECONDS
@@ -191,6 +192,7 @@ object BackendStandIn {
     private const val LEVELS_PER_GEAR = 10
     private const val CHALLENGE_SECONDS = 24 * 3600
     private const val RAINS_PER_DAY = 5
+    private const val PLAYS_PER_DAY = 10
 
     private val ids = AtomicInteger(10000)
     private val users = ConcurrentHashMap<String, User>()
@@ -1121,14 +1123,15 @@ object BackendStandIn {
             "app_id" to 1, "uid" to u.id, "ai_type" to aiType, "img_url" to image, "thum_imgurl" to image,
             "ai_res" to gson.toJson(mapOf("list" to ((result as? Map<*, *>)?.get("list") as? List<*> ?: emptyList<Any>()))),
             "title_res" to title, "status" to "1", "date" to SimpleDateFormat("yyyy-MM-dd").format(now),
-            "name" to title, "ai_type_name" to TOOLS[aiType].orEmpty(), "dataType" to if (image.isEmpty()) 2 else 1,
+            "name" to title, "ai_type_name" to TOOLS[aiType].orEmpty(), "dataType" to 0,
             "result" to result)
         u.records.add(rec)
         return rec
     }
 
     private fun upload(c: Call): Pair<String, Picture> {
-        val key = c["path"].ifEmpty { c["file_name"] }
+        // the app sends the stored key behind the config's oss_region ("local/<key>")
+        val key = c["path"].ifEmpty { c["file_name"] }.removePrefix("local/")
         val bytes = c.device.uploads[key] ?: refuse("图片不存在，请重新上传")
         return key to look(bytes)
     }
@@ -1141,10 +1144,10 @@ object BackendStandIn {
         val items = when (type) {
             101, 111, 102 -> emptyList()
             201, 202, 203 -> (1..maxOf(1, (p.width + p.height) / 100)).map { i ->
-                mapOf("name" to "${TOOLS[type]} $i", "probability" to "0.9",
+                mapOf("name" to "${TOOLS[type]} $i", "probability" to "90",
                     "location" to mapOf("width" to 20, "height" to 20, "top" to (i * 37) % maxOf(1, p.height), "left" to (i * 53) % maxOf(1, p.width)))
             }
-            else -> listOf(0.92, 0.61, 0.33).mapIndexed { i, score ->
+            else -> listOf(92, 61, 33).mapIndexed { i, score ->
                 mapOf("name" to "${p.colour}${TOOLS[type].orEmpty().removeSuffix("识别")}${if (i == 0) "" else "（候选${i}）"}",
                     "probability" to score.toString(), "calorie" to if (type == 104 || type == 112) "${p.size % 300 + 50}" else "",
                     "location" to box, "baike_url" to c.url("img/baike-$type-$i.png"))
@@ -1244,6 +1247,11 @@ object BackendStandIn {
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
+            // a recording uploaded to the storage is turned into text (built from its size); text is saved as a record
+            if (c["path"].isNotEmpty()) {
+                val bytes = c.device.uploads[c["path"].removePrefix("local/")] ?: refuse("语音不存在，请重新上传")
+                return@on mapOf("text" to "语音${bytes.size}字节，约${maxOf(1, bytes.size / 4000)}秒")
+            }
             val text = c["text"].trim()
             if (text.isEmpty()) refuse("没有识别到语音")
             val rec = record(c, c["ai_type"].toIntOrNull() ?: 303, text.take(20), mapOf("list" to emptyList<Any>()), "")
@@ -1302,8 +1310,9 @@ object BackendStandIn {
                 "banner_list" to mapOf("img" to c.url("img/banner.png"), "url" to ""),
                 "xsfl_list" to listOf(
                     mapOf("title" to "新人7日签到", "img" to c.url("img/sign.png"), "btn_text" to if (u.newerDays.contains(LocalDate.now())) "已签到" else "去签到",
-                        "url" to "", "type" to 1, "is_lq" to u.newerDays.contains(LocalDate.now()), "djs_time" to 0, "is_join_hby" to false),
-                    mapOf("title" to "红包雨", "img" to c.url("img/rain.png"), "btn_text" to "去抢红包", "url" to "", "type" to 2,
+                        "url" to c.url("welfare/qiandao"), "type" to 1, "is_lq" to u.newerDays.contains(LocalDate.now()), "djs_time" to 0, "is_join_hby" to false),
+                    // type 1 rows go by their url: "qiandao" opens the sign-in, "hongbaoyu" the home's rain page
+                    mapOf("title" to "红包雨", "img" to c.url("img/rain.png"), "btn_text" to "去抢红包", "url" to c.url("welfare/hongbaoyu"), "type" to 1,
                         "is_lq" to (u.rainsToday >= RAINS_PER_DAY), "djs_time" to maxOf(0, 60 - ((System.currentTimeMillis() - u.lastRain) / 1000).toInt()),
                         "is_join_hby" to (u.rainsToday > 0))
                 ),
@@ -1330,7 +1339,7 @@ object BackendStandIn {
                 "is_show_zfb_sign_in" to u.alipay.isEmpty(), "jump_wx_login" to u.openid.isEmpty(),
                 "protocol_url" to c.url("img/agreement.png"), "conceal_url" to c.url("img/privacy.png"),
                 "ctivity_rules_link" to c.url("img/rules.png"), "dltx_text" to "满0.30元可提现", "dzgk_src" to c.url("img/dzgk.png"),
-                "tab_list" to listOf(10 to "首页", 20 to "成语", 30 to "工具", 40 to "我的").map { (id, name) -> mapOf("id" to id, "name" to name) },
+                "tab_list" to listOf(10 to "首页", 20 to "群红包", 21 to "答题", 22 to "赢千元", 30 to "工具", 31 to "福利", 32 to "红包雨", 40 to "我的").map { (id, name) -> mapOf("id" to id, "name" to name) },
                 "userData" to mapOf("isOld" to !isNew, "isNew" to if (isNew) 1 else 0, "bind_wx" to u.openid.isNotEmpty(),
                     "money" to u.money(), "nuser_red_time" to 60, "nuserRedSwitch" to if (u.newerRed.isEmpty()) 1 else 0,
                     "nuser_red_money" to "0.30", "nuser_tixian_time" to 0, "bmCgStatus" to u.cgStatus))
@@ -1656,17 +1665,18 @@ object BackendStandIn {
             mapOf("result" to ok)
         }
         on("walk/daily-task") { c -> routes.getValue("answer/daily-task/result")(c) }
+        // the mini-games (walk.plays): play/page is the page (plays left today, prizes), play/view one play
         on("play/page") { c ->
             val u = c.user
-            mapOf("remain_num" to maxOf(0, 10 - u.drawsToday), "prizes" to (1..8).map { yuan(it * 10) }, "money" to u.money())
+            mapOf("remainNum" to maxOf(0, PLAYS_PER_DAY - u.playsToday), "prizes" to (1..8).map { yuan(it * 10) })
         }
         on("play/view") { c ->
             val u = c.user
-            if (u.drawsToday >= 10) refuse("本轮已结束")
-            u.drawsToday++
-            val prize = 10 * (1 + Math.floorMod(u.id + u.drawsToday * 3, 8))
+            if (u.playsToday >= PLAYS_PER_DAY) refuse("今日次数已用完")
+            u.playsToday++
+            val prize = 10 * (1 + Math.floorMod(u.id + u.playsToday * 3, 8))
             u.cashFen += prize
-            mapOf("money" to yuan(prize), "index" to prize / 10 - 1, "remain_num" to 10 - u.drawsToday)
+            mapOf("money" to yuan(prize), "index" to prize / 10 - 1, "remainNum" to PLAYS_PER_DAY - u.playsToday)
         }
     }
 

@@ -19,6 +19,7 @@ object RouteUtils {
         "/b_walk_feed/NewWithDrawActivity" to "com.garrilix.jxjb.withdraw.activity.WithdrawActivity",
         // the withdraw account page, hosted by BaseReplaceFragmentActivity
         "/b_walk_feed/AtmWithDrawActivity" to "com.garrilix.walk.home.fragment.AtmWithDrawFragment",
+        "/library_mvvm/ToolMainActivity" to "com.weldeza.home.health.activity.ToolMainActivity",
     )
 
     /** An unknown path opens nothing; a path naming a fragment opens it in BaseReplaceFragmentActivity. */
