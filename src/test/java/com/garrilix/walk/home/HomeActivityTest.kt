@@ -232,6 +232,8 @@ class HomeActivityTest {
     @Test
     fun pageEventsSwitchToTheirTabsAndTheHomePageGetsTheScreensExtras() {
         AppConfig.setConfig(AppConfigBean().apply { tab_list = listOf(10, 20, 21, 22, 30, 31, 32, 40).map { TabBean().apply { id = it; name = "t$it" } } })
+        // the rain page's info, with the fields the backend always sends
+        answers["/red/info"] = """{"red_fall_time":30,"user_pic":"","user_name":"u","kefu_url":""}"""
         Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("newer_red_packet_withdraw_way", 2)).use { controller ->
             val activity = controller.setup().get()
             assertEquals(2, activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.requireArguments().getInt("newer_red_packet_withdraw_way"))
