@@ -1293,7 +1293,7 @@ object BackendStandIn {
                 "cpggcl_csmjlxqyfhwdsmjljm" to 1, "zncj_jaocheng_url" to c.url("img/guide.png"), "oss_region" to "local",
                 "wbjc_dhqx_cqp_switch" to 1, "wzsb_yysb_cqp_switch" to 1, "lzpxf_cqp_switch" to 1, "sbjgfhpsjm_cqp_rate" to 50,
                 "psjmfhsy_cp_rate" to 50, "home_per_chapin" to 3, "dialog_bottom_ad_switch" to true, "useRewardSdkCache" to false,
-                "rewardGoldAdSwitch" to 1, "redSwitch" to 0, "xxlWrongClickSwitch" to 0, "xxlWrongClickRatio" to 0,
+                "rewardGoldAdSwitch" to 0, "redSwitch" to 0, "xxlWrongClickSwitch" to 0, "xxlWrongClickRatio" to 0,
                 "red_need_news_num" to 6, "first_hby_yl" to if (u.rainsToday == 0) 1 else 0, "first_cg_yl" to if (u.level == 0) 1 else 0,
                 "is_show_zfb_sign_in" to u.alipay.isEmpty(), "jump_wx_login" to u.openid.isEmpty(),
                 "protocol_url" to c.url("img/agreement.png"), "conceal_url" to c.url("img/privacy.png"),
@@ -1345,7 +1345,7 @@ object BackendStandIn {
             "content2" to "$times/$max", "icon" to c.url("img/task-$id.png"), "url" to "", "rewardGold" to "${50 + 10 * index}",
             "btnContent" to when { id in u.taskTaken -> "已完成"; times >= max -> "领取"; else -> "去完成" },
             "times" to times, "maxTimes" to max, "countdown" to wait, "first" to (index == 0), "last" to (index == WALK_TASKS.size - 1),
-            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to index + 1,
+            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to if (id == "video") 5 else index + 1,
             "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false, "bmCgStatus" to u.cgStatus, "lives" to u.lives)
     }
 
@@ -1410,7 +1410,7 @@ object BackendStandIn {
                 mapOf("row" to "divider"))
         }
         on("walk/header-tasks") { c -> headerTasks(c) }
-        on("walk/task-click", "walk/task-record") { c ->
+        on("walk/task-click") { c ->
             val u = c.user
             val index = WALK_TASKS.indexOfFirst { it.first == c["task_id"] }
             if (index < 0) refuse("任务不存在")
@@ -1419,8 +1419,7 @@ object BackendStandIn {
             if ((u.taskTimes[id] ?: 0) >= max) refuse("今日次数已完成")
             u.taskTimes[id] = (u.taskTimes[id] ?: 0) + 1
             u.cooldowns["task:$id"] = System.currentTimeMillis() + 30_000
-            if (c.path == "walk/task-click") walkTask(c, index) - "row"
-            else earn(u, 50 + 10 * index, 0, "完成任务获得${50 + 10 * index}金币", "T$id-${u.taskTimes[id]}")
+            walkTask(c, index) - "row"
         }
         on("walk/task-reward") { c ->
             val u = c.user
@@ -1436,7 +1435,8 @@ object BackendStandIn {
             mapOf("type" to 0, "gold" to u.goldToday, "user_gold" to u.gold, "user_money" to u.cashFen / 100.0, "money" to u.money(),
                 "msg" to "今日已赚${u.goldToday}金币", "tx_tips" to "满0.30元可提现", "is_finish" to false)
         }
-        on("walk/gold-task") { c ->
+        // a header task's gold (its numeric task_id), also after its video (task-record)
+        on("walk/gold-task", "walk/task-record") { c ->
             val u = c.user
             val key = c["task_id"].ifEmpty { c["scene"] }.ifEmpty { "1" }
             if ((u.cooldowns["gold:$key"] ?: 0L) > System.currentTimeMillis()) refuse("金币还在生成中，请稍后再来")

@@ -3,10 +3,11 @@ package com.garrilix.ad.msdk
 import android.app.Application
 import com.bytedance.msdk.api.v2.GMAdConfig
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.valdanor.amiibo.ULinkSdk
 import unnamed.AdConfig
 
 /**
- * 初始化聚合广告 SDK，App.initSdks 时调用
+ * 初始化聚合广告 SDK 和自有广告 SDK（开屏页直接使用），App.initSdks 时调用
  */
 object AdSdkInitializer {
 
@@ -18,5 +19,6 @@ object AdSdkInitializer {
             .setDebug(isDebug)
             .build()
         GMMediationAdSdk.initialize(app, config)
+        ULinkSdk.init(app, AdConfig.getConstId(), AdConfig.tokenSeed, isDebug)
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.event.SignShowEvent
@@ -12,6 +13,8 @@ import com.garrilix.common.network.TestServer
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
@@ -71,7 +74,7 @@ class HomeActivityTest {
         AppConfig.setConfig(AppConfigBean())
         TestServer.server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().also { paths.add(request.path!!); bodies[request.path!!] = request.body.readUtf8() }
-                .setBody("""{"status":200,"result":${answers[request.path] ?: "{}"}}""")
+                .setBody("""{"status":200,"msg":"","result":${answers[request.path] ?: "{}"}}""")
         }
     }
 
@@ -238,6 +241,49 @@ class HomeActivityTest {
             assertFalse(GuideMainUtils.isGuideShowing)
             assertNull(findText(activity.window.decorView, "跳过"))
             assertTrue(SpUtils.getBoolean("KEY_WALK_MAIN_GUIDE_6", false))
+        }
+    }
+
+    /** The view with that id once the page shows it. */
+    private fun shown(view: View, id: Int): View {
+        for (i in 0 until 250) {
+            view.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return view.findViewById(id)
+    }
+
+    @Test
+    fun goldBubblesVideoPlaysOnTheFirstClickAndItsGoldIsCreditedInTheGoldDialog() {
+        freshRewardPresenter()
+        answers["/walk/header-tasks"] = """[{"type":"gold","task_id":1,"times":0,"remain_num":10}]"""
+        answers["/walk/task-record"] = """{"gold":60,"user_gold":560,"msg":"恭喜获得60金币"}"""
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            shown(page.requireView(), R.id.task_lay_left_top).performClick()
+            dialog<NewYunDongRedDialogFragment>(page).requireView().findViewById<View>(R.id.btnIv).performClick()
+            waitForTexts(dialog<ShowGoldDialogFragment>(page).requireView(), "60")
+            assertTrue(bodies["/walk/task-record"]!!, bodies["/walk/task-record"]!!.contains("task_id=1"))
+        }
+    }
+
+    @Test
+    fun dailyVideoTaskSignsInAfterItsVideo() {
+        answers["/walk/home"] = """[{"row":"user","data":{}},{"row":"task_list","data":{"list":[{"task_id":"video","title":"看视频领金币","rule_id":5,
+            "btnContent":"去完成","need_num":3,"finish_num":"0","url":""}]}}]"""
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            waitForTexts(page.requireView(), "看视频领金币")
+            assertFalse("/walk/sign-in" in paths)
+            shown(page.requireView(), R.id.shape_rl).performClick()
+            for (i in 0 until 250) if ("/walk/sign-in" !in paths) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            assertTrue(paths.toString(), "/walk/sign-in" in paths)
         }
     }
 }

@@ -512,7 +512,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     private fun loadRewardVideo() {
         // Each call replaces rewardAd with a new object; any previous ad is dropped without
         // destroy.
-        rewardAd = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId())
+        val ad = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId()).also { rewardAd = it }
         val map: MutableMap<String, String> = HashMap()
         map["pangle"] = "pangle media_extra"
         map["gdt"] = "gdt custom data"
@@ -540,12 +540,12 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             if (isOldUser) "old" else "new")
 
 
-        rewardAd?.loadAd(builder, object : GMRewardedAdLoadCallback {
+        ad.loadAd(builder, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
                 loadSuccess = true
                 loadTryCount = 0
                 Log.e(TAG, "load RewardVideo ad success !")
-                rewardAd?.let {
+                ad.let {
                     val multiBiddingEcpm = it.multiBiddingEcpm
                     if (multiBiddingEcpm != null && multiBiddingEcpm.isNotEmpty()) {
                         for (ecpm in it.multiBiddingEcpm) {
@@ -571,6 +571,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                     if (isOldUser) "old" else "new")
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
                 NetworkUtils.clearCache()
+                // The ad this load cached is the one shown, even if a later load has started since.
+                rewardAd = ad
                 loadSuccess = true
                 // Only an in-progress show request (loading true) turns a cache into a show;
                 // background preloads just mark loadSuccess.

@@ -72,7 +72,7 @@ import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.event.CloseMessageAuthEvent
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.event.DailyTaskSeeVideoEvent
+import com.garrilix.common.event.DailyTaskVideoEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.FromSignInEvent
 import com.garrilix.common.event.LoginResultEvent
@@ -753,16 +753,16 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                         // dialogState 4 marks that a home dialog is up. The dismiss callback
                         // resets it to 0.
                         HomeActivity.dialogState = 4
-                        (baseDialog as GoldDialogFragment).show(childFragmentManager, logTag)
+                        (baseDialog as GoldDialogFragment).show(this@NewHomeStepFragment.childFragmentManager, logTag)
                     } else if (baseDialog is ShowGoldDialogFragment) {
                         LogUtils2.d(logTag, "显示ShowGoldDialogFragment弹窗")
                         HomeActivity.dialogState = 4
-                        (baseDialog as ShowGoldDialogFragment).show(childFragmentManager, logTag)
+                        (baseDialog as ShowGoldDialogFragment).show(this@NewHomeStepFragment.childFragmentManager, logTag)
                     } else {
                         baseDialog?.let {
                             LogUtils2.d(logTag, "显示${it.javaClass.simpleName}弹窗")
                             HomeActivity.dialogState = 4
-                            it.show(childFragmentManager, logTag)
+                            it.show(this@NewHomeStepFragment.childFragmentManager, logTag)
                         }
                     }
                 }
@@ -1670,9 +1670,9 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDailyTaskSeeVideoEvent(event: DailyTaskSeeVideoEvent?) {
+    fun onDailyTaskSeeVideoEvent(event: DailyTaskVideoEvent?) {
         if (event != null) {
-            if (event.code() == EventCodes.DAILY_SEE_VIDEO) {
+            if (event.position == EventCodes.DAILY_SEE_VIDEO) {
                 if (homePresenter != null) {
                     homePresenter!!.loadSignInInfo()
                 }

@@ -30,6 +30,14 @@ import unnamed.AdConfig
 import unnamed.AdListener
 import unnamed.AppConfig
 
+/** The next RewardSinglePresenter.get makes a new presenter, as on the app's first reward video. */
+internal fun freshRewardPresenter() {
+    val constructor = RewardSinglePresenter::class.java.getDeclaredConstructor(Activity::class.java).apply { isAccessible = true }
+    val holder = com.garrilix.common.utils.SingletonHolder::class.java
+    holder.getDeclaredField("instance").apply { isAccessible = true }.set(RewardSinglePresenter, null)
+    holder.getDeclaredField("creator").apply { isAccessible = true }.set(RewardSinglePresenter, { a: Activity -> constructor.newInstance(a) })
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AdPresentersTest {
     private lateinit var activity: Activity
@@ -89,9 +97,9 @@ class AdPresentersTest {
     }
 
     @Test
-    fun rewardVideoPaysThroughTheEventOfItsCallbackType() {
-        AdPresenter.preload(activity)
-        waitFor { RewardSinglePresenter.get(activity).isLoadSuccess() }
+    fun rewardVideoPlaysOnTheFirstShowAndPaysThroughTheEventOfItsCallbackType() {
+        // The presenter is made by this show, whose load starts while the presenter's own is in flight.
+        freshRewardPresenter()
         AdPresenter.create(activity).apply {
             loadAd(7, "", "")
             setListener(null)

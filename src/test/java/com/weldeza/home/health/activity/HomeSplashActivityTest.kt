@@ -4,10 +4,15 @@ import android.os.Looper
 import android.view.View
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.network.TestServer
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.weldeza.home.R
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +63,40 @@ class HomeSplashActivityTest {
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
         assertEquals(HomeActivity::class.java.name, nextStarted())
         assertEquals(true, splash.isFinishing)
+    }
+
+    @Test
+    fun splashAdReportsItsLoadAndImpressionAndAClickOpensItsPage() {
+        SpUtils.putBoolean(HomeSplashActivity.KEY_AGREED, true)
+        System.setProperty("app.trackUrl", TestServer.server.url("/s.gif").toString())
+        val reports = java.util.concurrent.CopyOnWriteArrayList<String>()
+        TestServer.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().also { reports.add(request.path!!) }
+                .setBody("""{"status":200,"result":{}}""")
+        }
+        try {
+            val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
+            fun waitFor(done: () -> Boolean) = repeat(1000) {
+                if (!done()) {
+                    Thread.sleep(10)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            }
+            val picture = { splash.findViewById<View>(com.valdanor.amiibo.R.id.splash_img) }
+            waitFor { picture()?.isShown == true }
+            // Seen for a second (of the wall clock), the ad counts as shown when it ends, here by the click.
+            Thread.sleep(1100)
+            picture().performClick()
+            waitFor { listOf("imp", "click").all { ev -> reports.any { it.contains("ev=$ev") } } }
+            assertTrue(reports.toString(), listOf("load", "imp", "click").all { ev -> reports.any { it.contains("ev=$ev") } })
+            assertEquals(WebViewActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        } finally {
+            System.clearProperty("app.trackUrl")
+            do {
+                val seen = reports.size
+                Thread.sleep(300)
+            } while (seen != reports.size)
+            TestServer.server.dispatcher = QueueDispatcher()
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the GroMore mediation SDK (com.bytedance.msdk): base class of a custom network's native adapter.
-// The mediation layer that would drive it, choose its render mode and bidding type and receive
-// its call* reports is not rebuilt: it is neither native nor express, not bidding (type 0), and
-// the reports go nowhere.
+// The mediation layer that would drive it is not rebuilt: whoever plays its part loads through
+// loadCustomAd and hears how a load ends through setLoadReceiver. The adapter renders as the slot
+// asks (native or express), is not bidding (type 0), and the other reports go nowhere.
 package com.bytedance.msdk.api.v2.ad.custom.nativeAd;
 
 import android.content.Context;
@@ -14,6 +14,26 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class GMCustomNativeAdapter {
+    /** The mediation layer's side of a load. */
+    public interface LoadReceiver {
+        void onLoadSuccess(List<? extends GMCustomBaseNativeAd> ads);
+
+        void onLoadFail(GMCustomAdError error);
+    }
+
+    private LoadReceiver loadReceiver;
+    private GMAdSlotNative adSlot;
+
+    public final void setLoadReceiver(LoadReceiver loadReceiver) {
+        this.loadReceiver = loadReceiver;
+    }
+
+    /** The mediation layer's load: the slot it hands on sets the render mode. */
+    public final void loadCustomAd(Context context, GMAdSlotNative adSlot, GMCustomServiceConfig serviceConfig) {
+        this.adSlot = adSlot;
+        load(context, adSlot, serviceConfig);
+    }
+
     public abstract void load(Context context, GMAdSlotNative adSlot, GMCustomServiceConfig serviceConfig);
 
     public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
@@ -24,16 +44,18 @@ public abstract class GMCustomNativeAdapter {
     }
 
     public final boolean isNativeAd() {
-        return false;
+        return adSlot != null && adSlot.getAdStyleType() == GMAdSlotNative.TYPE_NATIVE_AD;
     }
 
     public final boolean isExpressRender() {
-        return false;
+        return adSlot != null && adSlot.getAdStyleType() == GMAdSlotNative.TYPE_EXPRESS_AD;
     }
 
     public final void callLoadSuccess(List<? extends GMCustomBaseNativeAd> ads) {
+        if (loadReceiver != null) loadReceiver.onLoadSuccess(ads);
     }
 
     public final void callLoadFail(GMCustomAdError error) {
+        if (loadReceiver != null) loadReceiver.onLoadFail(error);
     }
 }
