@@ -182,7 +182,8 @@ object BackendStandIn {
     private const val MAX_LIVES = 5
     private const val LIFE_SECONDS = 600
     private const val GOLD_PER_YUAN = 10000
-    private const val LEVELS_PER_GEAR = 10
+    // the first tier is within a new user's lives
+    private const val LEVELS_PER_GEAR = 5
     private const val CHALLENGE_SECONDS = 24 * 3600
     private const val RAINS_PER_DAY = 5
 
@@ -431,7 +432,7 @@ object BackendStandIn {
         return mapOf(
             "questions" to question(u.level),
             "live" to live(u),
-            "user_profile" to mapOf("close_red_num" to u.level - u.redLevels.size),
+            "user_profile" to mapOf("close_red_num" to u.level - u.redLevels.count { it > 0 }),
             "cgInfo" to mapOf(
                 "gkList" to (1..3).map { g ->
                     mapOf("gkNum" to (gear + g) * LEVELS_PER_GEAR, "gkStatus" to if (u.level >= (gear + g) * LEVELS_PER_GEAR) 2 else 0,
@@ -589,15 +590,19 @@ object BackendStandIn {
         }
         on("answer/open-notify") { c -> c.user.notify = c["status"]; mapOf("status" to c.user.notify) }
         on("answer/pass-red-packet") { c -> levelRed(c.user, c["pass_level"]) }
-        // the quiz page's red packets: one for each level passed, opened by its level
-        on("answer/open-red", "answer/pass-red") { c -> levelRed(c.user, c["activity_log_id"]) }
+        // the quiz page's red packets: one for each level passed; the app names it by its step on the
+        // five-level bar (level_rate_start), which is the packet of that step in the bar just passed
+        on("answer/open-red", "answer/pass-red") { c ->
+            val step = c["activity_log_id"].toIntOrNull()?.takeIf { it in 1..5 }
+            levelRed(c.user, step?.let { (c.user.level - 1) / 5 * 5 + it }?.toString() ?: c["activity_log_id"])
+        }
         on("answer/red-list") { c ->
             val u = c.user
             mapOf("list" to (1..u.level).toList().takeLast(9).map { mapOf("index" to it, "status" to if (it in u.redLevels) 0 else 1) })
         }
         on("answer/page") { c ->
             val u = c.user
-            mapOf("remove_red_num" to u.level - u.redLevels.size, "withdrawalLimit" to u.quizFen / 100.0, "live" to live(u))
+            mapOf("remove_red_num" to u.level - u.redLevels.count { it > 0 }, "withdrawalLimit" to u.quizFen / 100.0, "live" to live(u))
         }
         on("answer/guide") { c ->
             val u = c.user
@@ -686,9 +691,17 @@ object BackendStandIn {
             // the quiz's red packets are part of the cash balance
             withdraw(u, u.quizFen, "cgrwtx", payType).also { u.cashFen = maxOf(0, u.cashFen - u.quizFen); u.quizFen = 0 }
         }
+        // a level tier of the quiz's wallet: prepay "1" checks it, "2" pays it out from the quiz's red packets
         on("answer/withdraw/result") { c ->
-            val w = c.user.withdrawals.lastOrNull { it["prepay"] == c["prepay"] || it["withdraw_id"].toString() == c["withdraw_id"] }
-                ?: refuse("提现记录不存在")
+            val u = c.user
+            val g = c["withdraw_id"].toIntOrNull()?.takeIf { it in 1..3 } ?: refuse("提现档位不存在")
+            val amount = gearFen(g)
+            if (u.withdrawals.any { it["type"] == "level-$g" }) refuse("该档位已提现")
+            if (u.level < g * LEVELS_PER_GEAR) refuse("再闯${g * LEVELS_PER_GEAR - u.level}关可提现")
+            if (u.quizFen < amount) refuse("余额不足，当前余额${yuan(u.quizFen)}元")
+            account(u, c["pay_type"])
+            val w = if (c["prepay"] != "2") mapOf("money" to yuan(amount), "pay_type" to c["pay_type"])
+                else withdraw(u, amount, "level-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen -= amount }
             mapOf("money" to w["money"], "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${w["money"]}元已提现到" + if (w["pay_type"] == "2") "支付宝" else "微信")
         }
@@ -777,7 +790,8 @@ object BackendStandIn {
                 "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "已闯${u.level}关",
                     "rule_list" to (1..3).map { g ->
                         mapOf("withdraw_id" to g, "money" to gearFen(g) / 100f,
-                            "withdraw_status" to if (u.level >= g * LEVELS_PER_GEAR && u.quizFen > 0) 2 else 1,
+                            "withdraw_status" to when { u.withdrawals.any { it["type"] == "level-$g" } -> 3
+                                u.level >= g * LEVELS_PER_GEAR && u.quizFen >= gearFen(g) -> 2; else -> 1 },
                             "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "is_verify_captcha" to (!u.captchaPassed && g > 1),
                             "jlsp_num" to g - 1, "captcha_id" to if (g > 1) "captcha-${u.id}" else "", "verify_mode" to if (g > 1) "popup" else "")
                     }))
@@ -790,8 +804,9 @@ object BackendStandIn {
 
     /** Opens the red packet of a passed level once: its cash goes to the quiz balance, with some gold. */
     private fun levelRed(u: User, levelText: String): Map<String, Any?> {
-        val level = levelText.toIntOrNull() ?: refuse("关卡不存在")
-        if (level < 1 || level > u.level) refuse("该关卡还未通过")
+        // 99999999 is the first red packet, offered to a new user before a level is passed: kept as level 0
+        val level = if (levelText == "99999999") 0 else levelText.toIntOrNull() ?: refuse("关卡不存在")
+        if ((level < 1 && levelText != "99999999") || level > u.level) refuse("该关卡还未通过")
         if (!u.redLevels.add(level)) refuse("红包已领取")
         val red = 30 + level * 7 % 20
         u.cashFen += red; u.quizFen += red
