@@ -1,7 +1,7 @@
 package unnamed
 
-/** A countdown given in milliseconds, written as DateFormatUtils writes seconds. */
+/** A countdown given in seconds, written as DateFormatUtils writes it (HH:mm:ss). */
 object CountdownFormatter {
     @JvmStatic
-    fun format(millis: Long): String = DateFormatUtils.formatSeconds(millis / 1000)
+    fun format(seconds: Long): String = DateFormatUtils.formatSeconds(seconds)
 }

@@ -43,8 +43,9 @@ object TimeFormatUtils {
     @JvmStatic
     fun formatDurationHms(seconds: Long?): String = formatHms(seconds)
 
+    /** A countdown given in milliseconds, as HH:mm:ss. */
     @JvmStatic
-    fun formatCountdown(seconds: Long?): String = formatHms(seconds)
+    fun formatCountdown(millis: Long?): String = formatHms((millis ?: 0L) / 1000)
 
     @JvmStatic
     fun currentTimeMillis(): Long = System.currentTimeMillis()

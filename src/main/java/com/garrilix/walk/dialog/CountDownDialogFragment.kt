@@ -43,7 +43,7 @@ class CountDownDialogFragment : BaseDialogFragment() {
         timer?.cancel()
         timer = object : CountDownTimer(remainMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                descTv.text = CountdownFormatter.format(millisUntilFinished)
+                descTv.text = CountdownFormatter.format(millisUntilFinished / 1000)
             }
 
             override fun onFinish() {

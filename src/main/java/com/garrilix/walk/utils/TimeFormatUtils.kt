@@ -7,5 +7,5 @@ import unnamed.CountdownFormatter
  */
 object TimeFormatUtils {
     @JvmStatic
-    fun format(millis: Long): String = CountdownFormatter.format(millis)
+    fun format(millis: Long): String = CountdownFormatter.format(millis / 1000)
 }

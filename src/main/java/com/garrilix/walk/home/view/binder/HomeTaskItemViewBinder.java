@@ -49,7 +49,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 import com.garrilix.walk.plays.activity.HbyActivity;
 import com.garrilix.walk.utils.AppUtils;
-import unnamed.CountdownFormatter;
+import com.garrilix.walk.utils.CountdownFormatter;
 import com.garrilix.walk.utils.TaskUrlUtils;
 
 import java.net.URLDecoder;

@@ -13,7 +13,7 @@ class VideoTaskInfoViewBinder : HomeEntryBinder<VideoTaskInfo>(R.string.walk_row
         val remain = item.data?.remain_time ?: 0
         if (remain > 0) {
             holder.titleTv.text = holder.itemView.context.getString(
-                R.string.walk_row_video_wait, CountdownFormatter.format(remain * 1000L)
+                R.string.walk_row_video_wait, CountdownFormatter.format(remain.toLong())
             )
         } else {
             super.onBindViewHolder(holder, item)
