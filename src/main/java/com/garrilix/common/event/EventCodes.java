@@ -75,7 +75,7 @@ public class EventCodes {
     public static final int RESET_QUESTION = 6066;
     public static final int REWARD_CODE = 6067;
     public static final int REWARD_POSITION = 6068;
-    public static final int REWARD_TYPE_NEXT = 6069;
+    public static final int REWARD_TYPE_NEXT = RESET_QUESTION;
     public static final int REWARD_TYPE_REVIVE = 6070;
     public static final int REWARD_VIDEO = 6071;
     public static final int SCAN_REWARD = 6072;

@@ -134,8 +134,9 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
         if (event != null) {
-            // Only a continue event of type 5000 republishes the current prize amount.
-            if (event.type == 5000 && event.code == EventCodes.CONTINUE) {
+            // Only the prize's reward video (type 5000, loaded by startLotteryAd) republishes the
+            // current prize amount.
+            if (event.type == 5000 && event.code == EventCodes.NINE_LOTTERY_RED_PACKET) {
                 continueLive.value = prizeMoney
             }
         }

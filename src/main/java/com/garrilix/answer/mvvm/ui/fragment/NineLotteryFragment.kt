@@ -361,11 +361,11 @@ class NineLotteryFragment(
                             // counter instead of posting LotteryCloseEvent.
                             closeFlag = true
                         }
-                        // Position 2 is the no-prize cell: it shows the "next time" result, while
-                        // the others go on to payment.
+                        // Position 2 is the no-prize cell: its full-screen ad closes into the "next
+                        // time" result, while the others' reward video goes on to payment.
                         if (mViewModel.getSelectPosition() == 2) {
                             val activity = requireActivity()
-                            mViewModel.startLotteryAd(
+                            mViewModel.showFullScreenAd(
                                 activity,
                                 EventCodes.NINE_LOTTERY_VIDEO
                             ) {
@@ -377,7 +377,7 @@ class NineLotteryFragment(
                         } else {
                             lifecycleActivity?.let {
                                 val activity = lifecycleActivity!!
-                                mViewModel.showFullScreenAd(
+                                mViewModel.startLotteryAd(
                                     activity,
                                     EventCodes.NINE_LOTTERY_RED_PACKET
                                 ) { dispatchResult(Any()) }
