@@ -2,8 +2,13 @@ package com.garrilix.answer
 
 import android.os.Looper
 import android.view.View
+import backend.BackendStandIn
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
@@ -39,8 +44,33 @@ object AnswerBackend {
         }
     }
 
+    /** The last answer of each path that [standIn] handed on. */
+    val replies = HashMap<String, String>()
+
+    /** Hands every request on to the backend stand-in, started with no state, as a new user's app would meet it. */
+    fun standIn() {
+        start()
+        replies.clear()
+        BackendStandIn.stop()
+        val base = "http://127.0.0.1:" + BackendStandIn.start(0)
+        val client = OkHttpClient()
+        TestServer.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                val body = request.body.clone().readByteArray().toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull())
+                val call = Request.Builder().url(base + request.path).method(request.method!!, if (request.method == "GET") null else body)
+                client.newCall(call.build()).execute().use {
+                    val text = it.body!!.string()
+                    replies[request.path!!.removePrefix("/")] = text
+                    return MockResponse().setResponseCode(it.code).setBody(text)
+                }
+            }
+        }
+    }
+
     fun stop() {
         TestServer.server.dispatcher = QueueDispatcher()
+        BackendStandIn.stop()
     }
 
     /** The form fields of the requests made to path. */

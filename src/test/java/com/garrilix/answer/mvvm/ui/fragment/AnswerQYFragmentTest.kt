@@ -12,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerQYFragmentTest {
@@ -46,5 +48,16 @@ class AnswerQYFragmentTest {
         val answer = AnswerBackend.fields("answer/answer").single()
         assertTrue(answer, answer.contains("questions_id=7") && answer.contains("questions_num=3"))
         assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
+    }
+
+    @Test
+    fun theChallengeCountdownShowsTheSecondsLeftAndCountsDown() {
+        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        val countdown = activity.findViewById<android.widget.TextView>(R.id.tv_countdown)
+        AnswerBackend.idleUntil { countdown.text.startsWith("倒计时") }
+        assertTrue(countdown.text.toString(), countdown.text.matches(Regex("倒计时:(01:00:00|00:59:59)")))
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(countdown.text.toString(), countdown.text.matches(Regex("倒计时:00:59:5[6-8]")))
     }
 }

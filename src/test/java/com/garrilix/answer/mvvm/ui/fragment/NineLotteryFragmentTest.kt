@@ -19,19 +19,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NineLotteryFragmentTest {
 
+    private val cells = (1..9).joinToString(",") { "\"cell$it\"" }
+
     @Before
     fun setUp() {
         AnswerBackend.start()
         // The board and the draw share one path; a draw with no money lands on the no-prize cell
-        val cells = (1..9).joinToString(",") { "\"cell$it\"" }
         AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"0","money":"0","remainNum":3}"""
     }
 
     @After
     fun tearDown() = AnswerBackend.stop()
 
-    @Test
-    fun aDrawWithoutPrizeSpinsToTheEmptyCellAndShowsTheResultDialog() {
+    private fun draw(until: (AppCompatActivity) -> Boolean): Pair<AppCompatActivity, NineLotteryFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = NineLotteryFragment.newInstance()
         fragment.showDialog(activity.supportFragmentManager)
@@ -39,11 +39,29 @@ class NineLotteryFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().findViewById<View>(R.id.start_iv).performClick()
-        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.close_btn) != null }
+        AnswerBackend.idleUntil { until(activity) }
+        return activity to fragment
+    }
+
+    @Test
+    fun aDrawWithoutPrizeSpinsToTheEmptyCellAndShowsTheResultDialog() {
+        val (activity, fragment) = draw { it.findViewById<View>(R.id.close_btn) != null }
 
         val types = AnswerBackend.fields("home/nine-lottery")
         assertTrue(types.toString(), types[0].contains("type=1") && types[1].contains("type=2"))
         assertEquals(2, fragment.mViewModel.getSelectPosition())
         assertTrue(activity.findViewById<View>(R.id.close_btn) != null)
+    }
+
+    @Test
+    fun aWonDrawWithAnAdPaysThePrizeOutAfterTheRewardVideo() {
+        AnswerBackend.answers["home/nine-lottery"] =
+            """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindZfb":true,"withdrawId":3,"type":1}"""
+        AnswerBackend.answers["withdraw/apply"] = """{"money":"0.98"}"""
+        val (activity, fragment) = draw { it.findViewById<View>(R.id.layTitleTv) != null }
+
+        assertEquals(7, fragment.mViewModel.getSelectPosition())
+        assertTrue(AnswerBackend.fields("withdraw/apply").single().contains("money=0.98"))
+        assertEquals(null, activity.findViewById<View>(R.id.close_btn))
     }
 }

@@ -1,0 +1,127 @@
+package com.garrilix.answer.fragment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.answer.R
+import com.garrilix.answer.dialog.RandomRedPackDialogFragment
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.common.network.TestServer
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import backend.BackendStandIn
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A new user's quiz against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerStandInTest {
+
+    @Before
+    fun setUp() = AnswerBackend.standIn()
+
+    @After
+    fun tearDown() = AnswerBackend.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Fills the level's blanks with their keys, in the board order the view selects them. */
+    private fun answer(activity: Activity, level: Int) {
+        val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第${level}关" && keys.isShown }
+        val rows = JsonParser.parseString(AnswerBackend.replies["answer/question-idiom"]).asJsonObject["result"]
+            .asJsonObject["questions"].asJsonObject["idiom"].asJsonArray.map { it.asJsonObject }
+        val blanks = rows.flatMap { row ->
+            row["grids"].asJsonArray.mapIndexedNotNull { i, grid ->
+                if (grid.asJsonObject["isSpace"].asBoolean) grid.asJsonObject["id"].asInt to row["chars"].asJsonArray[i].asString else null
+            }
+        }.sortedBy { it.first }
+        for ((_, char) in blanks) {
+            AnswerBackend.layOut(keys)
+            (0 until keys.childCount).map { keys.getChildAt(it).findViewById<TextView>(R.id.idiomKeyTv) }
+                .first { it.visibility == View.VISIBLE && it.text == char }.let { (it.parent as View).performClick() }
+        }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/send-answer").size == level }
+    }
+
+    /** Opens the red packet the page offers; its money is written over the page ("+0.45"), then the page goes on. */
+    private fun openRedPack(fragment: Fragment, activity: Activity, money: String) {
+        AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is RandomRedPackDialogFragment && it.view != null } }
+        fragment.childFragmentManager.fragments.first { it is RandomRedPackDialogFragment }.requireView()
+            .findViewById<View>(R.id.openLay).performClick()
+        val added = { moneyTexts(activity.window.decorView) }
+        AnswerBackend.idleUntil { "+$money" in added() }
+        assertTrue(added().toString(), "+$money" in added())
+    }
+
+    private fun moneyTexts(view: View): List<String> = when {
+        view.id == R.id.addMoneyTv -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { moneyTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aNewUserOpensTheFirstRedPacketAndTheFifthLevelsThroughLevelFive() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        for (level in 1..5) {
+            answer(activity, level)
+            // the first red packet comes with the first level, the next with the fifth, after a reward video
+            if (level == 1) openRedPack(fragment, activity, "0.3")
+        }
+        openRedPack(fragment, activity, "0.45")
+        // the money's animation ends, and the level's page stays up
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.toNextIv).isShown && "+0.45" !in texts(activity.window.decorView) }
+        assertTrue(activity.findViewById<View>(R.id.toNextIv).isShown)
+        assertEquals(listOf("99999999", "5"), AnswerBackend.fields("answer/open-red").map { it.substringAfter("activity_log_id=").substringBefore("&") })
+    }
+
+    /** What the user did on other screens before: a request as the app sends it. */
+    private fun post(path: String, form: String) = OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/$path"))
+        .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
+
+    @Test
+    fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTier() {
+        (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
+        post("answer/open-red", "activity_log_id=99999999")
+        post("answer/open-red", "activity_log_id=5")
+        post("answer/alipay/bind", "auth_code=A1")
+        post("answer/phone/send-code", "phone=13800138000")
+        post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
+        val intent = BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val tiers = activity.findViewById<RecyclerView>(R.id.rv_task)
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("0.75", activity.findViewById<TextView>(R.id.tv_withdrawAble_num).text.toString())
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AnswerBackend.layOut(tiers)
+        tiers.getChildAt(0).findViewById<View>(R.id.stv_status_btn).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_content) != null }
+
+        assertEquals("0.30元已提现到支付宝", activity.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(listOf("1", "2"), AnswerBackend.fields("answer/withdraw/result").map { it.substringAfter("prepay=").substringBefore("&") })
+    }
+}

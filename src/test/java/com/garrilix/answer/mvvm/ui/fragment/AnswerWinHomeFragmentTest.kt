@@ -1,0 +1,42 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import android.os.Looper
+import android.widget.TextView
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.answer.R
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AnswerWinHomeFragmentTest {
+
+    @Before
+    fun setUp() {
+        AnswerBackend.start()
+        AnswerBackend.answers["answer/win-home"] = """{"bmCgStatus":2,"bm_count":1,"cgingInfo":{"cgNum":3,"remainingTime":86400}}"""
+    }
+
+    @After
+    fun tearDown() = AnswerBackend.stop()
+
+    @Test
+    fun aRunningChallengeTellsWhenItsProgressExpiresAndCountsDown() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerWinHomeFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val tip = activity.findViewById<TextView>(R.id.tv_pass_tip)
+        AnswerBackend.idleUntil { tip.text.startsWith("闯关进度将于 23:59") }
+        assertTrue(tip.text.toString(), tip.text.matches(Regex("闯关进度将于 23:59:5\\d 后失效")))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(tip.text.toString(), tip.text.matches(Regex("闯关进度将于 23:59:(4[89]|50) 后失效")))
+    }
+}
