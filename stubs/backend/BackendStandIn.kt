@@ -21,6 +21,8 @@ import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
 import java.util.Base64
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -126,6 +128,8 @@ object BackendStandIn {
         var rainsToday = 0
         var lastRain = 0L
         var rainCoins = 0
+        // the rain's way to 100 yuan, in fen: the sign-up's amount, then the rains' coins exchanged
+        var rainFen = 0
         var redTasks = HashMap<String, Int>()
         var groupSwitches = 0
         // walk home: its sign-in, tasks, rewards
@@ -177,13 +181,16 @@ object BackendStandIn {
 
     class Device {
         var user: User = newUser()
+        // its user logged out (the settings' 注销 or 退出): the quiz asks it to log in until it does
+        var loggedOut = false
         val uploads = ConcurrentHashMap<String, ByteArray>()
     }
 
     private const val MAX_LIVES = 5
     private const val LIFE_SECONDS = 600
     private const val GOLD_PER_YUAN = 10000
-    private const val LEVELS_PER_GEAR = 10
+    // the first tier is within a new user's lives
+    private const val LEVELS_PER_GEAR = 5
     private const val CHALLENGE_SECONDS = 24 * 3600
     private const val RAINS_PER_DAY = 5
     private const val PLAYS_PER_DAY = 10
@@ -208,6 +215,11 @@ object BackendStandIn {
     /** The statuses the app tells apart: no lives left (3002) and the day's withdraw limit (11004). */
     private const val NO_LIVES = 3002
     private const val WITHDRAW_LIMIT = 11004
+    private const val NOT_LOGGED_IN = 11007
+
+    /** The requests that log a device in again: WeChat, Alipay and the phone number. */
+    private val LOGIN_PATHS = setOf("answer/wechat/auth", "wechat/bind", "answer/alipay/bind",
+        "login/phone-auth", "answer/yidun/phone-auth", "common/submit-login")
 
     // ---------------------------------------------------------------- one request
 
@@ -260,7 +272,10 @@ object BackendStandIn {
                 val answer: Map<String, Any?> = try {
                     if (route == null) mapOf("status" to 404, "msg" to "接口不存在：$path")
                     else synchronized(this) {
+                        if (device.loggedOut && path.startsWith("answer/") && !path.startsWith("answer/alipay/") && path !in LOGIN_PATHS)
+                            refuse("请先登录", NOT_LOGGED_IN)
                         val result = route(call) ?: emptyMap<String, Any>()
+                        if (path in LOGIN_PATHS) device.loggedOut = false
                         mapOf("status" to 200, "msg" to "成功",
                             "result" to if (exchange.requestHeaders.getFirst("X-Encrypt") == "1" && result is Map<*, *>) encrypt(result) else result)
                     }
@@ -433,7 +448,7 @@ object BackendStandIn {
         return mapOf(
             "questions" to question(u.level),
             "live" to live(u),
-            "user_profile" to mapOf("close_red_num" to u.level - u.redLevels.size),
+            "user_profile" to mapOf("close_red_num" to u.level - u.redLevels.count { it > 0 }),
             "cgInfo" to mapOf(
                 "gkList" to (1..3).map { g ->
                     mapOf("gkNum" to (gear + g) * LEVELS_PER_GEAR, "gkStatus" to if (u.level >= (gear + g) * LEVELS_PER_GEAR) 2 else 0,
@@ -591,15 +606,19 @@ object BackendStandIn {
         }
         on("answer/open-notify") { c -> c.user.notify = c["status"]; mapOf("status" to c.user.notify) }
         on("answer/pass-red-packet") { c -> levelRed(c.user, c["pass_level"]) }
-        // the quiz page's red packets: one for each level passed, opened by its level
-        on("answer/open-red", "answer/pass-red") { c -> levelRed(c.user, c["activity_log_id"]) }
+        // the quiz page's red packets: one for each level passed; the app names it by its step on the
+        // five-level bar (level_rate_start), which is the packet of that step in the bar just passed
+        on("answer/open-red", "answer/pass-red") { c ->
+            val step = c["activity_log_id"].toIntOrNull()?.takeIf { it in 1..5 }
+            levelRed(c.user, step?.let { (c.user.level - 1) / 5 * 5 + it }?.toString() ?: c["activity_log_id"])
+        }
         on("answer/red-list") { c ->
             val u = c.user
             mapOf("list" to (1..u.level).toList().takeLast(9).map { mapOf("index" to it, "status" to if (it in u.redLevels) 0 else 1) })
         }
         on("answer/page") { c ->
             val u = c.user
-            mapOf("remove_red_num" to u.level - u.redLevels.size, "withdrawalLimit" to u.quizFen / 100.0, "live" to live(u))
+            mapOf("remove_red_num" to u.level - u.redLevels.count { it > 0 }, "withdrawalLimit" to u.quizFen / 100.0, "live" to live(u))
         }
         on("answer/guide") { c ->
             val u = c.user
@@ -688,9 +707,17 @@ object BackendStandIn {
             // the quiz's red packets are part of the cash balance
             withdraw(u, u.quizFen, "cgrwtx", payType).also { u.cashFen = maxOf(0, u.cashFen - u.quizFen); u.quizFen = 0 }
         }
+        // a level tier of the quiz's wallet: prepay "1" checks it, "2" pays it out from the quiz's red packets
         on("answer/withdraw/result") { c ->
-            val w = c.user.withdrawals.lastOrNull { it["prepay"] == c["prepay"] || it["withdraw_id"].toString() == c["withdraw_id"] }
-                ?: refuse("提现记录不存在")
+            val u = c.user
+            val g = c["withdraw_id"].toIntOrNull()?.takeIf { it in 1..3 } ?: refuse("提现档位不存在")
+            val amount = gearFen(g)
+            if (u.withdrawals.any { it["type"] == "level-$g" }) refuse("该档位已提现")
+            if (u.level < g * LEVELS_PER_GEAR) refuse("再闯${g * LEVELS_PER_GEAR - u.level}关可提现")
+            if (u.quizFen < amount) refuse("余额不足，当前余额${yuan(u.quizFen)}元")
+            account(u, c["pay_type"])
+            val w = if (c["prepay"] != "2") mapOf("money" to yuan(amount), "pay_type" to c["pay_type"])
+                else withdraw(u, amount, "level-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen -= amount }
             mapOf("money" to w["money"], "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${w["money"]}元已提现到" + if (w["pay_type"] == "2") "支付宝" else "微信")
         }
@@ -779,7 +806,8 @@ object BackendStandIn {
                 "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "已闯${u.level}关",
                     "rule_list" to (1..3).map { g ->
                         mapOf("withdraw_id" to g, "money" to gearFen(g) / 100f,
-                            "withdraw_status" to if (u.level >= g * LEVELS_PER_GEAR && u.quizFen > 0) 2 else 1,
+                            "withdraw_status" to when { u.withdrawals.any { it["type"] == "level-$g" } -> 3
+                                u.level >= g * LEVELS_PER_GEAR && u.quizFen >= gearFen(g) -> 2; else -> 1 },
                             "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "is_verify_captcha" to (!u.captchaPassed && g > 1),
                             "jlsp_num" to g - 1, "captcha_id" to if (g > 1) "captcha-${u.id}" else "", "verify_mode" to if (g > 1) "popup" else "")
                     }))
@@ -792,8 +820,9 @@ object BackendStandIn {
 
     /** Opens the red packet of a passed level once: its cash goes to the quiz balance, with some gold. */
     private fun levelRed(u: User, levelText: String): Map<String, Any?> {
-        val level = levelText.toIntOrNull() ?: refuse("关卡不存在")
-        if (level < 1 || level > u.level) refuse("该关卡还未通过")
+        // 99999999 is the first red packet, offered to a new user before a level is passed: kept as level 0
+        val level = if (levelText == "99999999") 0 else levelText.toIntOrNull() ?: refuse("关卡不存在")
+        if ((level < 1 && levelText != "99999999") || level > u.level) refuse("该关卡还未通过")
         if (!u.redLevels.add(level)) refuse("红包已领取")
         val red = 30 + level * 7 % 20
         u.cashFen += red; u.quizFen += red
@@ -866,7 +895,8 @@ object BackendStandIn {
             val u = c.user
             val amount = fen(c["money"])
             if (amount <= 0) refuse("提现金额不正确")
-            if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "", "risk" to 0)
+            // state 1 checks the withdrawal: prepay "1" tells the page to pay it out with state 2
+            if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "1", "risk" to 0)
             account(u, c["pay_type"])
             if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
             withdraw(u, amount, c["type"].ifEmpty { "cash" }, c["pay_type"]).also { u.cashFen -= amount }
@@ -947,6 +977,19 @@ object BackendStandIn {
         )
     }
 
+    /** Yuan as the rain's pages read it: whole yuan without decimals (the sign page counts up to it). */
+    private fun rainYuan(fen: Int) = if (fen % 100 == 0) (fen / 100).toString() else yuan(fen)
+
+    /** A task of the rain page: finished, it can be claimed ("1"); claimed, it is done ("2"). */
+    private fun redTask(u: User, c: Call, id: String, kind: Int, name: String, need: Int, done: Int) = mapOf(
+        "id" to id, "ren_wu_id" to kind, "ren_wu_name" to name, "ren_wu_num" to need.toString(), "finish_nums" to minOf(done, need).toString(),
+        "img_url" to c.url("img/task$id.png"),
+        "status" to when { u.redTasks[id] == -1 -> "2"; done >= need -> "1"; else -> "0" })
+
+    private fun redTasks(u: User, c: Call) = listOf(
+        redTask(u, c, "1", 1, "看视频领金币", 3, maxOf(0, (u.redTasks["1"] ?: 0) - 1)),
+        redTask(u, c, "2", 2, "抢3次红包雨", 3, u.rainsToday))
+
     private fun redWithdraw(u: User) = mapOf(
         "money" to yuan(u.rainCoins * 100 / GOLD_PER_YUAN), "tid" to "R${u.id}", "type" to "hby",
         "isWx" to u.openid.isNotEmpty(), "isZf" to u.alipay.isNotEmpty(), "isVerifyCaptcha" to false,
@@ -964,7 +1007,9 @@ object BackendStandIn {
             val u = c.user
             mapOf("red_fall_time" to 30, "user_pic" to u.avatar.ifEmpty { c.url("img/user${u.id}.png") }, "user_name" to u.nickname,
                 "kefu_url" to c.url("img/kefu.png"), "txguizeUrl" to c.url("img/rules.png"),
-                "is_cool" to if (System.currentTimeMillis() - u.lastRain < 60_000 || u.rainsToday >= RAINS_PER_DAY) 1 else 0)
+                "is_cool" to if (System.currentTimeMillis() - u.lastRain < 60_000 || u.rainsToday >= RAINS_PER_DAY) 1 else 0,
+                "cool_time" to if (u.rainsToday >= RAINS_PER_DAY) LocalTime.now().until(LocalTime.MAX, ChronoUnit.SECONDS)
+                    else maxOf(0L, (60_000 - (System.currentTimeMillis() - u.lastRain)) / 1000), "renwu" to redTasks(u, c))
         }
         on("red/first-enter") { c ->
             val u = c.user
@@ -990,8 +1035,9 @@ object BackendStandIn {
         }
         on("red/task/reward") { c ->
             val u = c.user
-            val state = u.redTasks[c["task_id"]] ?: refuse("任务未开始")
+            val state = u.redTasks[c["task_id"]] ?: 1
             if (state < 0) refuse("奖励已领取")
+            if (redTasks(u, c).none { it["id"] == c["task_id"] && it["status"] == "1" }) refuse("任务未完成")
             val gold = 100 * state
             u.redTasks[c["task_id"]] = -1
             u.gold += gold; u.goldToday += gold
@@ -999,15 +1045,13 @@ object BackendStandIn {
         }
         on("red/switch-group") { c -> c.user.groupSwitches++; mapOf("group" to c.user.groupSwitches) }
         on("red/sign/list") { c -> mapOf("sign_data" to sevenSign(c.user, c)) }
+        // the rain's sign-up: a first amount toward 100 yuan, answered as the yuan gathered so far
         on("red/sign") { c ->
             val u = c.user
-            if (u.newerDays.contains(LocalDate.now())) refuse("今日已签到")
-            if (u.newerDays.size >= 7) refuse("签到已完成")
-            val day = u.newerDays.size + 1
-            val gold = (if (day == 1) 30 else 10 * day) * GOLD_PER_YUAN / 100 * if (c["pay_type"] == "2") 2 else 1
-            u.newerDays.add(LocalDate.now())
-            u.gold += gold; u.goldToday += gold
-            mapOf("u_gold" to gold.toString())
+            if (u.rainFen > 0) refuse("已报名")
+            if (c["pay_type"] != "1" && c["pay_type"] != "2") refuse("请选择提现方式")
+            u.rainFen = (90 + u.id % 6) * 100
+            mapOf("u_gold" to rainYuan(u.rainFen))
         }
         on("red/fall/info") { c -> rain(c.user) }
         on("red/fall/consume") { c ->
@@ -1021,15 +1065,20 @@ object BackendStandIn {
             val u = c.user
             val coins = (c["total_coin"].toIntOrNull() ?: refuse("金币数不正确")).coerceIn(0, rainCap(u))
             u.rainCoins += coins; u.gold += coins; u.goldToday += coins
-            val target = GOLD_PER_YUAN / 10
-            val short = maxOf(0, target - u.rainCoins)
-            if (c["is_tixian"] == "1" && short == 0) {
-                u.cashFen += u.rainCoins * 100 / GOLD_PER_YUAN
-                u.rainCoins = 0
+            // coins are exchanged by the fen (0.01 yuan) toward the 100 yuan, on a withdraw
+            val perFen = GOLD_PER_YUAN / 100
+            if (c["is_tixian"] == "1" && u.rainCoins >= perFen) {
+                val fen = minOf(u.rainCoins / perFen, 10000 - u.rainFen)
+                u.rainFen += fen; u.cashFen += fen
+                u.rainCoins %= perFen
             }
-            mapOf("u_gold" to u.gold.toString(), "allMoney" to yuan(u.rainCoins * 100 / GOLD_PER_YUAN), "chaYuan" to yuan(short * 100 / GOLD_PER_YUAN),
-                "chaGold" to short.toString(), "result_gold" to coins.toString(), "goldYuan" to yuan(coins * 100 / GOLD_PER_YUAN),
-                "is_type" to if (short == 0) 1 else 0, "gold_yu_shu" to u.rainCoins % target, "_tixian" to (c["is_tixian"].toIntOrNull() ?: 0),
+            val enough = u.rainCoins >= perFen
+            val short = 10000 - u.rainFen
+            // u_gold: the percent of the 100 yuan gathered; result_gold: all coins when they make a fen, else the coins still short of one
+            mapOf("u_gold" to rainYuan(u.rainFen), "allMoney" to rainYuan(u.rainFen), "chaYuan" to yuan(short),
+                "chaGold" to (short * perFen).toString(), "result_gold" to (if (enough) u.rainCoins else perFen - u.rainCoins).toString(),
+                "goldYuan" to yuan(u.rainCoins / perFen),
+                "is_type" to if (enough) 2 else 1, "gold_yu_shu" to u.rainCoins % perFen, "_tixian" to (c["is_tixian"].toIntOrNull() ?: 0),
                 "is_last" to if (u.rainsToday >= RAINS_PER_DAY) 1 else 0)
         }
         on("home/nine-lottery") { c ->
@@ -1300,7 +1349,7 @@ object BackendStandIn {
                 "cpggcl_csmjlxqyfhwdsmjljm" to 1, "zncj_jaocheng_url" to c.url("img/guide.png"), "oss_region" to "local",
                 "wbjc_dhqx_cqp_switch" to 1, "wzsb_yysb_cqp_switch" to 1, "lzpxf_cqp_switch" to 1, "sbjgfhpsjm_cqp_rate" to 50,
                 "psjmfhsy_cp_rate" to 50, "home_per_chapin" to 3, "dialog_bottom_ad_switch" to true, "useRewardSdkCache" to false,
-                "rewardGoldAdSwitch" to 1, "redSwitch" to 0, "xxlWrongClickSwitch" to 0, "xxlWrongClickRatio" to 0,
+                "rewardGoldAdSwitch" to 0, "redSwitch" to 0, "xxlWrongClickSwitch" to 0, "xxlWrongClickRatio" to 0,
                 "red_need_news_num" to 6, "first_hby_yl" to if (u.rainsToday == 0) 1 else 0, "first_cg_yl" to if (u.level == 0) 1 else 0,
                 "is_show_zfb_sign_in" to u.alipay.isEmpty(), "jump_wx_login" to u.openid.isEmpty(),
                 "protocol_url" to c.url("img/agreement.png"), "conceal_url" to c.url("img/privacy.png"),
@@ -1352,7 +1401,7 @@ object BackendStandIn {
             "content2" to "$times/$max", "icon" to c.url("img/task-$id.png"), "url" to "", "rewardGold" to "${50 + 10 * index}",
             "btnContent" to when { id in u.taskTaken -> "已完成"; times >= max -> "领取"; else -> "去完成" },
             "times" to times, "maxTimes" to max, "countdown" to wait, "first" to (index == 0), "last" to (index == WALK_TASKS.size - 1),
-            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to index + 1,
+            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to if (id == "video") 5 else index + 1,
             "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false, "bmCgStatus" to u.cgStatus, "lives" to u.lives)
     }
 
@@ -1417,7 +1466,7 @@ object BackendStandIn {
                 mapOf("row" to "divider"))
         }
         on("walk/header-tasks") { c -> headerTasks(c) }
-        on("walk/task-click", "walk/task-record") { c ->
+        on("walk/task-click") { c ->
             val u = c.user
             val index = WALK_TASKS.indexOfFirst { it.first == c["task_id"] }
             if (index < 0) refuse("任务不存在")
@@ -1426,8 +1475,7 @@ object BackendStandIn {
             if ((u.taskTimes[id] ?: 0) >= max) refuse("今日次数已完成")
             u.taskTimes[id] = (u.taskTimes[id] ?: 0) + 1
             u.cooldowns["task:$id"] = System.currentTimeMillis() + 30_000
-            if (c.path == "walk/task-click") walkTask(c, index) - "row"
-            else earn(u, 50 + 10 * index, 0, "完成任务获得${50 + 10 * index}金币", "T$id-${u.taskTimes[id]}")
+            walkTask(c, index) - "row"
         }
         on("walk/task-reward") { c ->
             val u = c.user
@@ -1443,7 +1491,8 @@ object BackendStandIn {
             mapOf("type" to 0, "gold" to u.goldToday, "user_gold" to u.gold, "user_money" to u.cashFen / 100.0, "money" to u.money(),
                 "msg" to "今日已赚${u.goldToday}金币", "tx_tips" to "满0.30元可提现", "is_finish" to false)
         }
-        on("walk/gold-task") { c ->
+        // a header task's gold (its numeric task_id), also after its video (task-record)
+        on("walk/gold-task", "walk/task-record") { c ->
             val u = c.user
             val key = c["task_id"].ifEmpty { c["scene"] }.ifEmpty { "1" }
             if ((u.cooldowns["gold:$key"] ?: 0L) > System.currentTimeMillis()) refuse("金币还在生成中，请稍后再来")
@@ -1664,6 +1713,7 @@ object BackendStandIn {
             users.remove(old.id.toString())
             c.device.user = newUser()
             c.device.uploads.clear()
+            c.device.loggedOut = true
             mapOf("user_id" to c.device.user.id, "removed" to old.id)
         }
         val echoed = listOf(

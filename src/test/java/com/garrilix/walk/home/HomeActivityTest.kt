@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -17,6 +18,8 @@ import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.NewYunDongRedDialogFragment
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
@@ -77,7 +80,7 @@ class HomeActivityTest {
         AppConfig.setConfig(AppConfigBean())
         TestServer.server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().also { paths.add(request.path!!); bodies[request.path!!] = request.body.readUtf8() }
-                .setBody("""{"status":200,"result":${answers[request.path] ?: "{}"}}""")
+                .setBody("""{"status":200,"msg":"","result":${answers[request.path] ?: "{}"}}""")
         }
     }
 
@@ -232,6 +235,8 @@ class HomeActivityTest {
     @Test
     fun pageEventsSwitchToTheirTabsAndTheHomePageGetsTheScreensExtras() {
         AppConfig.setConfig(AppConfigBean().apply { tab_list = listOf(10, 20, 21, 22, 30, 31, 32, 40).map { TabBean().apply { id = it; name = "t$it" } } })
+        // the rain page's info, with the fields the backend always sends
+        answers["/red/info"] = """{"red_fall_time":30,"user_pic":"","user_name":"u","kefu_url":""}"""
         Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("newer_red_packet_withdraw_way", 2)).use { controller ->
             val activity = controller.setup().get()
             assertEquals(2, activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.requireArguments().getInt("newer_red_packet_withdraw_way"))
@@ -260,6 +265,49 @@ class HomeActivityTest {
             assertFalse(GuideMainUtils.isGuideShowing)
             assertNull(findText(activity.window.decorView, "跳过"))
             assertTrue(SpUtils.getBoolean("KEY_WALK_MAIN_GUIDE_6", false))
+        }
+    }
+
+    /** The view with that id once the page shows it. */
+    private fun shown(view: View, id: Int): View {
+        for (i in 0 until 250) {
+            view.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return view.findViewById(id)
+    }
+
+    @Test
+    fun goldBubblesVideoPlaysOnTheFirstClickAndItsGoldIsCreditedInTheGoldDialog() {
+        freshRewardPresenter()
+        answers["/walk/header-tasks"] = """[{"type":"gold","task_id":1,"times":0,"remain_num":10}]"""
+        answers["/walk/task-record"] = """{"gold":60,"user_gold":560,"msg":"恭喜获得60金币"}"""
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            shown(page.requireView(), R.id.task_lay_left_top).performClick()
+            dialog<NewYunDongRedDialogFragment>(page).requireView().findViewById<View>(R.id.btnIv).performClick()
+            waitForTexts(dialog<ShowGoldDialogFragment>(page).requireView(), "60")
+            assertTrue(bodies["/walk/task-record"]!!, bodies["/walk/task-record"]!!.contains("task_id=1"))
+        }
+    }
+
+    @Test
+    fun dailyVideoTaskSignsInAfterItsVideo() {
+        answers["/walk/home"] = """[{"row":"user","data":{}},{"row":"task_list","data":{"list":[{"task_id":"video","title":"看视频领金币","rule_id":5,
+            "btnContent":"去完成","need_num":3,"finish_num":"0","url":""}]}}]"""
+        homeActivity().use { controller ->
+            val activity = controller.setup().get()
+            val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            waitForTexts(page.requireView(), "看视频领金币")
+            assertFalse("/walk/sign-in" in paths)
+            shown(page.requireView(), R.id.shape_rl).performClick()
+            for (i in 0 until 250) if ("/walk/sign-in" !in paths) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            assertTrue(paths.toString(), "/walk/sign-in" in paths)
         }
     }
 }
