@@ -1307,12 +1307,14 @@ object BackendStandIn {
                 mapOf("type" to 2, "data" to mapOf("userhead" to u.avatar.ifEmpty { c.url("img/user${u.id}.png") }, "gold" to u.gold,
                     "money" to u.money(), "signData" to sevenSign(u, c))),
                 mapOf("type" to 4, "data" to mapOf("list" to listOf(
-                    mapOf("title" to "金币", "text" to u.gold.toString(), "url" to "", "style" to 1),
-                    mapOf("title" to "余额", "text" to u.money() + "元", "url" to "", "style" to 2)))),
+                    mapOf("title" to "红包雨", "text" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "url" to "app://task?type=hongbaoyu", "style" to 1),
+                    mapOf("title" to "余额", "text" to u.money() + "元", "url" to c.url("img/wallet.png"), "style" to 2)))),
+                // The menu's names are its text (the app keys 版本更新 / 关于我们 / 设置 on it); other rows open their url.
                 mapOf("type" to 5, "data" to mapOf("list" to listOf(
-                    mapOf("title" to "提现记录", "text" to "${u.withdrawals.size}笔", "url" to "", "style" to 0),
-                    mapOf("title" to "手机号", "text" to u.phone.ifEmpty { "未绑定" }, "url" to "", "style" to 0),
-                    mapOf("title" to "用户协议", "text" to "", "url" to c.url("img/agreement.png"), "style" to 0))))
+                    mapOf("text" to "用户协议", "url" to c.url("img/agreement.png"), "style" to 0),
+                    mapOf("text" to "版本更新", "url" to "", "style" to 0),
+                    mapOf("text" to "设置", "url" to "", "style" to 0),
+                    mapOf("text" to "关于我们", "url" to "", "style" to 0))))
             ))
         }
         on("home/version") { c ->
@@ -1331,8 +1333,11 @@ object BackendStandIn {
     }
 
     private val WALK_TASKS = listOf(
-        Triple("video", "看视频领金币", 5), Triple("answer", "成语闯关", 3), Triple("rain", "红包雨", 3), Triple("news", "阅读资讯", 10)
+        Triple("video", "看视频领金币", 5), Triple("answer", "成语闯关", 3), Triple("rain", "红包雨", 3), Triple("group", "群红包", 10)
     )
+
+    /** The app's rule of each task: 1 成语闯关, 2 video page, 3 红包雨, 4 群红包, 5 reward video. */
+    private val WALK_RULES = listOf(5, 1, 3, 4)
 
     private fun walkTask(c: Call, index: Int): Map<String, Any?> {
         val u = c.user
@@ -1343,7 +1348,7 @@ object BackendStandIn {
             "content2" to "$times/$max", "icon" to c.url("img/task-$id.png"), "url" to "", "rewardGold" to "${50 + 10 * index}",
             "btnContent" to when { id in u.taskTaken -> "已完成"; times >= max -> "领取"; else -> "去完成" },
             "times" to times, "maxTimes" to max, "countdown" to wait, "first" to (index == 0), "last" to (index == WALK_TASKS.size - 1),
-            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to index + 1,
+            "need_num" to max, "finish_num" to times.toString(), "is_tx" to false, "type" to id, "rule_id" to WALK_RULES[index],
             "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false, "bmCgStatus" to u.cgStatus, "lives" to u.lives)
     }
 
@@ -1384,6 +1389,7 @@ object BackendStandIn {
         return listOf(
             mapOf("type" to "gold", "name" to "金币", "money" to "60", "task_id" to 1, "times" to wait("1"), "remain_num" to 10 - (u.taskTimes["gold"] ?: 0)),
             mapOf("type" to "lmkhb", "name" to "红包", "money" to "0.10", "task_id" to 2, "times" to wait("2"), "remain_num" to 5 - (u.taskTimes["lmkhb"] ?: 0)),
+            mapOf("type" to "choutixian", "name" to "抽提现", "money" to "0.30", "task_id" to 5, "times" to 0, "remain_num" to 1),
             mapOf("type" to "bsjl", "name" to "步数奖励", "money" to "${u.stepsRewarded / 100}", "task_id" to 3, "times" to 0, "remain_num" to 1),
             mapOf("type" to "signed", "name" to "签到", "money" to "100", "task_id" to 4, "times" to 0,
                 "remain_num" to if (u.walkSignDays.contains(LocalDate.now())) 0 else 1, "sign_data" to walkSign(u))
@@ -1401,8 +1407,8 @@ object BackendStandIn {
                 mapOf("row" to "user", "data" to walkUser(c), "taskBeanList" to headerTasks(c)),
                 mapOf("row" to "video", "data" to mapOf("remain_time" to maxOf(0, (((u.cooldowns["task:video"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()))),
                 mapOf("row" to "single_task", "data" to mapOf("list" to listOf(
-                    mapOf("title" to "红包雨", "icon" to c.url("img/rain.png"), "desc" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "btn_text" to "去抢", "url" to "", "countdown" to 0),
-                    mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "", "countdown" to 0)))),
+                    mapOf("title" to "红包雨", "icon" to c.url("img/rain.png"), "desc" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "btn_text" to "去抢", "url" to "app://task?type=hongbaoyu", "countdown" to 0),
+                    mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "app://task?type=chengyu", "countdown" to 0)))),
                 mapOf("row" to "category_title"),
                 mapOf("row" to "task_list", "data" to mapOf("list" to tasks)),
                 mapOf("row" to "divider"))
@@ -1456,7 +1462,10 @@ object BackendStandIn {
         }
         on("walk/ecpm-reward") { c ->
             val ecpm = c["ecpm"].toDoubleOrNull() ?: refuse("ecpm 不正确")
-            earn(c.user, maxOf(10, (ecpm / 10).toInt()), 1, "看视频奖励")
+            // The red packet of the header: cash by the ad's ecpm, shown as hongbao (yuan) over the user's gold.
+            val fen = maxOf(1, (ecpm / 100).toInt())
+            c.user.cashFen += fen
+            earn(c.user, maxOf(10, (ecpm / 10).toInt()), 1, "看视频奖励") + mapOf("hongbao" to yuan(fen), "user_hongbao" to c.user.gold)
         }
         on("walk/random-reward", "walk/reward-video") { c ->
             val u = c.user

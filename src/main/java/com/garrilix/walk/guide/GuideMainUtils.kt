@@ -300,12 +300,13 @@ object GuideMainUtils {
             return
         }
 
-        // lmkhbIndex chooses which of three task slots holds the red-packet item. Any other value
-        // means there is no target, so no guide is shown.
+        // lmkhbIndex chooses which of three task slots holds the red-packet item, in the binder's
+        // order (left-top, left-bottom, right-top). Any other value means there is no target, so
+        // no guide is shown.
         val targetView = when (NewMainStepItemViewBinder.getLmkhbIndex()) {
             0 -> root.findViewById<View>(R.id.task_lay_left_top)
-            1 -> root.findViewById<View>(R.id.task_lay_right_top)
-            2 -> root.findViewById<View>(R.id.task_lay_left_bottom)
+            1 -> root.findViewById<View>(R.id.task_lay_left_bottom)
+            2 -> root.findViewById<View>(R.id.task_lay_right_top)
             else -> null
         }
         targetView ?: return

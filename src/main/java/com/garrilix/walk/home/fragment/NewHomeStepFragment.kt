@@ -753,16 +753,16 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                         // dialogState 4 marks that a home dialog is up. The dismiss callback
                         // resets it to 0.
                         HomeActivity.dialogState = 4
-                        (baseDialog as GoldDialogFragment).show(childFragmentManager, logTag)
+                        (baseDialog as GoldDialogFragment).show(this@NewHomeStepFragment.childFragmentManager, logTag)
                     } else if (baseDialog is ShowGoldDialogFragment) {
                         LogUtils2.d(logTag, "显示ShowGoldDialogFragment弹窗")
                         HomeActivity.dialogState = 4
-                        (baseDialog as ShowGoldDialogFragment).show(childFragmentManager, logTag)
+                        (baseDialog as ShowGoldDialogFragment).show(this@NewHomeStepFragment.childFragmentManager, logTag)
                     } else {
                         baseDialog?.let {
                             LogUtils2.d(logTag, "显示${it.javaClass.simpleName}弹窗")
                             HomeActivity.dialogState = 4
-                            it.show(childFragmentManager, logTag)
+                            it.show(this@NewHomeStepFragment.childFragmentManager, logTag)
                         }
                     }
                 }
@@ -1100,6 +1100,9 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     }
 
     private var isAutoLoad: Boolean = false
+
+    /** The seven-day sign-in's own flag, apart from resetFlags' isAutoLoad: nothing sets it, so the sign-in answer always goes on. */
+    private var isSignInAutoLoad = false
 
     private fun showInterstitialAd(adId: Int) {
         if (isActivityGone()) {
@@ -2173,7 +2176,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 requestSignInWithdraw()
             }
 
-            EventCodes.POSITION_WITHDRAW -> {
+            EventCodes.POSITION_WITHDRAW, EventCodes.NEWER_DOUBLE_RED_PACKET -> {
                 if (!TextUtils.isEmpty(dialogTitle)) {
                     // A null title is caught by the isEmpty check above, so the ?: "" fallback
                     // never applies here.
@@ -3047,12 +3050,12 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
                         if (AdSwitchUtils.isEnabled("xrhbfbkjlsp") && !AdSwitchUtils.isUnlocked("xrhbfbkjlsp")) {
                             ADTransitionDialog.show(
-                                activity, callback = {}
+                                activity, callback = NewerDoubleRedPacketAdAction(this@NewHomeStepFragment)
                             )
                         } else {
                             ADTransitionDialog.show(
                                 activity,
-                                callback = {}
+                                callback = NewerDoubleRedPacketRewardAction(this@NewHomeStepFragment)
                             )
                         }
                     } else {
@@ -3373,7 +3376,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         // The sign-in popup flow only runs when this is not an automatic load, the host activity
         // is still alive, and stayEnable is true. In every other case only sevenDaySignInBean is
         // stored.
-        if (isAutoLoad != true) {
+        if (isSignInAutoLoad != true) {
             if (lifecycleActivity != null && !isActivityGone()) {
                 if (!stayEnable) {
                     return
@@ -3728,9 +3731,9 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
     override fun onGoldReward(gold: String?, isSign: Boolean) = showSignGoldResult(gold ?: "0", isSign)
 
-    /** A tap on the sign entry shows today's sign-in; the list's own notice shows it only once. */
+    /** A tap on the sign entry shows today's sign-in; the list's own notice shows it only once, and not once today is signed. */
     override fun onSignDialog(signData: SignInDataHomeBean?, isClick: Boolean) {
-        if (signData == null || (!isClick && signInData != null)) return
+        if (signData == null || (!isClick && (signInData != null || signData.today_finish))) return
         signInData = signData
         activity?.let {
             GuideHomeHelper.getInstance(it).showSignInDialog(signData) { finished ->

@@ -8,9 +8,13 @@ import unnamed.DataCallback
  */
 class StepSignModel(callback: DataCallback<*>) : HomeApiModel(callback) {
 
-    val signRewardCode = 8101
+    val signRewardCode = SIGN_REWARD_CODE
     val flowRewardCode = 8102
 
     fun loadFlowReward(userId: String?, day: String) =
         post("walk/flow-reward", FlowRewardBean::class.java, flowRewardCode, "user_id" to userId, "day" to day)
+
+    companion object {
+        const val SIGN_REWARD_CODE = 8101
+    }
 }

@@ -40,6 +40,7 @@ import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.SignShowEvent
+import com.garrilix.common.helper.CacheHomeDataUtil
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.NetworkUtils
 import com.garrilix.common.widget.PullRefreshLayout
@@ -434,6 +435,8 @@ class NewHomeStepView(
             showEmptyView()
             return
         }
+        // 缓存首页用户信息，提现结果等弹窗读取
+        CacheHomeDataUtil.saveHomeInfo(userInfo)
 
         //展示飘浮广告
         if (floatingWidget != null && !isActivityGone) {

@@ -17,6 +17,7 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.DataUpdateEvent
 import com.garrilix.common.bean.walk.GetTaskListEvent
+import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeListCornersEvent
 import com.garrilix.common.bean.walk.HomeSignTask
 import com.garrilix.common.bean.walk.JumpAppDataBean
@@ -47,6 +48,8 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApkDownloader
 import unnamed.AdConfig
 import unnamed.AppConfig
@@ -340,6 +343,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
             binding.taskLayRightTop.setOnClickListener(this)
             binding.taskLayLeftBottom.setOnClickListener(this)
             binding.helpLay.setOnClickListener(this)
+            itemView.addOnAttachStateChangeListener(this)
 
         }
 
@@ -478,6 +482,14 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
         override fun onViewAttachedToWindow(v: View) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
+            }
+        }
+
+        /** 红包引导里点了红包（GuideTouchEvent 3）：同点红包入口 */
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onGuideTouchEvent(event: GuideTouchEvent) {
+            if (event.type == 3) {
+                arrayOf(binding.taskLayLeftTop, binding.taskLayLeftBottom, binding.taskLayRightTop).getOrNull(lmkhbIndex)?.performClick()
             }
         }
 

@@ -1,0 +1,261 @@
+package com.garrilix.walk.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.network.TestServer
+import com.garrilix.walk.R
+import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.dialog.AtmWithDrawAddKFDialogFragment
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
+import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
+import com.garrilix.walk.dialog.ShowGoldDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.home.activity.AboutActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.UserSettingActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.fragment.NewUserFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
+import unnamed.CloseDialogEvent
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * The walk home's dialogs and the "me" page as a user reaches them, on a backend that answers by
+ * path (set up as in HomeActivityTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class WalkHomeDialogsTest {
+
+    private val answers = HashMap(mapOf(
+        "/walk/home" to """[{"row":"user","data":{"gold":500,"nickname":"小明","money_text":"约0.05元"}}]""",
+        "/walk/header-tasks" to "[]"
+    ))
+    private val paths = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        TestServer.connect()
+        AppConfig.setConfig(AppConfigBean())
+        GuideMainUtils.isGuideShowing = false
+        TestServer.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().also { paths.add(request.path!!) }
+                .setBody("""{"status":200,"msg":"","result":${answers[request.path] ?: "{}"}}""")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        do {
+            val seen = TestServer.server.requestCount
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            Thread.sleep(300)
+        } while (seen != TestServer.server.requestCount)
+        ShadowLooper.idleMainLooper()
+        TestServer.server.dispatcher = QueueDispatcher()
+        TestServer.drain()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Runs frames and answers until cond holds (or 10 s pass). */
+    private fun until(cond: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!cond() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    private fun waitForTexts(view: View, vararg wanted: String) {
+        until { wanted.all { w -> texts(view).any { it.contains(w) } } }
+        wanted.forEach { w -> assertTrue("$w in ${texts(view)}", texts(view).any { it.contains(w) }) }
+    }
+
+    private inline fun <reified T : Fragment> dialog(host: Fragment): T {
+        assertTrue("no ${T::class.java.simpleName}", until { host.childFragmentManager.fragments.any { it is T && it.view != null } })
+        return host.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    /** HomeActivity with its step page loaded. */
+    private fun home(test: (HomeActivity, Fragment) -> Unit) = Robolectric.buildActivity(HomeActivity::class.java).use { controller ->
+        val activity = controller.setup().get()
+        val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+        waitForTexts(page.requireView(), "约0.05元")
+        test(activity, page)
+    }
+
+    @Test
+    fun floatingRedPacketShowsItsGoldOnTheHome() {
+        answers["/walk/floating-hb"] = """{"type":1,"gold":37,"user_gold":537}"""
+        home { _, page ->
+            page.requireView().findViewById<View>(R.id.floatingWidget).performClick()
+            waitForTexts(dialog<ShowGoldDialogFragment>(page).requireView(), "37")
+        }
+    }
+
+    @Test
+    fun dailySignInShowsItsDaysThenItsGoldAndDoesNotReopen() {
+        val days = """[{"day":1,"is_today":false,"is_signed":1},{"day":2,"is_today":true,"is_signed":0},{"day":3,"is_today":false,"is_signed":0}]"""
+        answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":false,"daily_gold":$days}}]"""
+        answers["/walk/sign-in"] = """{"gold":200}"""
+        home { activity, page ->
+            waitForTexts(activity.window.decorView, "第1天", "已签", "第2天", "今天", "第3天", "待签")
+            answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
+            activity.findViewById<View>(R.id.signInBtn).performClick()
+            waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
+            until { paths.count { it == "/walk/header-tasks" } > 1 }
+            ShadowLooper.idleMainLooper()
+            assertEquals(null, activity.findViewById<View>(R.id.signInBtn))
+        }
+    }
+
+    @Test
+    fun mePageTakeMoneyBeforeSigningInOpensTheSevenDaySignIn() {
+        answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
+            "title":"签到7天领188元红包","daily_gold":[{"day":1,"money":"0.30","is_today":true,"is_signed":0}]}}}]}"""
+        home { activity, _ ->
+            activity.findViewById<LinearLayout>(R.id.homeTabLay).getChildAt(1).performClick()
+            val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
+            waitForTexts(me.requireView(), "520")
+            findText(me.requireView(), "去领钱")!!.performClick()
+            waitForTexts(activity.window.decorView, "签到7天领188元红包")
+        }
+    }
+
+    @Test
+    fun newUserRedPacketIsDoubledWhenItsVideoEnds() {
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
+        answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
+        answers["/walk/newer-red-packet-double"] = """{"money":"0.30"}"""
+        home { activity, _ ->
+            EventBus.getDefault().post(CloseDialogEvent(NewBYHongBaoDialogFragment.getTagName()))
+            waitForTexts(activity.window.decorView, "0.88元")
+            activity.findViewById<View>(R.id.doubleTv).performClick()
+            assertTrue(until { ShadowToast.getTextOfLatestToast() == "恭喜您再领了0.30元!" })
+            assertTrue(paths.contains("/walk/newer-red-packet-double"))
+        }
+    }
+
+    @Test
+    fun withdrawFromTheHomeShowsItsResult() {
+        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":true}"""
+        answers["/walk/withdraw"] = """{"money":"0.50","payType":2}"""
+        home { _, page ->
+            page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
+            dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+            dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
+            waitForTexts(dialog<AtmWithDrawAddKFDialogFragment>(page).requireView(), "0.5元提现成功", "小明")
+        }
+    }
+
+    @Test
+    fun mePageMenuOpensSettingsAndAboutShowsTheVersion() {
+        answers["/home/new-user"] = """{"list":[{"type":5,"data":{"list":[{"text":"设置","url":""},{"text":"关于我们","url":""}]}}]}"""
+        home { activity, _ ->
+            activity.findViewById<LinearLayout>(R.id.homeTabLay).getChildAt(1).performClick()
+            val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
+            waitForTexts(me.requireView(), "设置", "关于我们")
+            (findText(me.requireView(), "设置")!!.parent as View).performClick()
+            assertEquals(UserSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            (findText(me.requireView(), "关于我们")!!.parent as View).performClick()
+            assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        Robolectric.buildActivity(AboutActivity::class.java).setup().use {
+            assertEquals("版本 1.0.1", it.get().findViewById<TextView>(R.id.aboutVersionTv).text.toString())
+        }
+    }
+
+    @Test
+    fun redPacketResultShowsItsMoneyOnTheHome() {
+        answers["/walk/ecpm-reward"] = """{"type":1,"gold":10,"hongbao":"0.10","user_hongbao":560,"user_money":0.6}"""
+        home { _, page ->
+            // What the red packet's video posts when it ends.
+            EventBus.getDefault().post(YunDongEvent("2", true, YunDongEvent.POSITION_MONEY_RED, "100"))
+            waitForTexts(dialog<NewLmkGoldResultDialogFragment>(page).requireView(), "0.10元", "560")
+        }
+    }
+
+    @Test
+    fun redPacketGuideShowsOverTheRedPacketAndItsTapOpensIt() {
+        answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2},
+            {"type":"bsjl","name":"步数奖励","task_id":3}]"""
+        home { activity, page ->
+            until { paths.contains("/walk/header-tasks") }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            ShadowLooper.idleMainLooper()
+            // The guide shows a copy of its target and hides the target under it.
+            assertEquals(View.INVISIBLE, page.requireView().findViewById<View>(R.id.task_lay_left_bottom).visibility)
+            activity.findViewById<View>(R.id.guide_content_3).performClick()
+            assertFalse(GuideMainUtils.isGuideShowing)
+            dialog<NewLmkHongbaoDialogFragment>(page)
+        }
+    }
+
+    /** Takes the page events that the home's rows post. */
+    class Pages : ArrayList<Int>() {
+        @Subscribe
+        fun on(event: HomeViewPageEvent) {
+            add(event.page)
+        }
+    }
+
+    @Test
+    fun homeSingleTasksOpenThePagesOfTheirTypes() {
+        answers["/walk/home"] = """[{"row":"user","data":{"money_text":"约0.05元"}},{"row":"single_task","data":{"list":[
+            {"title":"红包雨","desc":"今日还可抢5次","btn_text":"去抢","url":"app://task?type=hongbaoyu"},
+            {"title":"成语闯关","desc":"已闯3关","btn_text":"去闯关","url":"app://task?type=chengyu"}]}}]"""
+        val pages = Pages().also { EventBus.getDefault().register(it) }
+        try {
+            home { _, page ->
+                waitForTexts(page.requireView(), "去抢", "今日还可抢5次", "去闯关")
+                (findText(page.requireView(), "去抢")!!.parent as View).performClick()
+                (findText(page.requireView(), "去闯关")!!.parent as View).performClick()
+                assertEquals(listOf(HomeViewPageEvent.HOME_HBY_PAGE, HomeViewPageEvent.HOME_CCY_PAGE), pages)
+            }
+        } finally {
+            EventBus.getDefault().unregister(pages)
+        }
+    }
+}
