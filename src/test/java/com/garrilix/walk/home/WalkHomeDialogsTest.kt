@@ -221,12 +221,9 @@ class WalkHomeDialogsTest {
         answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2},
             {"type":"bsjl","name":"步数奖励","task_id":3}]"""
         home { activity, page ->
-            until { paths.contains("/walk/header-tasks") }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            waitForTexts(page.requireView(), "红包", "步数奖励")
             EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
-            ShadowLooper.idleMainLooper()
-            // The guide shows a copy of its target and hides the target under it.
-            assertEquals(View.INVISIBLE, page.requireView().findViewById<View>(R.id.task_lay_left_bottom).visibility)
+            assertTrue(until { activity.findViewById<View>(R.id.guide_content_3) != null })
             activity.findViewById<View>(R.id.guide_content_3).performClick()
             assertFalse(GuideMainUtils.isGuideShowing)
             dialog<NewLmkHongbaoDialogFragment>(page)

@@ -1101,7 +1101,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
     private var isAutoLoad: Boolean = false
 
-    /** The seven-day sign-in's own flag, apart from resetFlags' isAutoLoad: nothing sets it, so the sign-in answer always goes on. */
+    /** onSignInData's own auto-load flag; resetFlags' isAutoLoad belongs to another part of the page. */
     private var isSignInAutoLoad = false
 
     private fun showInterstitialAd(adId: Int) {
