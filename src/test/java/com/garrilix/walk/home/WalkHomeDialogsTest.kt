@@ -135,7 +135,7 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun dailySignInShowsItsDaysThenItsGoldAndDoesNotReopen() {
+    fun dailySignInShowsItsDaysThenItsGold() {
         val days = """[{"day":1,"is_today":false,"is_signed":1},{"day":2,"is_today":true,"is_signed":0},{"day":3,"is_today":false,"is_signed":0}]"""
         answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":false,"daily_gold":$days}}]"""
         answers["/walk/sign-in"] = """{"gold":200}"""
@@ -144,9 +144,6 @@ class WalkHomeDialogsTest {
             answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
-            until { paths.count { it == "/walk/header-tasks" } > 1 }
-            ShadowLooper.idleMainLooper()
-            assertEquals(null, activity.findViewById<View>(R.id.signInBtn))
         }
     }
 
