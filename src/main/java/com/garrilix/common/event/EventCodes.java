@@ -34,7 +34,7 @@ public class EventCodes {
     public static final int GUESS_IDIOM_EARN = 6025;
     public static final int HOME_FLOAT_RED_PACK = 6026;
     public static final int HOME_FREE_UNLOCK = 6027;
-    public static final int HOME_POSITION = 6028;
+    public static final int HOME_POSITION = DAILY_SEE_VIDEO;
     public static final int HOME_REFRESH = 6029;
     public static final int HOME_SOURCE = 6030;
     public static final int HOME_TASK = 6031;
@@ -75,7 +75,7 @@ public class EventCodes {
     public static final int RESET_QUESTION = 6066;
     public static final int REWARD_CODE = 6067;
     public static final int REWARD_POSITION = 6068;
-    public static final int REWARD_TYPE_NEXT = 6069;
+    public static final int REWARD_TYPE_NEXT = RESET_QUESTION;
     public static final int REWARD_TYPE_REVIVE = 6070;
     public static final int REWARD_VIDEO = 6071;
     public static final int SCAN_REWARD = 6072;

@@ -72,7 +72,7 @@ import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.event.CloseMessageAuthEvent
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.event.DailyTaskSeeVideoEvent
+import com.garrilix.common.event.DailyTaskVideoEvent
 import com.garrilix.common.event.EventCodes
 import com.garrilix.common.event.FromSignInEvent
 import com.garrilix.common.event.LoginResultEvent
@@ -1673,9 +1673,9 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDailyTaskSeeVideoEvent(event: DailyTaskSeeVideoEvent?) {
+    fun onDailyTaskSeeVideoEvent(event: DailyTaskVideoEvent?) {
         if (event != null) {
-            if (event.code() == EventCodes.DAILY_SEE_VIDEO) {
+            if (event.position == EventCodes.DAILY_SEE_VIDEO) {
                 if (homePresenter != null) {
                     homePresenter!!.loadSignInInfo()
                 }
