@@ -102,7 +102,7 @@ class WithdrawFragmentTest {
         val (activity, fragment) = open()
         assertEquals("5.0", fragment.mDatabind.topLayout.amountTv.text.toString())
         assertTrue(fragment.mViewModel.userInfoLive.value!!.withdrawNoteRules!![0].isSelect)
-        waitFor("the extra reward") { fragment.mDatabind.bottomLayout.itemWithdrawTask.rootLayout.visibility == View.VISIBLE }
+        waitFor("the extra reward") { fragment.mDatabind.bottomLayout.itemWithdrawTask.let { it.rootLayout.visibility == View.VISIBLE && it.progressBar.progress > 0 } }
         assertEquals(33, fragment.mDatabind.bottomLayout.itemWithdrawTask.progressBar.progress)
         // the page closes by its own button
         assertTrue("close wired", fragment.mDatabind.topLayout.actionBtn.hasOnClickListeners())

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -34,6 +35,7 @@ class ToolMainFragmentTest {
         TestServer.connect()
         ClickUtils.reset()
         AppConfig.setConfig(AppConfigBean())
+        freshRewardPresenter()
     }
 
     @After
