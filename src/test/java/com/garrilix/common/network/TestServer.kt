@@ -71,6 +71,21 @@ object TestServer {
         drain()
     }
 
+    /**
+     * Runs the main looper until no new request reaches the server (delayed loads that nothing
+     * cancels run on the current test's answers), then gives the server back its queue, emptied.
+     */
+    fun settle() {
+        do {
+            val seen = server.requestCount
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            Thread.sleep(300)
+        } while (seen != server.requestCount)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        server.dispatcher = okhttp3.mockwebserver.QueueDispatcher()
+        drain()
+    }
+
     /** Takes the requests left over from an earlier test, so the next takeRequest is this test's. */
     fun drain() {
         while (server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) Unit

@@ -28,7 +28,6 @@ import com.garrilix.walk.home.fragment.NewUserFragment
 import com.garrilix.walk.plays.fragment.RedEnvelopesFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -90,20 +89,7 @@ class HomeActivityTest {
      */
     @After
     fun tearDown() {
-        do {
-            val seen = TestServer.server.requestCount
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-            Thread.sleep(300)
-        } while (seen != TestServer.server.requestCount)
-        ShadowLooper.idleMainLooper()
-        TestServer.server.dispatcher = QueueDispatcher()
-        TestServer.drain()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        TestServer.settle()
     }
 
     /** Runs frames (layout, binding) and answers until each wanted text is shown under view. */
@@ -310,4 +296,11 @@ class HomeActivityTest {
             assertTrue(paths.toString(), "/walk/sign-in" in paths)
         }
     }
+}
+
+/** The texts of view and of all the views under it, in layout order. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

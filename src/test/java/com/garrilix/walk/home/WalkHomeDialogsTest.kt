@@ -26,7 +26,6 @@ import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.fragment.NewUserFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -75,20 +74,7 @@ class WalkHomeDialogsTest {
 
     @After
     fun tearDown() {
-        do {
-            val seen = TestServer.server.requestCount
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-            Thread.sleep(300)
-        } while (seen != TestServer.server.requestCount)
-        ShadowLooper.idleMainLooper()
-        TestServer.server.dispatcher = QueueDispatcher()
-        TestServer.drain()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        TestServer.settle()
     }
 
     private fun findText(view: View, text: String): View? = when (view) {
