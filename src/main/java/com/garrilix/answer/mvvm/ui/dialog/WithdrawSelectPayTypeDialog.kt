@@ -10,8 +10,8 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import unnamed.BitmapCallback
 
 /**
- * Lets the user pick pay type 1 or 2 and reports the choice through the callback; the
- * constructor's Double is not read here.
+ * Lets the user pick pay type 1 or 2 for the constructor's amount and reports the choice through
+ * the callback.
  */
 @SuppressLint("ViewConstructor")
 class WithdrawSelectPayTypeDialog(activity: Activity, double: Double, callback: BitmapCallback<Int, Unit>) :
@@ -23,6 +23,7 @@ class WithdrawSelectPayTypeDialog(activity: Activity, double: Double, callback: 
     var payType = 2
     // Receives 0 when the dialog is closed, otherwise the selected pay type
     private val payTypeCallback = callback
+    private val money = double
 
     fun setChecked(isChecked: Boolean) {
     }
@@ -43,6 +44,8 @@ class WithdrawSelectPayTypeDialog(activity: Activity, double: Double, callback: 
             payTypeTwo.isSelected = true
             payTypeOne.isSelected = false
             layoutPayTypeTwo.visibility = View.VISIBLE
+            layoutPayTypeOne.text = context.getString(R.string.answer_way_wechat_tip, money.toString())
+            layoutPayTypeTwo.text = context.getString(R.string.answer_way_alipay_tip, money.toString())
             payTypeOne.setOnClickListener {
                 onPayTypeOneClick(this, it)
             }

@@ -2,6 +2,7 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
@@ -54,14 +55,21 @@ class NineLotteryFragmentTest {
     }
 
     @Test
-    fun aWonDrawWithAnAdPaysThePrizeOutAfterTheRewardVideo() {
+    fun aWonDrawWithAnAdShowsItsAmountAndPaysItToWeChatAfterTheRewardVideo() {
         AnswerBackend.answers["home/nine-lottery"] =
-            """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindZfb":true,"withdrawId":3,"type":1}"""
+            """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindWx":true,"bindZfb":false,"withdrawId":3,"type":1}"""
         AnswerBackend.answers["withdraw/apply"] = """{"money":"0.98"}"""
-        val (activity, fragment) = draw { it.findViewById<View>(R.id.layTitleTv) != null }
-
+        val (activity, fragment) = draw { it.findViewById<View>(R.id.btn_confirm) != null }
         assertEquals(7, fragment.mViewModel.getSelectPosition())
-        assertTrue(AnswerBackend.fields("withdraw/apply").single().contains("money=0.98"))
+        assertEquals("0.98元提现到支付宝余额", activity.findViewById<TextView>(R.id.layout_pay_type_two).text.toString())
+
+        activity.findViewById<View>(R.id.pay_type_one).performClick()
+        assertEquals("0.98元提现到微信零钱", activity.findViewById<TextView>(R.id.layout_pay_type_one).text.toString())
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.layTitleTv) != null }
+
+        val apply = AnswerBackend.fields("withdraw/apply").single()
+        assertTrue(apply, apply.contains("money=0.98") && apply.contains("pay_type=1"))
         assertEquals(null, activity.findViewById<View>(R.id.close_btn))
     }
 }
