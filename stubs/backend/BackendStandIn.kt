@@ -485,11 +485,13 @@ object BackendStandIn {
         )
     }
 
-    /** Passes the current level: one life is spent, and the level's red packet waits to be opened. */
+    /** Passes the current level: one life is spent (none in the challenge), and the level's red packet waits to be opened. */
     private fun pass(u: User) {
-        if (u.lives <= 0) refuse("体力不足，请先领取体力", NO_LIVES)
-        if (u.lives == MAX_LIVES) u.lifeAt = System.currentTimeMillis()
-        u.lives--
+        if (u.cgStatus != 2) {
+            if (u.lives <= 0) refuse("体力不足，请先领取体力", NO_LIVES)
+            if (u.lives == MAX_LIVES) u.lifeAt = System.currentTimeMillis()
+            u.lives--
+        }
         u.level++
         u.levelsToday++
     }
@@ -579,8 +581,11 @@ object BackendStandIn {
             if (c["questions_num"] != (u.level + 1).toString()) refuse("题目已过期，请刷新")
             val before = u.level
             pass(u)
+            // the challenge's last level ends it as passed (status 3)
+            val finished = u.cgStatus == 2 && u.level >= LEVELS_PER_GEAR
+            if (finished) u.cgStatus = 3
             mapOf(
-                "isRight" to true, "isFinishCg" to (u.cgStatus == 2 && u.level >= LEVELS_PER_GEAR),
+                "isRight" to true, "isFinishCg" to finished,
                 "withdraw_rate_start" to before % LEVELS_PER_GEAR, "withdraw_rate_end" to (u.level - 1) % LEVELS_PER_GEAR + 1,
                 "level_rate_start" to (u.level - 1) % 5 + 1, "level_rate_end" to 5,
                 "dai_title" to question(before)["idiom"].let { rows -> (rows as List<*>).joinToString("、") { (it as Map<*, *>)["chars"].let { ch -> (ch as List<*>).joinToString("") } } },
@@ -786,6 +791,8 @@ object BackendStandIn {
             u.wheelToday++
             val prize = if (energy > 0) "能量+$energy" else "时间加速包"
             u.wheelPrize = pos to prize
+            u.lives = minOf(99, u.lives + energy)
+            if (u.lives >= MAX_LIVES) u.lifeAt = 0
             mapOf("jp_pos" to pos, "jp_str" to prize, "is_double" to if (energy > 0) 1 else 0, "energy" to energy)
         }
         on("answer/lottery/prize") { c ->
@@ -793,8 +800,8 @@ object BackendStandIn {
             val (pos, prize) = u.wheelPrize ?: refuse("奖品不存在")
             if (prize != c["jp_str"]) refuse("奖品不存在")
             u.wheelPrize = null
-            val energy = WHEEL.first { it.first == pos }.second * if (c["is_double"] == "1") 2 else 1
-            if (energy == 0) u.fastLives = true
+            val energy = WHEEL.first { it.first == pos }.second * if (c["is_double"] == "1") 1 else 0
+            if (pos == 2) u.fastLives = true
             u.lives = minOf(99, u.lives + energy)
             if (u.lives >= MAX_LIVES) u.lifeAt = 0
             mapOf("lives" to u.lives, "energy" to energy)
@@ -807,7 +814,7 @@ object BackendStandIn {
                     "rule_list" to (1..3).map { g ->
                         mapOf("withdraw_id" to g, "money" to gearFen(g) / 100f,
                             "withdraw_status" to when { u.withdrawals.any { it["type"] == "level-$g" } -> 3
-                                u.level >= g * LEVELS_PER_GEAR && u.quizFen >= gearFen(g) -> 2; else -> 1 },
+                                u.level >= g * LEVELS_PER_GEAR -> 2; else -> 1 },
                             "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "is_verify_captcha" to (!u.captchaPassed && g > 1),
                             "jlsp_num" to g - 1, "captcha_id" to if (g > 1) "captcha-${u.id}" else "", "verify_mode" to if (g > 1) "popup" else "")
                     }))
@@ -1092,7 +1099,8 @@ object BackendStandIn {
             else {
                 if (u.drawsToday >= 10) refuse("今日抽奖次数已用完")
                 u.drawsToday++
-                val prize = 10 + Math.floorMod((u.id * 31 + u.drawsToday * 17), 90)
+                // the board's rule: the third draw of each three wins for sure, the second wins nothing
+                val prize = if (u.drawsToday % 3 == 2) 0 else 10 + Math.floorMod((u.id * 31 + u.drawsToday * 17), 90)
                 u.cashFen += prize
                 u.lastPrizeFen = prize
                 board + mapOf("money" to yuan(prize), "withdrawId" to "L${u.drawsToday}", "type" to c["is_cg"],

@@ -9,7 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import backend.BackendStandIn
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
 import java.time.Duration
 
 /** A new user's quiz against the backend stand-in. */
@@ -107,6 +114,8 @@ class AnswerStandInTest {
         (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
         post("answer/open-red", "activity_log_id=99999999")
         post("answer/open-red", "activity_log_id=5")
+        post("answer/take-lives", "")
+        (6..10).forEach { post("answer/send-answer", "questions_num=$it") }
         post("answer/alipay/bind", "auth_code=A1")
         post("answer/phone/send-code", "phone=13800138000")
         post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
@@ -123,5 +132,89 @@ class AnswerStandInTest {
 
         assertEquals("0.30元已提现到支付宝", activity.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(listOf("1", "2"), AnswerBackend.fields("answer/withdraw/result").map { it.substringAfter("prepay=").substringBefore("&") })
+
+        // the second tier (0.60, open at level 10) is above the 0.45 left: refused, nothing sent
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/wallet").size >= 2 }
+        AnswerBackend.layOut(tiers)
+        tiers.getChildAt(1).findViewById<View>(R.id.stv_status_btn).performClick()
+        assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, AnswerBackend.fields("answer/withdraw/result").size)
+    }
+
+    private fun open(fragment: Fragment): Activity {
+        val intent = BaseReplaceFragmentActivity.createIntent(fragment, RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aNewUserWhoPassedTheChallengeStartsTheQuizPageWithLivesLeft() {
+        // the user signed up and passed the challenge's five levels on its page
+        post("answer/signup", "")
+        (1..5).forEach { post("answer/answer", "questions_num=$it") }
+        val activity = open(AnswerHomeFragment())
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").isNotEmpty() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.findViewById<View>(R.id.iv_start_btn).performClick()
+        AnswerBackend.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(AnswerIdiomNewFragment::class.java.name,
+            shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class"))
+    }
+
+    @Test
+    fun aSignUpOnTheWinHomeShowsOnTheQuizTab() {
+        // the config the start fetched
+        AppConfig.config.userData = AppConfigBean.UserDataBean()
+        val home = open(AnswerHomeFragment())
+        val notice = home.findViewById<TextView>(R.id.tv_notice_info)
+        AnswerBackend.idleUntil { notice.text.startsWith("报名闯关") }
+        assertTrue(notice.isShown)
+
+        // 赢千元 signs the user up; then the quiz tab is shown again
+        open(AnswerWinHomeFragment())
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/signup").isNotEmpty() && AppConfig.config.userData.bmCgStatus == 2 }
+        val tab = (home as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerHomeFragment }
+        tab.userVisibleHint = false
+        tab.userVisibleHint = true
+        AnswerBackend.idleUntil { !notice.isShown }
+        assertTrue(!notice.isShown)
+        assertEquals(2, AnswerBackend.fields("answer/home").size)
+    }
+
+    @Test
+    fun anEarlyWithdrawOnTheWinHomeShowsTheRefusal() {
+        post("answer/wechat/auth", "openid=wx-o1&nick_name=小明")
+        post("answer/phone/send-code", "phone=13800138000")
+        post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
+        val activity = open(AnswerWinHomeFragment())
+        val tiers = activity.findViewById<RecyclerView>(R.id.rv_withdraw)
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AnswerBackend.layOut(tiers)
+
+        tiers.getChildAt(0).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        AnswerBackend.idleUntil { ShadowToast.getTextOfLatestToast() == "再闯5关可提现" }
+        assertEquals("再闯5关可提现", ShadowToast.getTextOfLatestToast())
+        assertTrue(AnswerBackend.fields("answer/withdraw/result").single().contains("prepay=1"))
+    }
+
+    @Test
+    fun theWheelsDrawCreditsItsEnergyWhenItsDoublingIsGivenUp() {
+        val activity = open(AnswerLotteryFragment())
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/lottery/page").isNotEmpty() && RewardSinglePresenter.get(activity).isLoadSuccess() }
+        activity.findViewById<View>(R.id.btn_lottery).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_confirm) != null }
+        val energy = JsonParser.parseString(AnswerBackend.replies["answer/lottery/draw"]).asJsonObject["result"].asJsonObject["energy"].asInt
+
+        activity.findViewById<View>(R.id.tv_confirm).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_give_up) != null }
+        activity.findViewById<View>(R.id.tv_give_up).performClick()
+        val lives = OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/answer/user-info"))
+            .post("".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject["result"].asJsonObject["live"].asJsonObject["lives"].asInt
+        }
+        assertTrue(energy > 0)
+        assertEquals(5 + energy, lives)
+        assertTrue(AnswerBackend.fields("answer/lottery/prize").isEmpty())
     }
 }

@@ -164,7 +164,7 @@ fun requestSignupActivity() {
     fun requestWithdrawResult(prepay: String, withdraw_id: String, pay_type: String) {
         ApiClient.request(this).withdrawResult(prepay, withdraw_id, pay_type, ResultCallback3(
             onSuccess = { withdrawResultData.value = it },
-            onFailure = { withdrawResultData.value = null }
+            onFailure = { ToastUtils2.show(it.errMsg); withdrawResultData.value = null }
         ))
     }
 

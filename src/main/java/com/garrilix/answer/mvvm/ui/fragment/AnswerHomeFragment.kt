@@ -56,6 +56,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
+import unnamed.AppConfig
 import unnamed.DelayedRunnable
 import unnamed.DimensionHelper
 import unnamed.EventTracker
@@ -923,6 +924,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         EventTracker.getInstance().trackPageView(null, "cghomepage_view")
         EventTracker.getInstance()
             .trackEvent(AppContext.eventSource, "cgpg_ready")
+        // A sign-up on another page (the shared config's status 2) is taken as payDataObserver takes one
+        if (homeData?.bmCgStatus == 1 && AppConfig.config?.userData?.bmCgStatus == 2) {
+            homeData?.bmCgStatus = 2
+            refreshHomeData()
+        }
         if (!hasRequestedData) {
             refreshHomeData()
             hasRequestedData = true
