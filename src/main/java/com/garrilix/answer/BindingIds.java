@@ -14,7 +14,8 @@ public class BindingIds {
 
   public static final int walletHandler = 11;
 
-  public static final int dataChanged = 12;
+  /** A LiveData's change, which comes as a whole-binding change (_all). */
+  public static final int dataChanged = _all;
 
   public static final int walletViewModel = 13;
 

@@ -26,7 +26,7 @@ class NineLotteryFragmentTest {
     fun setUp() {
         AnswerBackend.start()
         // The board and the draw share one path; a draw with no money lands on the no-prize cell
-        AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"0","money":"0","remainNum":3}"""
+        AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"0","money":"0","remainNum":3,"must_win_text":"第3次必中大奖"}"""
     }
 
     @After
@@ -52,6 +52,8 @@ class NineLotteryFragmentTest {
         assertTrue(types.toString(), types[0].contains("type=1") && types[1].contains("type=2"))
         assertEquals(2, fragment.mViewModel.getSelectPosition())
         assertTrue(activity.findViewById<View>(R.id.close_btn) != null)
+        // the board's text, bound to its LiveData
+        assertEquals("第3次必中大奖", fragment.mDatabind.textView.text.toString())
     }
 
     @Test
