@@ -895,6 +895,13 @@ object BackendStandIn {
             val u = c.user
             val amount = fen(c["money"])
             if (amount <= 0) refuse("提现金额不正确")
+            // the extra reward is paid on its first request, once its videos are watched, and leaves the balance
+            if (c["type"] == "extra") {
+                if ((u.stash["video:extra:${c["withdraw_id"]}"]?.get("n")?.toInt() ?: 0) < 3) refuse("请先完成视频任务")
+                if (u.withdrawals.any { it["type"] == "extra" && it["day"] == LocalDate.now().toString() }) refuse("额外提现已领取")
+                account(u, c["pay_type"])
+                return@on withdraw(u, amount, "extra", c["pay_type"])
+            }
             // state 1 checks the withdrawal: prepay "1" tells the page to pay it out with state 2
             if (c["state"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to "1", "risk" to 0)
             account(u, c["pay_type"])
@@ -907,6 +914,8 @@ object BackendStandIn {
             val u = c.user
             mapOf("money" to u.money(), "uname" to u.nickname, "bindWx" to u.openid.isNotEmpty(), "bindZfb" to u.alipay.isNotEmpty(),
                 "status" to if (u.withdrawals.count { it["day"] == LocalDate.now().toString() } >= 3) "2" else "1",
+                // the earn-coins rewards left today (withdraw/coin), none once the day's 5000 coins are reached
+                "yundong_red_remain" to if (u.goldToday >= 5000) 0 else 1,
                 "withdrawNoteRules" to listOf(30, 100, 500).mapIndexed { i, amount ->
                     mapOf("withdrawId" to 21 + i, "money" to amount / 100.0, "type" to "cash", "payType" to 2,
                         "needVideo" to i * 2, "dayVideo" to videos(u, "task:${21 + i}"), "isBig" to (i == 2))
@@ -1534,6 +1543,12 @@ object BackendStandIn {
         }
         on("walk/reward-list") { c ->
             val u = c.user
+            // the ATM page's wallet type: the whole balance to the account bound there
+            if (c["type"] == "atm") {
+                val account = u.stash["atm"]?.get("account") ?: refuse("请先绑定提现账户")
+                if (u.cashFen <= 0) refuse("余额不足，当前余额${u.money()}元")
+                return@on withdraw(u, u.cashFen, "atm", "3").also { u.cashFen = 0 } + mapOf("wechat_account" to account)
+            }
             mapOf("type" to c["type"], "list" to u.withdrawals.map { it["money"] }, "gold" to u.gold)
         }
         on("walk/rewards") { c ->

@@ -97,9 +97,11 @@ class RedEnvelopRainViewModel : WithdrawBaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRedUpdateEvent(event: RedUpdateEvent?) {
         Log.e("rain-fall", "收到关闭界面事件..")
-        // A failed update reloads the red info. A null event is handled like a successful one and
+        // A failed update (the return from a round) reloads the first-entry texts and the red
+        // info, as the fall timer's end does. A null event is handled like a successful one and
         // reports the envelope group switch.
         if (event != null && !event.isSuccess){
+            requestRedFirstEnter()
             requestRedInfo(0)
         }else{
             requestReportSwitchEnvelopeGroup()

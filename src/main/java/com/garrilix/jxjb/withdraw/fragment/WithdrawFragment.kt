@@ -321,7 +321,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
         }
         // Under 0.3 the channel is forced to 2; at 0.3 and above a bound Alipay keeps the current
-        // payType, and an unbound one opens the channel picker.
+        // payType, a checked WeChat withdrawal keeps WeChat, and otherwise the channel picker opens.
         if (curWithdrawBean?.money!! < 0.3) {
             if (!checkVerifyBlocked()) {
                 payType = 2
@@ -345,6 +345,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     mViewModel.selectedTypeLive.value!!,
                     (payType).toString()
                 )
+            } else if (payType == 1 && withdrawUserInfo?.bindWx == true && mViewModel.selectedTypeLive.value == "2") {
+                // the pay-out step of a withdrawal checked for WeChat keeps the channel chosen
+                submitWithdraw()
             } else {
                 payType = 2
                 showPayTypeSelectDialog(curWithdrawBean?.money)

@@ -165,4 +165,15 @@ class RedEnvelopRainFragmentTest {
         }
         assertTrue(!action().isEnabled)
     }
+
+    @Test
+    fun theReturnFromARoundCountsItOffTheDaysRounds() {
+        val (_, fragment) = openRainPage()
+        val tip = fragment.requireView().findViewById<TextView>(R.id.red_rain_tip)
+        waitFor("the rounds left") { tip.text.toString() == "今日还可抢5次" }
+        OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/red/fall/consume")).post(FormBody.Builder().build()).build()).execute().close()
+        // the falling page tells the rain page it closed
+        org.greenrobot.eventbus.EventBus.getDefault().post(com.garrilix.common.event.RedUpdateEvent(false))
+        waitFor("one round fewer") { tip.text.toString() == "今日还可抢4次" }
+    }
 }

@@ -10,6 +10,7 @@ import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.network.TestServer
 import com.garrilix.jxjb.ui.dialog.WithdrawTaskDialog
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import com.lxj.xpopup.core.BasePopupView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -104,6 +105,10 @@ class WithdrawFragmentTest {
         assertTrue(fragment.mViewModel.userInfoLive.value!!.withdrawNoteRules!![0].isSelect)
         waitFor("the extra reward") { fragment.mDatabind.bottomLayout.itemWithdrawTask.let { it.rootLayout.visibility == View.VISIBLE && it.progressBar.progress > 0 } }
         assertEquals(33, fragment.mDatabind.bottomLayout.itemWithdrawTask.progressBar.progress)
+        // the records link opens the records
+        assertEquals("提现记录 >", fragment.mDatabind.topLayout.detailTv.text.toString())
+        fragment.mDatabind.topLayout.detailTv.performClick()
+        assertEquals(NewWithDrawDataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // the page closes by its own button
         assertTrue("close wired", fragment.mDatabind.topLayout.actionBtn.hasOnClickListeners())
         fragment.mDatabind.topLayout.actionBtn.performClick()
@@ -173,5 +178,58 @@ class WithdrawFragmentTest {
         fragment.mDatabind.withdrawButton.performClick()
         waitFor("the task") { (activity.window.decorView as ViewGroup).let { d -> (0 until d.childCount).any { d.getChildAt(it) is WithdrawTaskDialog } } }
         assertTrue(applies.isEmpty())
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+        .url(server.url("/$path")).post(okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
+        .build()).execute().use { it.body!!.string() }
+
+    private fun WithdrawActivity.popups() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+        .filterIsInstance<BasePopupView>().filter { it.isShow }
+
+    @Test
+    fun aWechatBoundUserWithdrawsATierToWechat() {
+        TestServer.standIn()
+        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
+        post("walk/newer-red-packet")
+        TestServer.drain()
+        val (activity, fragment) = open()
+        fragment.mDatabind.withdrawButton.performClick()
+        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
+        activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
+            findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()
+            findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+        }
+        waitFor("the payment") { activity.paymentShown() }
+        assertTrue(activity.popups().none { it is PayBindDialog })
+        val record = post("walk/withdraw-records")
+        assertTrue(record, record.contains("\"pay_type\":\"1\"") && record.contains("\"money\":\"0.30\""))
+    }
+
+    @Test
+    fun theExtraRewardIsPaidOnItsFirstRequestAndLeavesTheBalance() {
+        TestServer.standIn()
+        post("walk/newer-red-packet")
+        post("walk/bind-account", "account" to "zfb@example.com", "name" to "张三")
+        repeat(3) { post("withdraw/video", "type" to "extra", "withdraw_id" to "31") }
+        TestServer.drain()
+        val (activity, fragment) = open()
+        val task = fragment.mDatabind.bottomLayout.itemWithdrawTask
+        waitFor("the extra unlocked") { task.rootLayout.visibility == View.VISIBLE && task.progressBar.visibility == View.GONE }
+        task.iconView.performClick()
+        waitFor("the payment") { activity.paymentShown() }
+        val steps = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            .filter { it.path == "/withdraw/apply" }.map { it.body.readUtf8() }.toList()
+        assertEquals(steps.toString(), 1, steps.size)
+        assertTrue(steps[0], steps[0].contains("type=extra"))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.30\""))
+    }
+
+    @Test
+    fun aBalanceShortOfTheTierShowsTheEarnCoinsHint() {
+        TestServer.standIn()
+        val (_, fragment) = open()
+        assertEquals(View.VISIBLE, fragment.mDatabind.tipText.visibility)
+        assertTrue(fragment.mDatabind.withdrawButton.isEnabled)
     }
 }
