@@ -17,7 +17,7 @@ import com.garrilix.walk.home.viewmodel.NewUserViewModel;
 
 /**
  * Bindings array slots: 0 the root, 1 to 3 the gold, money and tip texts, 4 the withdraw button,
- * 5 to 9 the id'd views. Local fields 0 to 2 observe the three texts.
+ * 5 to 9 the id'd views, 10 and 11 the user's name and id. Local fields 0 to 4 observe the five texts.
  */
 public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
 
@@ -51,14 +51,20 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
   @NonNull
   private final TextView mboundView4;
 
+  @NonNull
+  private final TextView mboundView10;
+
+  @NonNull
+  private final TextView mboundView11;
+
   private long mDirtyFlags = -1;
 
   public FragmentNewUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private FragmentNewUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 3
+    super(bindingComponent, root, 5
         , (android.widget.FrameLayout) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.ImageView) bindings[7]
@@ -75,6 +81,10 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
     this.mboundView3.setTag(null);
     this.mboundView4 = (TextView) bindings[4];
     this.mboundView4.setTag(null);
+    this.mboundView10 = (TextView) bindings[10];
+    this.mboundView10.setTag(null);
+    this.mboundView11 = (TextView) bindings[11];
+    this.mboundView11.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -82,7 +92,7 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x20L;
+      mDirtyFlags = 0x80L;
     }
     requestRebind();
   }
@@ -110,7 +120,7 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
   public void setViewModel(@Nullable NewUserViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      mDirtyFlags |= 0x8L;
+      mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(BindingIds.viewModel);
     super.requestRebind();
@@ -120,7 +130,7 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
   public void setClickProxy(@Nullable NewUserFragment.ClickHandler clickProxy) {
     this.mClickProxy = clickProxy;
     synchronized(this) {
-      mDirtyFlags |= 0x10L;
+      mDirtyFlags |= 0x40L;
     }
     notifyPropertyChanged(BindingIds.clickProxy);
     super.requestRebind();
@@ -129,7 +139,7 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
   /** Any change of an observed text marks its own bit. */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (fieldId != BindingIds._all || localFieldId < 0 || localFieldId > 2) {
+    if (fieldId != BindingIds._all || localFieldId < 0 || localFieldId > 4) {
       return false;
     }
     synchronized(this) {
@@ -146,22 +156,32 @@ public class FragmentNewUserBindingImpl extends FragmentNewUserBinding {
       mDirtyFlags = 0;
     }
     NewUserViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x29L) != 0) {
+    if ((dirtyFlags & 0xA1L) != 0) {
       MutableLiveData<String> gold = viewModel == null ? null : viewModel.getVersionText();
       updateLiveDataRegistration(0, gold);
       TextViewBindingAdapter.setText(mboundView1, gold == null ? null : gold.getValue());
     }
-    if ((dirtyFlags & 0x2AL) != 0) {
+    if ((dirtyFlags & 0xA2L) != 0) {
       MutableLiveData<String> money = viewModel == null ? null : viewModel.getStepText();
       updateLiveDataRegistration(1, money);
       TextViewBindingAdapter.setText(mboundView2, money == null ? null : money.getValue());
     }
-    if ((dirtyFlags & 0x2CL) != 0) {
+    if ((dirtyFlags & 0xA4L) != 0) {
       MutableLiveData<String> tip = viewModel == null ? null : viewModel.getTipText();
       updateLiveDataRegistration(2, tip);
       TextViewBindingAdapter.setText(mboundView3, tip == null ? null : tip.getValue());
     }
-    if ((dirtyFlags & 0x30L) != 0) {
+    if ((dirtyFlags & 0xA8L) != 0) {
+      MutableLiveData<String> userName = viewModel == null ? null : viewModel.getUserName();
+      updateLiveDataRegistration(3, userName);
+      TextViewBindingAdapter.setText(mboundView10, userName == null ? null : userName.getValue());
+    }
+    if ((dirtyFlags & 0xB0L) != 0) {
+      MutableLiveData<String> userIdText = viewModel == null ? null : viewModel.getUserIdText();
+      updateLiveDataRegistration(4, userIdText);
+      TextViewBindingAdapter.setText(mboundView11, userIdText == null ? null : userIdText.getValue());
+    }
+    if ((dirtyFlags & 0xC0L) != 0) {
       final NewUserFragment.ClickHandler clickProxy = mClickProxy;
       mboundView4.setOnClickListener(clickProxy == null ? null : v -> clickProxy.onWithdrawClick());
     }
