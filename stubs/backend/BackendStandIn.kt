@@ -219,7 +219,11 @@ object BackendStandIn {
 
     /** The requests that log a device in again: WeChat, Alipay and the phone number. */
     private val LOGIN_PATHS = setOf("answer/wechat/auth", "wechat/bind", "answer/alipay/bind",
-        "login/phone-auth", "answer/yidun/phone-auth", "common/submit-login")
+        "login/phone-auth", "answer/yidun/phone-auth", "common/submit-login", "login/bind-phone", "answer/phone/bind")
+
+    /** The quiz page's requests, whose 11007 the app answers by opening the login screen. */
+    private val QUIZ_PATHS = setOf("answer/question-idiom", "answer/send-answer", "answer/add-life",
+        "answer/red-list", "answer/open-red", "answer/pass-red")
 
     // ---------------------------------------------------------------- one request
 
@@ -272,7 +276,7 @@ object BackendStandIn {
                 val answer: Map<String, Any?> = try {
                     if (route == null) mapOf("status" to 404, "msg" to "接口不存在：$path")
                     else synchronized(this) {
-                        if (device.loggedOut && path.startsWith("answer/") && !path.startsWith("answer/alipay/") && path !in LOGIN_PATHS)
+                        if (device.loggedOut && path in QUIZ_PATHS)
                             refuse("请先登录", NOT_LOGGED_IN)
                         val result = route(call) ?: emptyMap<String, Any>()
                         if (path in LOGIN_PATHS) device.loggedOut = false
@@ -746,7 +750,7 @@ object BackendStandIn {
             val id = c["alipay_open_id"].ifEmpty { "2088" + md5(c["auth_code"]).take(12) }
             if (users.values.any { it !== u && it.alipay == id }) refuse("该支付宝已绑定其他账号")
             u.alipay = id
-            mapOf("alipay_open_id" to id)
+            mapOf("alipay_open_id" to id, "user_id" to u.id, "nickname" to u.nickname)
         }
         on("answer/yidun/phone-auth", "login/phone-auth") { c ->
             if (c["token"].isEmpty() || c["access_token"].isEmpty()) refuse("本机号码校验失败")
@@ -755,7 +759,7 @@ object BackendStandIn {
             val signed = users.values.firstOrNull { it.phone == phone }
                 ?: (if (c.user.phone.isEmpty()) c.user else newUser()).also { it.phone = phone }
             c.device.user = signed
-            mapOf("user_id" to signed.id, "phone" to phone)
+            mapOf("user_id" to signed.id, "phone" to phone, "nickname" to signed.nickname)
         }
         on("answer/yidun/verify") { c ->
             val u = c.user
@@ -857,7 +861,7 @@ object BackendStandIn {
         if (users.values.any { it !== u && it.phone == phone }) refuse("该手机号已绑定其他账号")
         smsCodes.remove(phone)
         u.phone = phone
-        return mapOf("user_id" to u.id, "phone" to phone)
+        return mapOf("user_id" to u.id, "phone" to phone, "nickname" to u.nickname)
     }
 
     private fun bindWechat(u: User, openid: String, nickname: String, avatar: String) {
@@ -1315,7 +1319,9 @@ object BackendStandIn {
                 mapOf("type" to 3, "title" to "微信", "content" to if (u.openid.isEmpty()) "未绑定" else u.nickname, "icon" to "", "url" to ""),
                 mapOf("type" to 4, "title" to "用户协议", "content" to "", "icon" to "", "url" to c.url("img/agreement.png")),
                 mapOf("type" to 5, "title" to "隐私政策", "content" to "", "icon" to "", "url" to c.url("img/privacy.png")),
-                mapOf("type" to 6, "title" to "注销账号", "content" to "", "icon" to "", "url" to "")
+                mapOf("type" to 6, "title" to "注销账号", "content" to "", "icon" to "", "url" to ""),
+                mapOf("type" to 7, "title" to "清除缓存", "content" to "", "icon" to "", "url" to ""),
+                mapOf("type" to 8, "title" to "撤回授权", "content" to "", "icon" to "", "url" to "")
             ))
         }
         on("tool/welfare") { c ->
@@ -1567,9 +1573,15 @@ object BackendStandIn {
             val u = c.user
             val amount = fen(c["money"])
             if (amount <= 0) refuse("提现金额不正确")
-            if (amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
+            // the seven-day sign-in ("qiandao") pays the signed day's amount; other types come out of the balance
+            val signDay = c["type"] == "qiandao"
+            if (signDay && u.newerDays.contains(LocalDate.now())) refuse("今日已签到")
+            if (!signDay && amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
             account(u, if (u.alipay.isNotEmpty() && u.openid.isEmpty()) "2" else "1")
-            withdraw(u, amount, c["type"].ifEmpty { "walk_sign" }, if (u.openid.isEmpty()) "2" else "1").also { u.cashFen -= amount }
+            // prepay 1 checks the withdrawal, 2 pays it out and records the day
+            if (c["prepay"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to 1, "risk" to 0)
+            if (signDay) u.newerDays.add(LocalDate.now()) else u.cashFen -= amount
+            withdraw(u, amount, c["type"].ifEmpty { "walk_sign" }, if (u.openid.isEmpty()) "2" else "1")
         }
         on("walk/newer-red-packet") { c ->
             val u = c.user

@@ -2,16 +2,21 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.network.AnswerRequest
+import com.garrilix.common.network.ApiRequest
+import com.garrilix.common.network.CommonApiService
+import com.garrilix.common.network.ParamsBuilder
 import com.garrilix.common.utils.ali.AliAuthHelper
+import com.google.gson.JsonElement
+import com.zzxy.httplibrary.RetrofitClient
 
 /**
  * Binds the user's Alipay account, which is also how a user signs in with Alipay: the backend
  * gives the parameters that start Alipay's authorisation (AliAuthHelper), and the auth code Alipay
- * returns is bound to the user on the backend. Only a bind answered with status 200 counts; the
- * callback hears onDone then onBindRefresh, or onFail with the message.
+ * returns is bound to the user on the backend. Only a bind answered with status 200 counts: it
+ * logs the user in (UserManager.login) and the callback hears onDone then onBindRefresh, or onFail
+ * with the message.
  *
  * Callers start it under several names (login, startBind, bind, ...): they all do the same.
  */
@@ -37,19 +42,17 @@ class AlipayHelper(private val context: Context?, private val callback: BindCall
     /** Binds the auth code that Alipay's authorisation returned to the user. */
     fun bindAlipay(authCode: String) {
         val userId = UserManager.getInstance().getUserId() ?: ""
-        request.bindAlipay(userId, "", authCode, object : ApiRequestManager.ResultCallback<BaseRequestModel> {
-            override fun onSuccess(data: BaseRequestModel?, status: Int, msg: String?) {
-                if (status == 200) {
-                    callback.onDone()
-                    callback.onBindRefresh()
-                } else {
-                    callback.onFail(msg)
-                }
-            }
-
-            override fun onFailure2(isBusinessExceptionOrIsNetWorkOrIsSystem: Boolean, status: Int, msg: String?) =
+        val call = RetrofitClient.getInstance().create(CommonApiService::class.java).post("answer/alipay/bind",
+            ParamsBuilder.headers(false, false), ParamsBuilder.params("user_id" to userId, "alipay_open_id" to "", "auth_code" to authCode))
+        ApiRequest.dispatch(call, JsonElement::class.java, { data, status, msg ->
+            if (status == 200) {
+                UserManager.getInstance().login(data)
+                callback.onDone()
+                callback.onBindRefresh()
+            } else {
                 callback.onFail(msg)
-        })
+            }
+        }, { _, _, msg -> callback.onFail(msg) })
     }
 
     fun login() = startBind()

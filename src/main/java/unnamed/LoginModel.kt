@@ -43,6 +43,10 @@ class LoginModel private constructor(
     private fun post(path: String, type: Type, code: Int, vararg fields: Pair<String, String?>) {
         val call = RetrofitClient.getInstance().create(CommonApiService::class.java)
             .post(path, ParamsBuilder.headers(false, false), ParamsBuilder.params(*fields))
-        ApiRequest.dispatch(call, type, { data, _, _ -> onSuccess(data, code) }, { _, _, msg -> onError(msg, code) })
+        ApiRequest.dispatch(call, type, { data, _, _ ->
+            // a phone sign-in or bound phone is the user's login
+            if (code != accountCode) UserManager.getInstance().login(data)
+            onSuccess(data, code)
+        }, { _, _, msg -> onError(msg, code) })
     }
 }

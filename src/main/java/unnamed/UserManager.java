@@ -2,6 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.garrilix.common.app.AppContext;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /**
  * Lazily created singleton caching the user id and a display id, both mirrored in preferences
  * under KEY_UID and KEY_SHOW_UID.
@@ -81,7 +86,23 @@ public class UserManager {
         generateShowUid(uid);
     }
 
+    /**
+     * A login (WeChat, Alipay or phone) stores the user the backend answered with, its user_id and
+     * nickname, and marks the user logged in.
+     */
+    public void login(Object answer) {
+        JsonElement tree = new Gson().toJsonTree(answer);
+        if (tree != null && tree.isJsonObject()) {
+            JsonObject user = tree.getAsJsonObject();
+            if (user.has("user_id")) saveUid(String.valueOf(user.get("user_id").getAsLong()));
+            if (user.has("nickname")) SpUtils.putString("USER_NAME", user.get("nickname").getAsString());
+        }
+        AppContext.INSTANCE.setUid(getUid());
+        AppContext.INSTANCE.setLogin(true);
+    }
+
     public void clearUid() {
+        AppContext.INSTANCE.setLogin(false);
         this.uid = "";
         this.showUid = "";
         SpUtils.putString("KEY_UID", "");

@@ -22,7 +22,10 @@ class WechatBindRequest(private val callback: BindCallback2) {
             )
         )
         ApiRequest.dispatch(call, JsonElement::class.java,
-            { data, status, _ -> callback.onSuccess(status, data?.toString() ?: "") },
+            { data, status, _ ->
+                if (status == 200) UserManager.getInstance().login(data)
+                callback.onSuccess(status, data?.toString() ?: "")
+            },
             { _, status, msg -> callback.onFail(status, msg) })
     }
 }

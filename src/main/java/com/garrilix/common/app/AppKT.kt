@@ -43,6 +43,9 @@ open class AppKT : Application() {
         super.onCreate()
         AppContext.init(this)
         me.hgj.jetpackmvvm.base.appContext = this
+        // a user an earlier login stored stays logged in
+        AppContext.uid = unnamed.UserManager.getInstance().uid
+        AppContext.login = AppContext.uid.isNotEmpty()
         isDebug = AppContext.isDebug()
         DatabaseManager.init(this)
         initSdks()

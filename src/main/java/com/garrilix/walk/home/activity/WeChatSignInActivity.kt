@@ -270,13 +270,15 @@ class WeChatSignInActivity : AppCompatActivity(),
     }
 
     private fun navigateToHome() {
+        // The splash starts the home (and on a first run the tools guide) under this screen:
+        // leaving closes back to the screen under it.
+        if (!isTaskRoot) return finish()
         val intent = Intent(this, HomeActivity::class.java)
         // The incoming extras are forwarded, so whatever this screen was launched with reaches
         // HomeActivity unchanged.
         this@WeChatSignInActivity.intent?.extras?.let { intent.putExtras(it) }
         // This is called before startActivity, so whether the fade is applied depends on the
-        // platform version. Leaving this screen always sends the user to HomeActivity rather than
-        // back to the caller.
+        // platform version.
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)
         startActivity(intent)
         finish()
@@ -320,8 +322,7 @@ class WeChatSignInActivity : AppCompatActivity(),
                 EventTracker.getInstance().onEvent(this, "registerpage_weixin_click")
             }
 
-            // Skipping with tvFinish only finishes this activity and does not open HomeActivity.
-            // That differs from what back and the back key do.
+            // Skipping with tvFinish only finishes this activity, back to the screen under it.
             R.id.tvFinish -> finish()
         }
     }

@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import unnamed.BindWxPresenter
+import unnamed.UserManager
+import android.view.View
+import android.widget.EditText
+import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.home.viewmodel.NewUserViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -96,6 +101,47 @@ class LoginActivityTest {
             val keys = quiz.findViewById<RecyclerView>(com.garrilix.answer.R.id.answerLLy)
             waitFor("the question") { (keys.adapter?.itemCount ?: 0) > 0 }
             assertTrue(!toLogin())
+        } finally {
+            server.dispatcher = QueueDispatcher()
+            BackendStandIn.stop()
+        }
+    }
+
+    @Test
+    fun afterLoggingOutAlipayOrAPhoneCodeLogsInAndStoresTheUserTheMePageShows() {
+        TestServer.connect()
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean() })
+        TestServer.standIn()
+        val app = RuntimeEnvironment.getApplication()
+        val logOut = { okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url("/common/delete-user"))
+            .post(okhttp3.FormBody.Builder().build()).build()).execute().close(); UserManager.getInstance().clearUid() }
+        try {
+            logOut()
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            val controller = Robolectric.buildActivity(LoginActivity::class.java)
+            val login = controller.setup().get()
+            login.mDatabind.dctvAlipayLogin.performClick()
+            waitFor("home") { shadowOf(login).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+            controller.destroy()
+            val uid = UserManager.getInstance().uid
+            assertTrue(uid, uid.matches(Regex("\\d+")) && AppContext.isLogin())
+            val me = NewUserViewModel()
+            assertEquals(listOf("用户$uid", "账户ID:$uid"), listOf(me.userName.value, me.userIdText.value))
+
+            // logged out again, a phone code logs in and the quiz loads
+            logOut()
+            val auth = Robolectric.buildActivity(MessageAuthActivity::class.java).setup().get()
+            auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText("13800000007")
+            auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
+            waitFor("the code") { BackendStandIn.smsCodes.containsKey("13800000007") }
+            auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes["13800000007"])
+            auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
+            waitFor("the phone login") { auth.isFinishing }
+            assertTrue(UserManager.getInstance().uid.isNotEmpty() && AppContext.isLogin())
+            val quiz = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+                BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), app)).setup().get()
+            val keys = quiz.findViewById<RecyclerView>(com.garrilix.answer.R.id.answerLLy)
+            waitFor("the question") { (keys.adapter?.itemCount ?: 0) > 0 }
         } finally {
             server.dispatcher = QueueDispatcher()
             BackendStandIn.stop()

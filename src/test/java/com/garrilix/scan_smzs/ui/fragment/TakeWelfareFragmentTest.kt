@@ -31,6 +31,8 @@ import unnamed.DialogCloseEvent
 import org.greenrobot.eventbus.EventBus
 import com.garrilix.answer.mvvm.ui.fragment.NineLotteryFragment
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 @RunWith(RobolectricTestRunner::class)
 class TakeWelfareFragmentTest {
@@ -162,5 +164,28 @@ class TakeWelfareFragmentTest {
         SignInHelper.getInstance().launchSignIn(activity, page, finished("2.5"), true, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("¥2.50", activity.window.decorView.findViewById<TextView>(R.id.tv_amount).text.toString())
+    }
+
+    @Test
+    fun theSevenDaySignInPaysTodaysAmountOnceAndMarksTheDay() {
+        TestServer.standIn()
+        try {
+            // the user's Alipay (the payout's account) and phone (else the payout asks to verify it)
+            val form = "application/x-www-form-urlencoded".toMediaType()
+            for ((path, body) in listOf("answer/alipay/bind" to "auth_code=a9", "login/bind-phone" to "phone=13800000009&code=1234"))
+                okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/$path")).post(body.toRequestBody(form)).build()).execute().close()
+            val (activity, page) = openPage(rows = 2)
+            assertEquals("去签到", (rowButton(page, 0) as TextView).text.toString())
+            rowButton(page, 0).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            com.garrilix.common.utils.ClickUtils.reset()
+            activity.window.decorView.findViewById<View>(R.id.sign_in_button).performClick()
+
+            // checked (prepay 1), then paid out (prepay 2): the refreshed row says the day is signed
+            idleUntil { (rowButton(page, 0) as? TextView)?.text?.toString() == "已签到" }
+            assertEquals("已签到", (rowButton(page, 0) as TextView).text.toString())
+        } finally {
+            backend.BackendStandIn.stop()
+        }
     }
 }
