@@ -44,7 +44,7 @@ open class AppKT : Application() {
         AppContext.init(this)
         me.hgj.jetpackmvvm.base.appContext = this
         // a user an earlier login stored stays logged in
-        AppContext.uid = unnamed.UserManager.getInstance().uid
+        AppContext.uid = unnamed.SpUtils.getString("KEY_UID")
         AppContext.login = AppContext.uid.isNotEmpty()
         isDebug = AppContext.isDebug()
         DatabaseManager.init(this)
