@@ -170,12 +170,10 @@ class AnswerStandInTest {
         AnswerBackend.idleUntil { notice.text.startsWith("报名闯关") }
         assertTrue(notice.isShown)
 
-        // 赢千元 signs the user up; then the quiz tab is shown again
+        // 赢千元 signs the user up; then the quiz tab is shown again, as HomeActivity shows a tab
         open(AnswerWinHomeFragment())
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/signup").isNotEmpty() && AppConfig.config.userData.bmCgStatus == 2 }
-        val tab = (home as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerHomeFragment }
-        tab.userVisibleHint = false
-        tab.userVisibleHint = true
+        (home as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerHomeFragment }.userVisibleHint = true
         AnswerBackend.idleUntil { !notice.isShown }
         assertTrue(!notice.isShown)
         assertEquals(2, AnswerBackend.fields("answer/home").size)
