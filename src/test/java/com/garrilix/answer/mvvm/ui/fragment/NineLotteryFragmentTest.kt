@@ -57,6 +57,15 @@ class NineLotteryFragmentTest {
     }
 
     @Test
+    fun aDrawWithoutPrizeAfterAnAdShowsTheResultDialogOnceTheFullScreenAdCloses() {
+        AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0","remainNum":3}"""
+        val (activity, fragment) = draw { it.findViewById<View>(R.id.close_btn) != null }
+
+        assertEquals(2, fragment.mViewModel.getSelectPosition())
+        assertTrue(activity.findViewById<View>(R.id.close_btn) != null)
+    }
+
+    @Test
     fun aWonDrawWithAnAdShowsItsAmountAndPaysItToWeChatAfterTheRewardVideo() {
         AnswerBackend.answers["home/nine-lottery"] =
             """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindWx":true,"bindZfb":false,"withdrawId":3,"type":1}"""
