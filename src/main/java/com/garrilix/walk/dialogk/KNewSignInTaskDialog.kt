@@ -64,6 +64,8 @@ class KNewSignInTaskDialog(
                     false
                 )
             )
+            // The last day (itemType 1) spans two cells of the grid.
+            itemAdapter.setGridSpanSizeLookup { _, viewType, _ -> if (viewType == 1) 2 else 1 }
             it.adapter = itemAdapter
         }
 
