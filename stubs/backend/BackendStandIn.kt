@@ -749,8 +749,9 @@ object BackendStandIn {
             mapOf("alipay_open_id" to id)
         }
         on("answer/yidun/phone-auth", "login/phone-auth") { c ->
-            if (c["token"].isEmpty() || c["access_token"].isEmpty()) refuse("本机号码校验失败")
-            val phone = "1" + (30 + Math.floorMod(c["token"].hashCode(), 60)) + String.format("%08d", Math.floorMod(c["access_token"].hashCode(), 100000000))
+            // the one-key check's token pair carries the device's own number (the carrier's part)
+            val phone = c["access_token"]
+            if (c["token"].isEmpty() || !phone.matches(Regex("1\\d{10}"))) refuse("本机号码校验失败")
             // the number's own user signs in; else the current user takes the number if it has none
             val signed = users.values.firstOrNull { it.phone == phone }
                 ?: (if (c.user.phone.isEmpty()) c.user else newUser()).also { it.phone = phone }
@@ -1394,6 +1395,9 @@ object BackendStandIn {
         Triple("video", "看视频领金币", 5), Triple("answer", "成语闯关", 3), Triple("rain", "红包雨", 3), Triple("group", "群红包", 10)
     )
 
+    /** The mini-games that the home's image rows open (through DispatchActivity, by the link's type). */
+    private val WALK_GAMES = listOf("answer_idiom", "answer_king", "cash_red_envelope", "day_atm", "guess_idiom")
+
     /** The app's rule of each task: 1 成语闯关, 2 video page, 3 红包雨, 4 群红包, 5 reward video. */
     private val WALK_RULES = listOf(5, 1, 3, 4)
 
@@ -1466,7 +1470,10 @@ object BackendStandIn {
                 mapOf("row" to "video", "data" to mapOf("remain_time" to maxOf(0, (((u.cooldowns["task:video"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()))),
                 mapOf("row" to "single_task", "data" to mapOf("list" to listOf(
                     mapOf("title" to "红包雨", "icon" to c.url("img/rain.png"), "desc" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "btn_text" to "去抢", "url" to "app://task?type=hongbaoyu", "countdown" to 0),
-                    mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "app://task?type=chengyu", "countdown" to 0)))),
+                    mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "app://task?type=chengyu", "countdown" to 0),
+                    mapOf("title" to "幸运翻牌", "icon" to c.url("img/flop.png"), "desc" to "翻牌赢金币", "btn_text" to "去翻牌", "url" to "app://task?type=flop", "countdown" to 0),
+                    mapOf("title" to "幸运大转盘", "icon" to c.url("img/lottery.png"), "desc" to "转盘赢现金", "btn_text" to "去抽奖", "url" to "app://task?type=index_guideLottery", "countdown" to 0)))),
+            ) + WALK_GAMES.map { mapOf("row" to "image", "data" to mapOf("list" to listOf(mapOf("src" to c.url("img/$it.png"), "url" to "app://task?type=$it")))) } + listOf(
                 mapOf("row" to "category_title"),
                 mapOf("row" to "task_list", "data" to mapOf("list" to tasks)),
                 mapOf("row" to "divider"))
@@ -1481,7 +1488,9 @@ object BackendStandIn {
             if ((u.taskTimes[id] ?: 0) >= max) refuse("今日次数已完成")
             u.taskTimes[id] = (u.taskTimes[id] ?: 0) + 1
             u.cooldowns["task:$id"] = System.currentTimeMillis() + 30_000
-            walkTask(c, index) - "row"
+            // a click records one done round and pays its gold; the row comes back without its rule, which has run
+            earn(u, 50 + 10 * index, 1, "恭喜获得${50 + 10 * index}金币")
+            walkTask(c, index) - "row" - "rule_id"
         }
         on("walk/task-reward") { c ->
             val u = c.user

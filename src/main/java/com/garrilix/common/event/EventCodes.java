@@ -34,7 +34,7 @@ public class EventCodes {
     public static final int GUESS_IDIOM_EARN = 6025;
     public static final int HOME_FLOAT_RED_PACK = 6026;
     public static final int HOME_FREE_UNLOCK = 6027;
-    public static final int HOME_POSITION = DAILY_SEE_VIDEO;
+    public static final int HOME_POSITION = 6028;
     public static final int HOME_REFRESH = 6029;
     public static final int HOME_SOURCE = 6030;
     public static final int HOME_TASK = 6031;

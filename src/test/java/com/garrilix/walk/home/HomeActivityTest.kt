@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfig
 import unnamed.CloseDialogEvent
@@ -280,7 +281,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun dailyVideoTaskSignsInAfterItsVideo() {
+    fun dailyVideoTaskIsRecordedAfterItsVideo() {
         answers["/walk/home"] = """[{"row":"user","data":{}},{"row":"task_list","data":{"list":[{"task_id":"video","title":"看视频领金币","rule_id":5,
             "btnContent":"去完成","need_num":3,"finish_num":"0","url":""}]}}]"""
         homeActivity().use { controller ->
@@ -289,12 +290,30 @@ class HomeActivityTest {
             waitForTexts(page.requireView(), "看视频领金币")
             assertFalse("/walk/sign-in" in paths)
             shown(page.requireView(), R.id.shape_rl).performClick()
-            for (i in 0 until 250) if ("/walk/sign-in" !in paths) {
+            for (i in 0 until 250) if ("/walk/task-click" !in paths) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
             }
-            assertTrue(paths.toString(), "/walk/sign-in" in paths)
+            // The row's own video credits the row, not the daily sign-in.
+            assertTrue(paths.toString(), "/walk/task-click" in paths && "/walk/sign-in" !in paths)
+            assertTrue(bodies["/walk/task-click"]!!, bodies["/walk/task-click"]!!.contains("task_id=video"))
         }
+    }
+
+    @Test
+    fun homeSendsTheGamesDailyReportOnANewDay() {
+        SpUtils.putString("withdraw_cur_date", "2000-01-01")
+        SpUtils.putInt("earn_money_click_count", 2)
+        SpUtils.putString("red_start_cur_date", "2000-01-01")
+        SpUtils.putInt("red_start_click_count", 6)
+        SpUtils.putString("red_task_cur_date", "2000-01-01")
+        SpUtils.putInt("red_task_group_click_count", 1)
+        homeActivity().use { it.setup() }
+        val sent = ShadowLog.getLogsForTag("EventTracker").map { it.msg }
+        assertTrue(sent.toString(), sent.containsAll(listOf("earnmoney-click earnmoney-click-count 2",
+            "redpacketrain-homepage redpacketrain-play-click 5次及以上", "redpacketrain-tasklist tasklist-30sad5-click 点击去完成1次")))
+        assertEquals(0, SpUtils.getInt("earn_money_click_count", -1))
+        assertEquals(com.garrilix.common.utils.AdConfig.getCurrentDate(), SpUtils.getString("withdraw_cur_date", ""))
     }
 }
 

@@ -43,6 +43,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
+import unnamed.SpUtils
+import com.garrilix.common.app.AppKT
+import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.dialog.RandomTxGoldDialog
+import com.lxj.xpopup.XPopup
 import unnamed.CloseDialogEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -236,6 +241,65 @@ class WalkHomeDialogsTest {
             }
         } finally {
             EventBus.getDefault().unregister(pages)
+        }
+    }
+
+    @Test
+    fun redPacketForABoundUserWithCashGoesOnToThePhonePermission() {
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","bind_wx":true}}]"""
+        answers["/walk/ecpm-reward"] = """{"type":1,"gold":10,"hongbao":"0.10","user_hongbao":560,"user_money":0.6}"""
+        answers["/walk/withdraw-info"] = """{"money":0.6,"bind_wx":true,"is_verify_phone":true}"""
+        home { activity, _ ->
+            EventBus.getDefault().post(YunDongEvent("2", true, YunDongEvent.POSITION_MONEY_RED, "100"))
+            assertTrue(until { shadowOf(activity).lastRequestedPermission != null })
+            assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.READ_PHONE_STATE))
+        }
+    }
+
+    @Test
+    fun oneKeyPhoneCheckAnswersFromTheDevicesOwnNumber() {
+        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":true,"is_verify_phone":true}"""
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE)
+        home { activity, page ->
+            val withdraw = {
+                page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
+                dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+                dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
+            }
+            // No phone line: the check fails and the SMS page opens.
+            withdraw()
+            assertEquals(MessageAuthActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertFalse(paths.contains("/login/phone-auth"))
+            // The device's own number is what the check hands to the backend.
+            shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13812345678")
+            withdraw()
+            assertTrue(paths.toString(), until { paths.contains("/login/phone-auth") })
+        }
+    }
+
+    @Test
+    fun guidesGoOnPastTheSeenStepsToTheForcedWithdrawGuideAndItsSkip() {
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}}]"""
+        listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_IDIOM_7", "KEY_WALK_MAIN_GUIDE_VIDEO_7").forEach { SpUtils.putBoolean(it, true) }
+        home { activity, _ ->
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
+            findText(activity.window.decorView, "跳过")!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(SpUtils.getBoolean("KEY_WALK_MAIN_GUIDE_6", false))
+        }
+    }
+
+    @Test
+    fun interstitialIsAllowedAgainOnceAPopupHasClosed() {
+        Robolectric.buildActivity(AboutActivity::class.java).setup().use {
+            val activity = it.get()
+            val popup = XPopup.Builder(activity).asCustom(RandomTxGoldDialog(activity) {}).show()
+            ShadowLooper.idleMainLooper()
+            popup.dismiss()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue((activity.application as AppKT).isInsertAdAllowed())
         }
     }
 }

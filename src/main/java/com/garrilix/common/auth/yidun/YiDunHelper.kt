@@ -1,6 +1,7 @@
 package com.garrilix.common.auth.yidun
 
 import android.content.Context
+import android.telephony.TelephonyManager
 import com.garrilix.common.app.AppContext
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -8,7 +9,7 @@ import com.netease.nis.captcha.CaptchaListener
 
 /**
  * 易盾验证：初始化时记下失败时的回调（一般转到短信验证），取验证结果时运行易盾验证码，
- * 把结果 (validate, msg) 交给调用方的回调
+ * 把结果 (validate, 本机号码) 交给调用方的回调
  *
  * A caller treats two non-empty strings as passed and anything else as failed. An SDK error
  * calls the fallback given to init instead.
@@ -33,7 +34,7 @@ object YiDunHelper {
         override fun onReady() {}
 
         override fun onValidate(result: String, validate: String, msg: String) {
-            resultCallback?.invoke(validate, msg)
+            resultCallback?.invoke(validate, phoneNumber())
         }
 
         override fun onError(code: Int, msg: String) {
@@ -57,11 +58,24 @@ object YiDunHelper {
 
     fun checkAuth(context: Context, onFallback: () -> Unit) = init(context, onFallback)
 
+    /** 本机号码（需电话权限）；没有号码或没有权限时为空 */
+    private fun phoneNumber(): String = try {
+        ((context ?: AppContext.context).getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.line1Number ?: ""
+    } catch (e: SecurityException) {
+        ""
+    }
+
     /**
-     * Runs the captcha; its result goes to callback. The configuration is set again on every run
-     * because other pages use the same Captcha instance with their own listener.
+     * The one-key check answers (token, the device's own number): a device without a number fails
+     * at once with two empty strings. Otherwise the captcha runs; its result goes to callback. The
+     * configuration is set again on every run because other pages use the same Captcha instance
+     * with their own listener.
      */
     fun verifyPhone(callback: (String, String) -> Unit) {
+        if (phoneNumber().isEmpty()) {
+            callback("", "")
+            return
+        }
         resultCallback = callback
         val configuration = CaptchaConfiguration.Builder()
             .captchaId(CAPTCHA_ID)

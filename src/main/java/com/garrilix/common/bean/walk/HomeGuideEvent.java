@@ -16,8 +16,7 @@ public class HomeGuideEvent {
     }
 
     public HomeGuideEvent(int position, Status status) {
-        this.position = position;
-        this.status = status;
+        this(position, status, true);
     }
 
     public HomeGuideEvent(int position, Status status, boolean isNext) {

@@ -1228,7 +1228,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                         // The phone-state permission is requested only when it is missing. If it
                         // is already granted, verification starts straight away.
                         if (permissions.size != 0) {
-                            (activityResultLauncher as ActivityResultLauncher<Array<String>>?)?.launch(permissions.toTypedArray())
+                            permissionLauncher?.launch(permissions.toTypedArray())
                             EventTracker.track(
                                 AppContext.instance,
                                 "redpacket-click",
@@ -1679,6 +1679,11 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 if (homePresenter != null) {
                     homePresenter!!.loadSignInInfo()
                 }
+            } else if (event.position == EventCodes.HOME_POSITION) {
+                // The video row's video is done: its task is recorded as HomeTaskItemViewBinder does,
+                // and the home reloads the row's count and the gold, as after a sign-in.
+                currentTask?.let { EventBus.getDefault().post(RecordTaskEvent(it, true, false)) }
+                view?.postDelayed({ refreshHomeData() }, 400L)
             }
         }
     }
@@ -2526,9 +2531,9 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             }
         } else {
             LogUtils2.d("首页流程1717","")
-            // A failure or null result continues the popup chain, then resets isFirstShow.
-            showNextPopup()
+            // A failure or null result resets isFirstShow, then continues the popup chain.
             isFirstShow = false
+            showNextPopup()
         }
     }
 
@@ -3167,8 +3172,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             // dialogShowing must be false before showNextPopup, or the queue would think a dialog
             // is still open and stall.
             dialogShowing = false
-            showNextPopup()
             isFirstShow = false
+            showNextPopup()
         }
     }
 

@@ -511,7 +511,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
 
 
         fun setGold(gold: Int) {
-
+            binding.userGoldTv.text = "" + gold
         }
 
 

@@ -1,0 +1,142 @@
+package com.garrilix.walk.home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garrilix.ad.msdk.presenter.freshRewardPresenter
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.TestServer
+import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.DispatchActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.InnerSplashActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.plays.activity.AnswerIdiomActivity
+import com.garrilix.walk.plays.activity.AnswerKingActivity
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.garrilix.walk.plays.activity.CircleLotteryActivity
+import com.garrilix.walk.plays.activity.DayAtmActivity
+import com.garrilix.walk.plays.activity.GuessIdiomActivity
+import com.garrilix.walk.plays.activity.LuckyFlopActivity
+import com.garrilix.walk.plays.activity.LuckyRedActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppConfig
+import java.util.concurrent.TimeUnit
+
+/** The walk home against the backend stand-in, as a user taps it from the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class WalkHomeStandInTest {
+
+    @Before
+    fun setUp() {
+        TestServer.connect()
+        AppConfig.setConfig(AppConfigBean())
+        TestServer.standIn()
+    }
+
+    @After
+    fun tearDown() {
+        TestServer.settle()
+        backend.BackendStandIn.stop()
+    }
+
+    private fun until(cond: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!cond() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun text(view: View, text: String) = find(view) { it is TextView && it.isShown && it.text.toString() == text }
+
+    private fun home(test: (HomeActivity, View) -> Unit) = Robolectric.buildActivity(HomeActivity::class.java).use { controller ->
+        val activity = controller.setup().get()
+        val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.requireView()
+        assertTrue(until { text(page, "看视频领金币") != null })
+        test(activity, page)
+    }
+
+    @Test
+    fun videoRowCountsItsVideosAndTheHeaderShowsTheGold() {
+        freshRewardPresenter()
+        home { activity, page ->
+            val gold = { page.findViewById<TextView>(R.id.userGoldTv).text.toString() }
+            assertTrue(gold(), until { gold().isNotEmpty() })
+            val before = gold().toInt()
+            page.findViewById<View>(R.id.shape_rl).performClick()
+            assertTrue(texts(page).toString(), until { text(page, "1/5") != null })
+            assertTrue(gold(), until { gold() == (before + 50).toString() })
+        }
+    }
+
+    /** The activity that the next start of the given intent's activity leads to, as the system would run it. */
+    private fun opens(intent: Intent): Class<*>? = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).use { c ->
+        val activity = c.setup().get()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(activity).nextStartedActivity?.component?.className?.let { Class.forName(it) }
+    }
+
+    @Test
+    fun eachGameOpensFromATapOnTheHome() {
+        home { activity, page ->
+            val started = { shadowOf(activity).nextStartedActivity }
+            val rows = mutableListOf<Class<*>?>()
+            // The image rows go through DispatchActivity by their link's type.
+            val images = mutableListOf<View>()
+            find(page) { if (it.id == R.id.single_image_view && it.isShown) images.add(it); false }
+            for (image in images) {
+                (image.parent.parent as View).performClick()
+                val intent = started()
+                assertEquals(DispatchActivity::class.java.name, intent.component!!.className)
+                rows.add(opens(intent))
+            }
+            assertEquals(listOf(AnswerIdiomActivity::class.java, AnswerKingActivity::class.java, CashRedEnvelopeActivity::class.java,
+                DayAtmActivity::class.java, GuessIdiomActivity::class.java), rows)
+            // The single tasks and the header's icons show the ad page first.
+            val splashes = listOf("去翻牌" to LuckyFlopActivity::class.java, "去抽奖" to CircleLotteryActivity::class.java).map { (word, game) ->
+                (text(page, word)!!.parent as View).performClick()
+                game to started()
+            } + listOf(R.id.chb_img to LuckyRedActivity::class.java, R.id.charge_img to DayAtmActivity::class.java).map { (id, game) ->
+                page.findViewById<View>(id).performClick()
+                game to started()
+            }
+            for ((game, intent) in splashes) {
+                assertEquals(InnerSplashActivity::class.java.name, intent.component!!.className)
+                assertEquals(game, opens(intent))
+            }
+        }
+    }
+
+    @Test
+    fun smsPagesCodeBindsThePhone() {
+        Robolectric.buildActivity(com.garrilix.walk.auth.activity.MessageAuthActivity::class.java).use { c ->
+            val activity = c.setup().get()
+            activity.findViewById<TextView>(R.id.authPhoneEt).text = "13900001111"
+            activity.findViewById<View>(R.id.authSendCodeTv).performClick()
+            assertTrue(until { backend.BackendStandIn.smsCodes["13900001111"] != null })
+            activity.findViewById<TextView>(R.id.authCodeEt).text = backend.BackendStandIn.smsCodes["13900001111"]
+            activity.findViewById<View>(R.id.authSubmitTv).performClick()
+            assertTrue(until { activity.isFinishing })
+        }
+    }
+}
