@@ -127,11 +127,15 @@ class WalkHomeDialogsTest {
 
     @Test
     fun dailySignInShowsItsDaysThenItsGold() {
-        val days = """[{"day":1,"is_today":false,"is_signed":1},{"day":2,"is_today":true,"is_signed":0},{"day":3,"is_today":false,"is_signed":0}]"""
+        val days = "[" + (1..7).joinToString(",") { """{"day":$it,"is_today":${it == 2},"is_signed":${if (it == 1) 1 else 0}}""" } + "]"
         answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":false,"daily_gold":$days}}]"""
         answers["/walk/sign-in"] = """{"gold":200}"""
         home { activity, page ->
-            waitForTexts(activity.window.decorView, "第1天", "已签", "第2天", "今天", "第3天", "待签")
+            waitForTexts(activity.window.decorView, "第1天", "已签", "第2天", "今天", "第3天", "待签", "第7天")
+            // All seven days are laid out in two rows, the last one two cells wide.
+            val cells = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.signInRv)
+            assertEquals(7, cells.childCount)
+            assertEquals(cells.getChildAt(4).width * 2f, cells.getChildAt(6).width.toFloat(), 12f)
             answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
@@ -148,6 +152,25 @@ class WalkHomeDialogsTest {
             waitForTexts(me.requireView(), "520")
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
+        }
+    }
+
+    @Test
+    fun newUserRedPacketOpensOnTheHomesNextLoadAfterTheSignInWasShown() {
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
+        answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
+        answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
+            "title":"签到7天领188元红包","daily_gold":[{"day":1,"money":"0.30","is_today":true,"is_signed":0}]}}}]}"""
+        home { activity, _ ->
+            val tabs = activity.findViewById<LinearLayout>(R.id.homeTabLay)
+            tabs.getChildAt(1).performClick()
+            val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
+            waitForTexts(me.requireView(), "520")
+            findText(me.requireView(), "去领钱")!!.performClick()
+            waitForTexts(activity.window.decorView, "签到7天领188元红包")
+            tabs.getChildAt(0).performClick()
+            EventBus.getDefault().post(com.garrilix.common.bean.walk.RefreshHomeEvent(true, com.garrilix.common.bean.walk.RefreshHomeEvent.POSITION_HOME_MAIN))
+            waitForTexts(activity.window.decorView, "0.88元")
         }
     }
 
