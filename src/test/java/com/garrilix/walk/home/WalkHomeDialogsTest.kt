@@ -316,6 +316,10 @@ class WalkHomeDialogsTest {
 
     @Test
     fun interstitialIsAllowedAgainOnceAPopupHasClosed() {
+        // The app's other states, which earlier tests in this JVM may have left set, are quiet.
+        com.garrilix.common.app.AppContext.run {
+            setInRewardVideo(false); setShowingAd(false); setCaptchaShowing(false); setJumpingOut(false); setShowingThirdPartyPage(false)
+        }
         Robolectric.buildActivity(AboutActivity::class.java).setup().use {
             val activity = it.get()
             val popup = XPopup.Builder(activity).asCustom(RandomTxGoldDialog(activity) {}).show()
