@@ -43,6 +43,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
+import unnamed.SpUtils
+import com.garrilix.common.app.AppKT
+import com.garrilix.walk.auth.activity.MessageAuthActivity
+import com.garrilix.walk.dialog.RandomTxGoldDialog
+import com.lxj.xpopup.XPopup
 import unnamed.CloseDialogEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -122,11 +127,15 @@ class WalkHomeDialogsTest {
 
     @Test
     fun dailySignInShowsItsDaysThenItsGold() {
-        val days = """[{"day":1,"is_today":false,"is_signed":1},{"day":2,"is_today":true,"is_signed":0},{"day":3,"is_today":false,"is_signed":0}]"""
+        val days = "[" + (1..7).joinToString(",") { """{"day":$it,"is_today":${it == 2},"is_signed":${if (it == 1) 1 else 0}}""" } + "]"
         answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":false,"daily_gold":$days}}]"""
         answers["/walk/sign-in"] = """{"gold":200}"""
         home { activity, page ->
-            waitForTexts(activity.window.decorView, "第1天", "已签", "第2天", "今天", "第3天", "待签")
+            waitForTexts(activity.window.decorView, "第1天", "已签", "第2天", "今天", "第3天", "待签", "第7天")
+            // All seven days are laid out in two rows, the last one two cells wide.
+            val cells = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.signInRv)
+            assertEquals(7, cells.childCount)
+            assertEquals(cells.getChildAt(4).width * 2f, cells.getChildAt(6).width.toFloat(), 12f)
             answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
@@ -143,6 +152,25 @@ class WalkHomeDialogsTest {
             waitForTexts(me.requireView(), "520")
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
+        }
+    }
+
+    @Test
+    fun newUserRedPacketOpensOnTheHomesNextLoadAfterTheSignInWasShown() {
+        AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
+        answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
+        answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
+            "title":"签到7天领188元红包","daily_gold":[{"day":1,"money":"0.30","is_today":true,"is_signed":0}]}}}]}"""
+        home { activity, _ ->
+            val tabs = activity.findViewById<LinearLayout>(R.id.homeTabLay)
+            tabs.getChildAt(1).performClick()
+            val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
+            waitForTexts(me.requireView(), "520")
+            findText(me.requireView(), "去领钱")!!.performClick()
+            waitForTexts(activity.window.decorView, "签到7天领188元红包")
+            tabs.getChildAt(0).performClick()
+            EventBus.getDefault().post(com.garrilix.common.bean.walk.RefreshHomeEvent(true, com.garrilix.common.bean.walk.RefreshHomeEvent.POSITION_HOME_MAIN))
+            waitForTexts(activity.window.decorView, "0.88元")
         }
     }
 
@@ -236,6 +264,69 @@ class WalkHomeDialogsTest {
             }
         } finally {
             EventBus.getDefault().unregister(pages)
+        }
+    }
+
+    @Test
+    fun redPacketForABoundUserWithCashGoesOnToThePhonePermission() {
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","bind_wx":true}}]"""
+        answers["/walk/ecpm-reward"] = """{"type":1,"gold":10,"hongbao":"0.10","user_hongbao":560,"user_money":0.6}"""
+        answers["/walk/withdraw-info"] = """{"money":0.6,"bind_wx":true,"is_verify_phone":true}"""
+        home { activity, _ ->
+            EventBus.getDefault().post(YunDongEvent("2", true, YunDongEvent.POSITION_MONEY_RED, "100"))
+            assertTrue(until { shadowOf(activity).lastRequestedPermission != null })
+            assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.READ_PHONE_STATE))
+        }
+    }
+
+    @Test
+    fun oneKeyPhoneCheckAnswersFromTheDevicesOwnNumber() {
+        answers["/walk/withdraw-info"] = """{"money":0.5,"bind_ali":true,"is_verify_phone":true}"""
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE)
+        home { activity, page ->
+            val withdraw = {
+                page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
+                dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+                dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
+            }
+            // No phone line: the check fails and the SMS page opens.
+            withdraw()
+            assertEquals(MessageAuthActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertFalse(paths.contains("/login/phone-auth"))
+            // The device's own number is what the check hands to the backend.
+            shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13812345678")
+            withdraw()
+            assertTrue(paths.toString(), until { paths.contains("/login/phone-auth") })
+        }
+    }
+
+    @Test
+    fun guidesGoOnPastTheSeenStepsToTheForcedWithdrawGuideAndItsSkip() {
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}}]"""
+        listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_IDIOM_7", "KEY_WALK_MAIN_GUIDE_VIDEO_7").forEach { SpUtils.putBoolean(it, true) }
+        home { activity, _ ->
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
+            findText(activity.window.decorView, "跳过")!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(SpUtils.getBoolean("KEY_WALK_MAIN_GUIDE_6", false))
+        }
+    }
+
+    @Test
+    fun interstitialIsAllowedAgainOnceAPopupHasClosed() {
+        // The app's other states, which earlier tests in this JVM may have left set, are quiet.
+        com.garrilix.common.app.AppContext.run {
+            setInRewardVideo(false); setShowingAd(false); setCaptchaShowing(false); setJumpingOut(false); setShowingThirdPartyPage(false)
+        }
+        Robolectric.buildActivity(AboutActivity::class.java).setup().use {
+            val activity = it.get()
+            val popup = XPopup.Builder(activity).asCustom(RandomTxGoldDialog(activity) {}).show()
+            ShadowLooper.idleMainLooper()
+            popup.dismiss()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue((activity.application as AppKT).isInsertAdAllowed())
         }
     }
 }
