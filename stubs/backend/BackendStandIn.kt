@@ -1107,19 +1107,20 @@ object BackendStandIn {
         101 to "通用文字识别", 102 to "二维码识别", 104 to "菜品识别", 105 to "地标识别", 106 to "植物识别", 107 to "动物识别",
         108 to "万物识别", 109 to "老照片修复", 110 to "人体识别", 111 to "手写文字识别", 112 to "果蔬识别", 113 to "货币识别",
         201 to "数豆子", 202 to "数竹签", 203 to "数钢筋", 206 to "车辆属性识别", 207 to "车型识别",
-        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别"
+        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 402 to "距离测量"
     )
 
     private fun tool(c: Call, aiType: Int, name: String): Map<String, Any?> {
         val used = c.user.uses[aiType] ?: 0
-        return mapOf("ad" to "", "ad_type" to if (c.user.freeUnlocks > 0) 0 else 1, "ai_type" to aiType,
+        // unlocked by the reward video (ad_type 1), the counting tools by the full-screen ad (2); none while free unlocks last
+        return mapOf("ad" to "", "ad_type" to if (c.user.freeUnlocks > 0) 0 else if (aiType / 100 == 2) 2 else 1, "ai_type" to aiType,
             "bottom_text" to "已使用${used}次", "fun" to "tool$aiType", "inside_tab_show" to if (aiType / 100 == 1) 1 else 0,
             "is_tan_ad_unlock" to if (used == 0) 0 else 1, "is_close_tan_num" to 3, "name" to name,
             "pic" to c.url("img/tool$aiType.png"), "top_text" to name, "unlock_num" to c.user.freeUnlocks, "use_num" to used,
             "unlock_mode" to 1)
     }
 
-    private fun toolTypes(c: Call, groups: List<Pair<String, IntRange>>) = mapOf(
+    private fun toolTypes(c: Call, groups: List<Pair<String, Iterable<Int>>>) = mapOf(
         "top_tab_is_show" to 1,
         "type_list" to groups.map { (title, range) ->
             mapOf("type_title" to title, "list" to TOOLS.filterKeys { it in range }.map { (k, v) -> tool(c, k, v) })
@@ -1211,8 +1212,8 @@ object BackendStandIn {
     }
 
     private fun scanRoutes() {
-        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to 101..199, "计数" to 201..299)) }
-        on("scan/types") { c -> toolTypes(c, listOf("文本" to 301..399)) }
+        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to (101..199) + 402, "计数" to 201..299)) }
+        on("scan/types") { c -> toolTypes(c, listOf("文本" to 301..302)) }
         on("scan/free-info") { c ->
             val u = c.user
             val used = u.uses.values.sum()

@@ -33,6 +33,12 @@ class ToolMainActivity : AppCompatActivity() {
         selectTab(0)
     }
 
+    // Back from a tool's page, the page in front is seen again: told so, the tools home reloads its use counts.
+    override fun onRestart() {
+        super.onRestart()
+        fragments[currentTab]?.takeIf { it.view != null }?.userVisibleHint = true
+    }
+
     private fun newPage(tab: Int): Fragment = when (tab) {
         0 -> ToolMainFragment()
         1 -> ToolScanTextFragment()

@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ScanRecordActivityTest {
@@ -33,16 +35,21 @@ class ScanRecordActivityTest {
         assertEquals("我的扫描记录", binding.titleText.text.toString())
         assertEquals(1, binding.recordList.adapter!!.itemCount)
 
-        // Manage, check the second record of the day, then delete.
+        fun day(): RecyclerView {
+            binding.recordList.measure(0, 0)
+            binding.recordList.layout(0, 0, 1080, 1920)
+            return binding.recordList.findViewHolderForAdapterPosition(0)!!.itemView
+                .findViewById<RecyclerView>(com.garrilix.walk.R.id.rv_records).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        }
+        // A tapped record opens its result: the cat's on the animal result page.
+        day().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ToolAnimalResultFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class"))
+
+        // Manage (its word shown from the start), check the second record of the day, then delete.
+        assertEquals("管理", binding.settingText.text.toString())
         binding.settingText.performClick()
         assertEquals("完成", binding.settingText.text.toString())
-        binding.recordList.measure(0, 0)
-        binding.recordList.layout(0, 0, 1080, 1920)
-        val day = (binding.recordList.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<RecyclerView>(com.garrilix.walk.R.id.rv_records))
-        day.measure(0, 0)
-        day.layout(0, 0, 1080, 1920)
-        val second = day.findViewHolderForAdapterPosition(1)!!.itemView
+        val second = day().findViewHolderForAdapterPosition(1)!!.itemView
         second.performClick()
         binding.settingText.performClick()
         idleUntil { backend.posted.containsKey("scan-record/delete") }
