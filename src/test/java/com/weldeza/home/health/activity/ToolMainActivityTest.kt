@@ -50,7 +50,10 @@ class ToolMainActivityTest {
     }
 
     @After
-    fun tearDown() = TestServer.settle()
+    fun tearDown() {
+        TestServer.settle()
+        AppConfig.setConfig(AppConfigBean())
+    }
 
     @Test
     fun guidesBackKeyOpensTheToolsHostWhoseTextTabHandsItsTilesToTheScanPage() {
@@ -82,9 +85,8 @@ class ToolMainActivityTest {
     private fun BaseReplaceFragmentActivity.page() = supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
 
     /** The page the tools home started last, opened as the system would. */
-    private fun started(host: ToolMainActivity): BaseReplaceFragmentActivity {
-        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    private fun started(host: ToolMainActivity) = idleUntil { shadowOf(host).peekNextStartedActivity() != null }.let {
+        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
     @Test
@@ -108,7 +110,8 @@ class ToolMainActivityTest {
         // 车型识别 is below the first group; its first use is free: a picture is recognised as a car.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         more.tile("车型识别").performClick()
-        val scan = started(host).page() as ToolScanFragment
+        val scanPage = started(host)
+        val scan = scanPage.get().page() as ToolScanFragment
         val file = File(app.cacheDir, "car.png")
         FileOutputStream(file).use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         scan.setupImageFor(Uri.fromFile(file))
@@ -116,13 +119,16 @@ class ToolMainActivityTest {
         scan.mDatabind.optionLayout.performClick()
         var next: android.content.Intent? = null
         idleUntil { next = shadowOf(scan.requireActivity()).nextStartedActivity?.takeIf { it.hasExtra("fragment_class") }; next != null }
-        val resultActivity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next).setup().get()
+        val resultController = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next).setup()
+        val resultActivity = resultController.get()
         val result = resultActivity.page() as ToolCarScanResultFragment
         idleUntil { result.mViewModel.subtitle.value != null }
         assertTrue(result.mViewModel.subtitle.value!!, result.mViewModel.subtitle.value!!.endsWith("轿车"))
         // 返回 leaves the result for the camera, to take another.
         result.mDatabind.bottomButton.performClick()
         assertTrue(resultActivity.isFinishing)
+        scanPage.pause().stop().destroy()
+        resultController.pause().stop().destroy()
 
         // Back on the tools home, the use is counted, and the car tool now asks for its full-screen ad.
         controller.pause().stop().restart().start().resume()
@@ -132,12 +138,14 @@ class ToolMainActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         more.tile("车型识别").performClick()
         host.window.decorView.findViewById<View>(R.id.ensure_tv).performClick()
-        assertEquals(ToolScanFragment::class.java.name, started(host).intent.getStringExtra("fragment_class"))
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(ToolScanFragment::class.java.name, shadowOf(host).nextStartedActivity.getStringExtra("fragment_class"))
 
         // The text tab lists the text tools it opens itself; voice is a tab of its own.
         host.findViewById<LinearLayout>(R.id.toolTabLay).getChildAt(1).performClick()
         val text = host.supportFragmentManager.fragments.first { it is ToolScanTextFragment } as ToolScanTextFragment
         idleUntil { text.mDatabind.rvScan.childCount > 0 }
         assertEquals(listOf(301, 302), text.mViewModel.listLiveData.value!!.map { it.aiType })
+        controller.pause().stop().destroy()
     }
 }
