@@ -38,6 +38,19 @@ object TestServer {
         return false
     }
 
+    /**
+     * Runs the main looper, its clock moving on, until condition holds; fails naming what when it
+     * does not within the given seconds.
+     */
+    fun waitFor(what: String, seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        org.junit.Assert.assertTrue(what, condition())
+    }
+
     /** The app context and a connected network, which the app checks before it asks the backend. */
     fun connect() {
         val app = RuntimeEnvironment.getApplication()

@@ -39,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppConfig
 import unnamed.SpUtils
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,14 +65,7 @@ class RedEnvelopRainFallingFragmentTest {
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(what, condition())
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = TestServer.waitFor(what, 15, condition)
 
     private fun launch(): Pair<ActivityController<BaseReplaceFragmentActivity>, RedEnvelopRainFallingFragment> {
         val fragment = RedEnvelopRainFallingFragment()

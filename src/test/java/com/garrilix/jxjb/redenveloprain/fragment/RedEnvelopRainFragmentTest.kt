@@ -57,14 +57,7 @@ class RedEnvelopRainFragmentTest {
         BackendStandIn.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(what, condition())
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = TestServer.waitFor(what, 15, condition)
 
     private fun open(intent: Intent) =
         Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().also { controllers.add(it) }.get()

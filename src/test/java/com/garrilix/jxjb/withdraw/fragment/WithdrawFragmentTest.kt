@@ -1,6 +1,5 @@
 package com.garrilix.jxjb.withdraw.fragment
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,14 +73,7 @@ class WithdrawFragmentTest {
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(what, condition())
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = TestServer.waitFor(what, 10, condition)
 
     private fun open(): Pair<WithdrawActivity, WithdrawFragment> {
         val controller = Robolectric.buildActivity(WithdrawActivity::class.java).setup()

@@ -1,6 +1,5 @@
 package com.garrilix.walk.home.fragment
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendStandIn
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AtmWithDrawFragmentTest {
@@ -30,14 +28,7 @@ class AtmWithDrawFragmentTest {
         BackendStandIn.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(what, condition())
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = TestServer.waitFor(what, 10, condition)
 
     private fun post(path: String) = OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/$path"))
         .post(FormBody.Builder().build()).build()).execute().use { it.body!!.string() }
