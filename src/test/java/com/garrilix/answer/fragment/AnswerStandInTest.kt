@@ -134,7 +134,9 @@ class AnswerStandInTest {
         assertEquals(listOf("1", "2"), AnswerBackend.fields("answer/withdraw/result").map { it.substringAfter("prepay=").substringBefore("&") })
 
         // the second tier (0.60, open at level 10) is above the 0.45 left: refused, nothing sent
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/wallet").size >= 2 }
+        val left = activity.findViewById<TextView>(R.id.tv_withdrawAble_num)
+        AnswerBackend.idleUntil { left.text.toString() == "0.45" }
+        assertEquals("0.45", left.text.toString())
         AnswerBackend.layOut(tiers)
         tiers.getChildAt(1).findViewById<View>(R.id.stv_status_btn).performClick()
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast())
@@ -152,7 +154,7 @@ class AnswerStandInTest {
         post("answer/signup", "")
         (1..5).forEach { post("answer/answer", "questions_num=$it") }
         val activity = open(AnswerHomeFragment())
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").isNotEmpty() }
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.tv_withdraw_money).text.isNotEmpty() }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         activity.findViewById<View>(R.id.iv_start_btn).performClick()
@@ -199,7 +201,8 @@ class AnswerStandInTest {
     @Test
     fun theWheelsDrawCreditsItsEnergyWhenItsDoublingIsGivenUp() {
         val activity = open(AnswerLotteryFragment())
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/lottery/page").isNotEmpty() && RewardSinglePresenter.get(activity).isLoadSuccess() }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/lottery/page").isNotEmpty() && RewardSinglePresenter.get(activity).isLoadSuccess()
+            && activity.findViewById<View>(R.id.btn_lottery).isEnabled }
         activity.findViewById<View>(R.id.btn_lottery).performClick()
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_confirm) != null }
         val energy = JsonParser.parseString(AnswerBackend.replies["answer/lottery/draw"]).asJsonObject["result"].asJsonObject["energy"].asInt

@@ -57,7 +57,7 @@ class AnswerHomeFragmentTest {
 
         activity.findViewById<View>(R.id.btn_sign).performClick()
         activity.findViewById<View>(R.id.tv_normal_sign).performClick()
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").size == 2 }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").size == 2 && activity.findViewById<View>(R.id.btn_sign) == null }
 
         val signIn = AnswerBackend.fields("answer/sign-in").single()
         assertTrue(signIn, signIn.contains("type=1") && signIn.contains("day=2"))
@@ -94,12 +94,12 @@ class AnswerHomeFragmentTest {
         AnswerBackend.answers["answer/home"] = """{"bmCgStatus":4,"live":{"lives":0,"next_live_time":60},"withdrawalLimit":"1"}"""
         AnswerBackend.answers["answer/take-lives"] = """{}"""
         val activity = openHome()
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").isNotEmpty() }
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.tv_lives).text == "0" }
 
         activity.findViewById<View>(R.id.iv_start_btn).performClick()
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_take_lives) != null }
         activity.findViewById<View>(R.id.tv_take_lives).performClick()
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").size == 2 }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/home").size == 2 && activity.findViewById<View>(R.id.tv_take_lives) == null }
 
         assertEquals(1, AnswerBackend.fields("answer/take-lives").size)
         assertNull(activity.findViewById<View>(R.id.tv_take_lives))
