@@ -93,34 +93,6 @@ class HomeActivityTest {
         TestServer.settle()
     }
 
-    /** Runs frames (layout, binding) and answers until each wanted text is shown under view. */
-    private fun waitForTexts(view: View, vararg wanted: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (wanted.all { w -> texts(view).any { it.contains(w) } }) break
-            Thread.sleep(20)
-        }
-        return texts(view).also { shown -> wanted.forEach { w -> assertTrue("$w in $shown", shown.any { it.contains(w) }) } }
-    }
-
-    private fun findText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The dialog of type T once its view is up. */
-    private inline fun <reified T : Fragment> dialog(host: Fragment): T {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            host.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no ${T::class.java.simpleName}")
-    }
-
     private fun homeActivity() = Robolectric.buildActivity(HomeActivity::class.java)
 
     @Test
@@ -192,9 +164,9 @@ class HomeActivityTest {
             val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
             waitForTexts(page.requireView(), "约0.05元")
             page.requireView().findViewById<View>(R.id.withdrawMoneyTv).performClick()
-            dialog<MoneyWithdrawDialogFragment>(page).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+            dialog<MoneyWithdrawDialogFragment>(page, 5).requireView().findViewById<View>(R.id.withdraw_button).performClick()
             // Alipay is chosen unless WeChat is picked; its account is bound first (Alipay's stand-in grants it).
-            dialog<WithdrawSelectDialogFragment>(page).requireView().findViewById<View>(R.id.select_over_button).performClick()
+            dialog<WithdrawSelectDialogFragment>(page, 5).requireView().findViewById<View>(R.id.select_over_button).performClick()
             waitForTexts(activity.window.decorView, "0.50")
             assertTrue(bodies["/walk/withdraw"]!!, bodies["/walk/withdraw"]!!.contains("tx_type=2"))
             assertEquals(listOf("/walk/withdraw-info", "/answer/alipay/bind", "/walk/withdraw"),
@@ -274,8 +246,8 @@ class HomeActivityTest {
             val activity = controller.setup().get()
             val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
             shown(page.requireView(), R.id.task_lay_left_top).performClick()
-            dialog<NewYunDongRedDialogFragment>(page).requireView().findViewById<View>(R.id.btnIv).performClick()
-            waitForTexts(dialog<ShowGoldDialogFragment>(page).requireView(), "60")
+            dialog<NewYunDongRedDialogFragment>(page, 5).requireView().findViewById<View>(R.id.btnIv).performClick()
+            waitForTexts(dialog<ShowGoldDialogFragment>(page, 5).requireView(), "60")
             assertTrue(bodies["/walk/task-record"]!!, bodies["/walk/task-record"]!!.contains("task_id=1"))
         }
     }
@@ -322,4 +294,32 @@ internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+internal fun findText(view: View, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Runs frames (layout, binding) and answers until cond holds, or the seconds pass; tells whether it holds. */
+internal fun until(seconds: Long = 10, cond: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + seconds * 1000
+    while (!cond() && System.currentTimeMillis() < deadline) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    return cond()
+}
+
+/** Waits until each wanted text is shown under view, and fails naming the one that is not. */
+internal fun waitForTexts(view: View, vararg wanted: String): List<String> {
+    until { wanted.all { w -> texts(view).any { it.contains(w) } } }
+    return texts(view).also { shown -> wanted.forEach { w -> assertTrue("$w in $shown", shown.any { it.contains(w) }) } }
+}
+
+/** The dialog of type T once its view is up. */
+internal inline fun <reified T : Fragment> dialog(host: Fragment, seconds: Long = 10): T {
+    assertTrue("no ${T::class.java.simpleName}", until(seconds) { host.childFragmentManager.fragments.any { it is T && it.view != null } })
+    return host.childFragmentManager.fragments.first { it is T && it.view != null } as T
 }

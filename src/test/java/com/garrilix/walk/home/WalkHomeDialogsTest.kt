@@ -1,7 +1,6 @@
 package com.garrilix.walk.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -80,32 +79,6 @@ class WalkHomeDialogsTest {
     @After
     fun tearDown() {
         TestServer.settle()
-    }
-
-    private fun findText(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Runs frames and answers until cond holds (or 10 s pass). */
-    private fun until(cond: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
-    private fun waitForTexts(view: View, vararg wanted: String) {
-        until { wanted.all { w -> texts(view).any { it.contains(w) } } }
-        wanted.forEach { w -> assertTrue("$w in ${texts(view)}", texts(view).any { it.contains(w) }) }
-    }
-
-    private inline fun <reified T : Fragment> dialog(host: Fragment): T {
-        assertTrue("no ${T::class.java.simpleName}", until { host.childFragmentManager.fragments.any { it is T && it.view != null } })
-        return host.childFragmentManager.fragments.first { it is T } as T
     }
 
     /** HomeActivity with its step page loaded. */

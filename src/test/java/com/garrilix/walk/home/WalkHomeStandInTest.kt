@@ -30,9 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfig
-import java.util.concurrent.TimeUnit
 
 /** The walk home against the backend stand-in, as a user taps it from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +50,6 @@ class WalkHomeStandInTest {
         backend.BackendStandIn.stop()
     }
 
-    private fun until(cond: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
     private fun find(view: View, test: (View) -> Boolean): View? = when {
         test(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
@@ -72,7 +61,7 @@ class WalkHomeStandInTest {
     private fun home(test: (HomeActivity, View) -> Unit) = Robolectric.buildActivity(HomeActivity::class.java).use { controller ->
         val activity = controller.setup().get()
         val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }.requireView()
-        assertTrue(until { text(page, "看视频领金币") != null })
+        assertTrue(until(15) { text(page, "看视频领金币") != null })
         test(activity, page)
     }
 
@@ -81,18 +70,18 @@ class WalkHomeStandInTest {
         freshRewardPresenter()
         home { activity, page ->
             val gold = { page.findViewById<TextView>(R.id.userGoldTv).text.toString() }
-            assertTrue(gold(), until { gold().isNotEmpty() })
+            assertTrue(gold(), until(15) { gold().isNotEmpty() })
             val before = gold().toInt()
             page.findViewById<View>(R.id.shape_rl).performClick()
-            assertTrue(texts(page).toString(), until { text(page, "1/5") != null })
-            assertTrue(gold(), until { gold() == (before + 50).toString() })
+            assertTrue(texts(page).toString(), until(15) { text(page, "1/5") != null })
+            assertTrue(gold(), until(15) { gold() == (before + 50).toString() })
         }
     }
 
     /** The activity that the next start of the given intent's activity leads to, as the system would run it. */
     private fun opens(intent: Intent): Class<*>? = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).use { c ->
         val activity = c.setup().get()
-        until { shadowOf(activity).peekNextStartedActivity() != null }
+        until(15) { shadowOf(activity).peekNextStartedActivity() != null }
         shadowOf(activity).nextStartedActivity?.component?.className?.let { Class.forName(it) }
     }
 
@@ -133,10 +122,10 @@ class WalkHomeStandInTest {
             val activity = c.setup().get()
             activity.findViewById<TextView>(R.id.authPhoneEt).text = "13900001111"
             activity.findViewById<View>(R.id.authSendCodeTv).performClick()
-            assertTrue(until { backend.BackendStandIn.smsCodes["13900001111"] != null })
+            assertTrue(until(15) { backend.BackendStandIn.smsCodes["13900001111"] != null })
             activity.findViewById<TextView>(R.id.authCodeEt).text = backend.BackendStandIn.smsCodes["13900001111"]
             activity.findViewById<View>(R.id.authSubmitTv).performClick()
-            assertTrue(until { activity.isFinishing })
+            assertTrue(until(15) { activity.isFinishing })
         }
     }
 }

@@ -65,19 +65,11 @@ class HomeFragmentTest {
 
     private fun ok(result: String) = MockResponse().setBody("""{"status":200,"result":$result}""")
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): Pair<ActivityController<BaseReplaceFragmentActivity>, HomeFragment> {
         val intent = BaseReplaceFragmentActivity.createIntent(HomeFragment(), RuntimeEnvironment.getApplication(), null)
         val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as HomeFragment
-        idleUntil { fragment.typeAdapter != null && !fragment.mViewModel.refreshing }
+        TestServer.waitFor("the home loaded") { fragment.typeAdapter != null && !fragment.mViewModel.refreshing }
         return controller to fragment
     }
 
@@ -132,7 +124,7 @@ class HomeFragmentTest {
         assertNull(fragment.mViewModel.homeFreeInfo.value)
         freeInfoFails = false
         controller.pause().resume()
-        idleUntil { fragment.mViewModel.homeFreeInfo.value != null }
+        TestServer.waitFor("the free-use info") { fragment.mViewModel.homeFreeInfo.value != null }
         assertEquals(View.VISIBLE, fragment.mDatabind.btnSignIn.visibility)
     }
 }
