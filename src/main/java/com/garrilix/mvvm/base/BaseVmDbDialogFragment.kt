@@ -1,5 +1,6 @@
 package com.garrilix.mvvm.base
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,29 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         @JvmName("lifecycleActivityOrNull") get() = activity
 
     fun getLifecycleActivity(): FragmentActivity? = activity
+
+    // true once the fragment itself closes (dismiss, back or a touch outside); a dialog hidden
+    // with dialog.dismiss() alone leaves the fragment, which onStart shows again
+    private var closing = false
+
+    override fun dismiss() {
+        closing = true
+        super.dismiss()
+    }
+
+    override fun dismissAllowingStateLoss() {
+        closing = true
+        super.dismissAllowingStateLoss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        closing = true
+        super.onCancel(dialog)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        if (closing) super.onDismiss(dialog)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mDatabind = inflateBinding(this, inflater, container)

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +30,17 @@ class NineLotteryFragmentTest {
         AnswerBackend.answers["home/nine-lottery"] = """{"cjData":[$cells],"dataList":[],"jlspNum":"0","money":"0","remainNum":3,"must_win_text":"第3次必中大奖"}"""
     }
 
+    private var host: ActivityController<AppCompatActivity>? = null
+
     @After
-    fun tearDown() = AnswerBackend.stop()
+    fun tearDown() {
+        // the board's fragment outlives its hidden dialog while a result popup is up: end it with its page
+        host?.pause()?.stop()?.destroy()
+        AnswerBackend.stop()
+    }
 
     private fun draw(until: (AppCompatActivity) -> Boolean): Pair<AppCompatActivity, NineLotteryFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { host = it }.get()
         val fragment = NineLotteryFragment.newInstance()
         fragment.showDialog(activity.supportFragmentManager)
         AnswerBackend.idleUntil { fragment.view?.findViewById<View>(R.id.start_iv) != null && AnswerBackend.requests.isNotEmpty() }
@@ -66,10 +73,11 @@ class NineLotteryFragmentTest {
     }
 
     @Test
-    fun aWonDrawWithAnAdShowsItsAmountAndPaysItToWeChatAfterTheRewardVideo() {
+    fun aWonDrawWithAnAdShowsItsAmountAndPaysItToWeChatAfterTheRewardVideoAndTheCaptcha() {
         AnswerBackend.answers["home/nine-lottery"] =
-            """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindWx":true,"bindZfb":false,"withdrawId":3,"type":1}"""
+            """{"cjData":[$cells],"dataList":[],"jlspNum":"1","money":"0.98","remainNum":2,"bindWx":true,"bindZfb":false,"withdrawId":3,"type":1,"isVerifyCaptcha":true,"captchaId":"c1"}"""
         AnswerBackend.answers["withdraw/apply"] = """{"money":"0.98"}"""
+        AnswerBackend.answers["answer/yidun/verify"] = """{"result":true}"""
         val (activity, fragment) = draw { it.findViewById<View>(R.id.btn_confirm) != null }
         assertEquals(7, fragment.mViewModel.getSelectPosition())
         assertEquals("0.98元提现到支付宝余额", activity.findViewById<TextView>(R.id.layout_pay_type_two).text.toString())
@@ -79,6 +87,8 @@ class NineLotteryFragmentTest {
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.layTitleTv) != null }
 
+        // the captcha runs while the board's dialog is hidden, its fragment still attached
+        assertTrue(AnswerBackend.fields("answer/yidun/verify").single().contains("captcha_id=c1"))
         val apply = AnswerBackend.fields("withdraw/apply").single()
         assertTrue(apply, apply.contains("money=0.98") && apply.contains("pay_type=1"))
         assertEquals(null, activity.findViewById<View>(R.id.close_btn))
