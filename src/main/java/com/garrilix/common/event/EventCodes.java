@@ -2,7 +2,8 @@ package com.garrilix.common.event;
 
 /**
  * Holds the int codes that tag ad positions, reward videos, bind requests and continue events;
- * each name has its own value. An instance is itself posted as a gold event: isValid, type and
+ * each name has its own value, save those set to another's (a video loaded under one name and
+ * awaited under the other). An instance is itself posted as a gold event: isValid, type and
  * message describe the reward, position is one of the codes below, and did is set afterwards when
  * there is one.
  */
@@ -78,7 +79,7 @@ public class EventCodes {
     public static final int REWARD_TYPE_NEXT = RESET_QUESTION;
     public static final int REWARD_TYPE_REVIVE = 6070;
     public static final int REWARD_VIDEO = 6071;
-    public static final int SCAN_REWARD = 6072;
+    public static final int SCAN_REWARD = AD_SKIP;
     public static final int SIGN_IN = 6073;
     public static final int SIGN_IN_REWARD = 6074;
     public static final int SIGN_UNLOCK = 6075;

@@ -64,6 +64,8 @@ class HomeViewModel : BaseViewModel() {
     /** The free-use info, then the sign list that tells whether today is signed and Alipay bound. */
     fun refreshHomeState() {
         refreshing = true
+        // A scan changes the tools' use counts and locks: a list already shown is loaded again.
+        if (homeItems.value != null) loadHomeData()
         // A failed request ends the refresh too, so the next resume asks again.
         val failed: (RequestFailModel) -> Unit = { refreshing = false }
         ApiClient.request(this).requestHomeFreeInfo(ResultCallback3({ info ->

@@ -1,9 +1,14 @@
 package com.garrilix.jxjb.home.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.AppConfig
+import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +45,8 @@ class HomeFragmentTest {
     private var seconds = 600
     private var state = 1
     private var freeInfoFails = false
+    // the pages opened, closed after each test so that their view models no longer take the ads' events
+    private val opened = mutableListOf<ActivityController<BaseReplaceFragmentActivity>>()
 
     @Before
     fun setUp() {
@@ -60,6 +70,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         server.dispatcher = QueueDispatcher()
     }
 
@@ -67,7 +78,7 @@ class HomeFragmentTest {
 
     private fun open(): Pair<ActivityController<BaseReplaceFragmentActivity>, HomeFragment> {
         val intent = BaseReplaceFragmentActivity.createIntent(HomeFragment(), RuntimeEnvironment.getApplication(), null)
-        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().also { opened.add(it) }
         val fragment = controller.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as HomeFragment
         TestServer.waitFor("the home loaded") { fragment.typeAdapter != null && !fragment.mViewModel.refreshing }
         return controller to fragment
@@ -126,5 +137,66 @@ class HomeFragmentTest {
         controller.pause().resume()
         TestServer.waitFor("the free-use info") { fragment.mViewModel.homeFreeInfo.value != null }
         assertEquals(View.VISIBLE, fragment.mDatabind.btnSignIn.visibility)
+    }
+
+    /** The stand-in backend answers; uploads are named by the config's storage region, as app/config gives it. */
+    private fun standIn() {
+        TestServer.standIn()
+        freshRewardPresenter()
+        me.hgj.jetpackmvvm.base.appContext = RuntimeEnvironment.getApplication()
+        AppConfig.setConfig(unnamed.JsonUtils.fromJson("""{"oss_region":"local"}""", AppConfigBean::class.java))
+    }
+
+    private fun HomeFragment.tool(name: String) = typeAdapter!!.data.first { it.top_text == name }
+
+    /** Taps the named tool's row and opens the scan page it starts. */
+    private fun HomeFragment.openTool(name: String): ToolScanFragment {
+        val recycler = mDatabind.recycler
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        while (shadowOf(requireActivity()).nextStartedActivity != null) Unit
+        recycler.findViewHolderForAdapterPosition(typeAdapter!!.data.indexOf(tool(name)))!!.itemView.performClick()
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(requireActivity()).nextStartedActivity).setup().also { opened.add(it) }.get()
+        return page.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolScanFragment
+    }
+
+    /** Hands the scan page a picture, taps 确定 and waits for its result page. */
+    private fun ToolScanFragment.scan() {
+        val file = File(requireContext().cacheDir, "shot.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        setupImageFor(Uri.fromFile(file))
+        TestServer.waitFor("the picture in the crop") { mDatabind.cropView.viewBitmap != null }
+        ClickUtils.reset()
+        mDatabind.optionLayout.performClick()
+        var shown = false
+        TestServer.waitFor("the result page", 20) { shown = shown || shadowOf(requireActivity()).nextStartedActivity?.hasExtra("fragment_class") == true; shown }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLockedToolPlaysItsVideoThenScansAndItsRowCountsTheUse() {
+        standIn()
+        val (controller, fragment) = open()
+        val page = fragment.openTool("植物识别")
+        assertEquals(true, page.mViewModel.unlockState.value)
+        page.scan()
+        // Back on the tab, the row shows the recorded use.
+        controller.pause().resume()
+        TestServer.waitFor("the counted use") { fragment.tool("植物识别").bottom_text == "已使用1次" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun freeUsesClaimedInThePopupAreSpentByScansThenToolsLockAgain() {
+        standIn()
+        val (controller, fragment) = open()
+        fragment.mDatabind.btnRandomRedPacket.performClick()
+        controller.get().window.decorView.findViewById<View>(R.id.open_iv).performClick()
+        TestServer.waitFor("the free uses") { fragment.tool("动物识别").ad_type == 0 }
+        repeat(3) { fragment.openTool("万物识别").scan() }
+        controller.pause().resume()
+        TestServer.waitFor("the tools locked again") { fragment.tool("动物识别").ad_type == 1 }
+        assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
     }
 }

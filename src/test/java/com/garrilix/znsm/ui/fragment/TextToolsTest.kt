@@ -59,10 +59,12 @@ class TextToolsTest {
         val binding = (open(ToolTextErrorCorrectionFragment.newInstance(1)) as ToolTextErrorCorrectionFragment).mDatabind
 
         binding.etInput.setText("我门走吧")
+        // The worded button starts; the corrected text shows in its result view, the button keeps its word.
+        assertEquals("开始纠错", binding.btnLeft.text.toString())
         binding.btnLeft.performClick()
         idleUntil { binding.tvValue.text.isNotEmpty() }
         assertTrue(backend.posted["tool/text/correction"]!!.contains("ai_type=301"))
-        assertEquals("我们走吧", binding.tvValue.text.toString())
+        assertEquals("我们走吧" to "开始纠错", binding.tvValue.text.toString() to binding.btnLeft.text.toString())
         assertEquals("你还可以输入136个字", binding.resultTextView.text.toString())
     }
 
