@@ -90,6 +90,10 @@ class RedEnvelopRainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.popup<RedEnvelopRainFirstDialog>()!!.binding!!.openIv.performClick()
         waitFor("the withdraw choice") { page.popup<RedEnvelopRainOpenedDialog>() != null }
+        // its words and button sit on its card
+        val card = page.popup<RedEnvelopRainOpenedDialog>()!!.findViewById<View>(R.id.shape_bg)
+        page.popup<RedEnvelopRainOpenedDialog>()!!.binding!!.run { listOf(topTextTv, descTv, withdrawIv) }
+            .forEach { assertTrue(generateSequence<Any>(it.parent) { p -> (p as? View)?.parent }.contains(card)) }
         // to Alipay, which is bound first, then confirmed
         page.popup<RedEnvelopRainOpenedDialog>()!!.binding!!.withdrawIv.performClick()
         waitFor("the confirmation") { page.popup<RedEnvelopRainCheckDialog>() != null }

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.texts
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.Assert.assertEquals
@@ -52,8 +53,8 @@ class RedEnvelopRainSignFragmentTest {
         val next = shadowOf(sign).nextStartedActivity
         val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next).setup().get()
         val fragment = result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as RedEnvelopRainSignFragment
-        assertEquals("63", fragment.mDatabind.resultMoneyText.text.toString())
-        assertEquals("去抢红包(3s)", fragment.mDatabind.ensureButton.text.toString())
+        assertEquals(listOf("距离提现还差", "63", "元", "满100", "元可提现", "去抢红包(3s)"),
+            texts(fragment.mDatabind.signSecondLayout).filter { it.isNotEmpty() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(result.isFinishing)
         assertEquals(RedEnvelopRainFallingFragment::class.java.name,
