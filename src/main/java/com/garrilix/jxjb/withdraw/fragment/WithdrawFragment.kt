@@ -213,6 +213,17 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
     }
 
+    private fun submitExtraWithdraw() {
+        val bean = mViewModel.ewjlLive.value?.get(0)
+        mViewModel.submitWithdraw(
+            bean?.money.toString(),
+            bean?.withdrawId.toString(),
+            bean?.type.toString(),
+            mViewModel.selectedTypeLive.value!!,
+            payType.toString()
+        )
+    }
+
     /**
      * money must be non-null, since it is force-unwrapped for the dialog.
      */
@@ -234,6 +245,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     }
                     if (payType == 1 && withdrawUserInfo?.bindWx == false) {
                         showPayBindDialog()
+                    } else if (mViewModel.cashLoadingLive.value == true) {
+                        // the picker opened for the extra reward goes on with the extra reward
+                        submitExtraWithdraw()
                     } else {
                         submitWithdraw()
                     }
@@ -611,6 +625,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     @TrackEvent(desc = "提现到账弹窗", key = "cashout-popup-show", name = "cashout")
     private fun showWithdrawSuccessDialog(money: Double?) {
         activity?.let {
+            // Popups show in the activity's window, under this page's own when it is a dialog: the
+            // page is hidden until the payout closes (WithdrawSuccessDialogCallback shows it again).
+            dialog?.hide()
             XPopup.Builder(it).apply {
                 ଲ(Color.parseColor("#cc000000"))
             }.asCustom(
@@ -817,13 +834,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             if (!mViewModel.ewjlLive.value.isNullOrEmpty() && it != false) {
                 val bean = mViewModel.ewjlLive.value?.get(0)
                 if (withdrawUserInfo?.bindZfb == true) {
-                    mViewModel.submitWithdraw(
-                        bean?.money.toString(),
-                        bean?.withdrawId.toString(),
-                        bean?.type.toString(),
-                        mViewModel.selectedTypeLive.value!!,
-                        payType.toString()
-                    )
+                    submitExtraWithdraw()
                 } else {
                     // With Alipay unbound, amounts under 0.3 must bind channel 2; larger ones let
                     // the user choose.

@@ -1,5 +1,6 @@
 package com.garrilix.jxjb.withdraw.fragment
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
@@ -10,6 +11,10 @@ import com.garrilix.common.network.TestServer
 import com.garrilix.jxjb.ui.dialog.WithdrawTaskDialog
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.walk.home.activity.NewWithDrawDataActivity
+import com.garrilix.walk.home.texts
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import androidx.fragment.app.Fragment
+import org.robolectric.RuntimeEnvironment
 import com.lxj.xpopup.core.BasePopupView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -60,14 +65,15 @@ class WithdrawFragmentTest {
     }
 
     private var opened: WithdrawFragment? = null
-    private var controller: org.robolectric.android.controller.ActivityController<WithdrawActivity>? = null
+    private var controller: org.robolectric.android.controller.ActivityController<*>? = null
 
     @After
     fun tearDown() {
         server.dispatcher = QueueDispatcher()
-        // the page is shared: closing it lets the next open make a new one
+        // the page is shared: closing it lets the next open make a new one (a dialog's close keeps it: it is dropped)
         opened?.run { if (activity?.isFinishing == false) ProxyClick().closeWithdraw() }
         controller?.run { if (!get().isDestroyed) pause().stop().destroy() }
+        WithdrawFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         backend.BackendStandIn.stop()
     }
 
@@ -85,7 +91,7 @@ class WithdrawFragmentTest {
         return activity to fragment
     }
 
-    private fun WithdrawActivity.paymentShown() = (window.decorView as ViewGroup).let { decor ->
+    private fun Activity.paymentShown() = (window.decorView as ViewGroup).let { decor ->
         (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>().any { it is MakePaymentDialog && it.isShow }
     }
 
@@ -99,7 +105,9 @@ class WithdrawFragmentTest {
         // the records link opens the records
         assertEquals("提现记录 >", fragment.mDatabind.topLayout.detailTv.text.toString())
         fragment.mDatabind.topLayout.detailTv.performClick()
-        assertEquals(NewWithDrawDataActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val records = shadowOf(activity).nextStartedActivity
+        assertEquals(NewWithDrawDataActivity::class.java.name, records.component!!.className)
+        assertEquals("提现记录", texts(Robolectric.buildActivity(NewWithDrawDataActivity::class.java, records).setup().get().window.decorView).first())
         // the page closes by its own button
         assertTrue("close wired", fragment.mDatabind.topLayout.actionBtn.hasOnClickListeners())
         fragment.mDatabind.topLayout.actionBtn.performClick()
@@ -175,16 +183,20 @@ class WithdrawFragmentTest {
         .url(server.url("/$path")).post(okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
         .build()).execute().use { it.body!!.string() }
 
-    private fun WithdrawActivity.popups() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+    private fun Activity.popups() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
         .filterIsInstance<BasePopupView>().filter { it.isShow }
 
     @Test
-    fun aWechatBoundUserWithdrawsATierToWechat() {
+    fun aTierToWechatOnThePageTheHomeOpensShowsItsPayoutOnTopThenTheNewBalance() {
         TestServer.standIn()
         post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
         post("walk/newer-red-packet")
         TestServer.drain()
-        val (activity, fragment) = open()
+        // the home's header opens the page as a dialog over it
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
+            BaseReplaceFragmentActivity.createIntent(Fragment(), RuntimeEnvironment.getApplication())).setup().also { controller = it }.get()
+        val fragment = WithdrawFragment.getInstance().also { opened = it; it.showDialog(activity.supportFragmentManager) }
+        waitFor("the amounts") { fragment.view != null && fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
         fragment.mDatabind.withdrawButton.performClick()
         waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
         activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
@@ -195,6 +207,11 @@ class WithdrawFragmentTest {
         assertTrue(activity.popups().none { it is PayBindDialog })
         val record = post("walk/withdraw-records")
         assertTrue(record, record.contains("\"pay_type\":\"1\"") && record.contains("\"money\":\"0.30\""))
+        // the payout is on top (the page's window steps aside), and taking it brings the page back with the new balance
+        assertTrue(!fragment.dialog!!.isShowing)
+        activity.popups().first { it is MakePaymentDialog }.findViewById<View>(com.garrilix.answer.R.id.openIv).performClick()
+        waitFor("the new balance") { fragment.mDatabind.topLayout.amountTv.text.toString() == "0.00" }
+        assertTrue(fragment.dialog!!.isShowing)
     }
 
     @Test
@@ -213,6 +230,30 @@ class WithdrawFragmentTest {
             .filter { it.path == "/withdraw/apply" }.map { it.body.readUtf8() }.toList()
         assertEquals(steps.toString(), 1, steps.size)
         assertTrue(steps[0], steps[0].contains("type=extra"))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.30\""))
+    }
+
+    @Test
+    fun theExtraRewardChosenForWechatIsPaidAsTheExtra() {
+        TestServer.standIn()
+        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
+        post("walk/newer-red-packet")
+        repeat(3) { post("withdraw/video", "type" to "extra", "withdraw_id" to "31") }
+        TestServer.drain()
+        val (activity, fragment) = open()
+        val task = fragment.mDatabind.bottomLayout.itemWithdrawTask
+        waitFor("the extra unlocked") { task.rootLayout.visibility == View.VISIBLE && task.progressBar.visibility == View.GONE }
+        task.iconView.performClick()
+        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
+        activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
+            findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()
+            findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+        }
+        waitFor("the payment") { activity.paymentShown() }
+        val steps = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            .filter { it.path == "/withdraw/apply" }.map { it.body.readUtf8() }.toList()
+        assertEquals(steps.toString(), 1, steps.size)
+        assertTrue(steps[0], steps[0].contains("type=extra") && steps[0].contains("pay_type=1"))
         assertTrue(post("withdraw/user-info").contains("\"money\":\"0.30\""))
     }
 
