@@ -515,7 +515,8 @@ object BackendStandIn {
             val u = c.user
             if (u.cgStatus == 2 && remaining(u) == 0) u.cgStatus = 4
             mapOf(
-                "bmCgStatus" to u.cgStatus, "bm_count" to users.values.count { it.signups > 0 },
+                // a logged-out device takes no part in the challenge: its start opens the quiz page, which asks it to log in
+                "bmCgStatus" to if (c.device.loggedOut) 4 else u.cgStatus, "bm_count" to users.values.count { it.signups > 0 },
                 "cgingInfo" to mapOf("cgNum" to u.level, "remainingTime" to remaining(u), "sjjsb_time" to remaining(u)),
                 "live" to live(u), "withdrawalLimit" to yuan(u.quizFen), "cgadopt" to 0, "drawRule" to drawRule(u),
                 "ctivity_rules_link" to c.url("img/rules.png"), "bind_phone" to u.phone.isNotEmpty(),

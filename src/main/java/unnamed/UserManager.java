@@ -107,6 +107,7 @@ public class UserManager {
         this.showUid = "";
         SpUtils.putString("KEY_UID", "");
         SpUtils.putString("KEY_SHOW_UID", "");
+        SpUtils.putString("USER_NAME", null);
         LogUtils2.i(TAG, "cleanUid ......");
     }
 

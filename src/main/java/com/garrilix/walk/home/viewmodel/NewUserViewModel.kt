@@ -27,13 +27,20 @@ class NewUserViewModel : BaseViewModel() {
     val tipText: MutableLiveData<String> = MutableLiveData()
 
     init {
-        // Falls back to "游客" when no name is stored; this is read once, so later changes to the
-        // stored name do not show here.
+        readUser()
+    }
+
+    // Falls back to "游客" when no name is stored; read again on each refresh, so the page shows
+    // the stored user.
+    private fun readUser() {
         userName.value = SpUtils.getString("USER_NAME", "游客")
         userIdText.value = "账户ID:${UserManager.getInstance().getUserId()}"
     }
 
-    fun refresh() = requestNewUser()
+    fun refresh() {
+        readUser()
+        requestNewUser()
+    }
 
     fun requestNewUser() {
         ApiClient.of(this)

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
@@ -32,6 +33,7 @@ import unnamed.AppConfig
 import unnamed.BindWxPresenter
 import unnamed.UserManager
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.home.viewmodel.NewUserViewModel
@@ -80,9 +82,15 @@ class LoginActivityTest {
             // taps count once the clock is past the buttons' double-tap guard
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
 
-            // the quiz sends the device to login; skipping goes home
+            // the quiz home's 开始 opens the quiz page, which sends the device to login; skipping goes home
             val toLogin = { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-            page(AnswerIdiomNewFragment())
+            val home = page(AnswerHomeFragment())
+            waitFor("the quiz home") { home.findViewById<TextView>(com.garrilix.answer.R.id.tv_withdraw_money).text.isNotEmpty() }
+            home.findViewById<View>(com.garrilix.answer.R.id.iv_start_btn).performClick()
+            TestServer.waitFor("the quiz page") { shadowOf(home).peekNextStartedActivity() != null }
+            val quizPage = shadowOf(home).nextStartedActivity
+            assertEquals(AnswerIdiomNewFragment::class.java.name, quizPage.getStringExtra("fragment_class"))
+            Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, quizPage).setup()
             waitFor("the login screen") { toLogin() }
             val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             login.mDatabind.tvBtnJump.performClick()

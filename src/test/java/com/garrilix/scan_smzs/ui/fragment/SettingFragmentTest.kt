@@ -6,6 +6,7 @@ import backend.BackendStandIn
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
+import com.garrilix.walk.home.viewmodel.NewUserViewModel
 import com.garrilix.znsm.idleUntil
 import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
@@ -31,7 +32,8 @@ class SettingFragmentTest {
     fun settingsListClearCacheAndRecallAuthWhichClearsTheUser() {
         TestServer.connect()
         TestServer.standIn()
-        UserManager.getInstance().saveUid("10001")
+        UserManager.getInstance().login(mapOf("user_id" to 10001, "nickname" to "微信用户fa0f"))
+        val me = NewUserViewModel()
         val intent = BaseReplaceFragmentActivity.createIntent(SettingFragment(), RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as SettingFragment
@@ -45,6 +47,9 @@ class SettingFragmentTest {
         idleUntil { confirm.hasOnClickListeners() }
         confirm.performClick()
         assertTrue(UserManager.getInstance().uid.isNullOrEmpty())
+        // the me page, shown again, has no user
+        me.refresh()
+        assertEquals(listOf("游客", "账户ID:"), listOf(me.userName.value, me.userIdText.value))
         assertTrue(activity.isFinishing)
     }
 }
