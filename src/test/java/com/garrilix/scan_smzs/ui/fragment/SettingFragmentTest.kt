@@ -8,7 +8,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.viewmodel.NewUserViewModel
 import com.garrilix.znsm.idleUntil
-import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class SettingFragmentTest {
 
     @After
     fun tearDown() {
-        TestServer.server.dispatcher = QueueDispatcher()
+        TestServer.settle()
         BackendStandIn.stop()
     }
 
