@@ -42,7 +42,7 @@ public class EventCodes {
     public static final int HOME_TASK_EVENT = 6032;
     public static final int HOME_UNLOCK_FREE_SCAN = 6033;
     public static final int HUNDRED_CASH_DAILY = 6034;
-    public static final int MEASURE_RESULT_AD = 6035;
+    public static final int MEASURE_RESULT_AD = AD_SKIP;
     public static final int MESSAGE_AUTH = 6036;
     public static final int NEWER_DOUBLE_RED_PACKET = 6037;
     public static final int NEWER_SIGN_IN = 6038;
@@ -120,7 +120,7 @@ public class EventCodes {
     public static final int ZERO_THRESHOLD_RED_PACK_DOUBLE = 6110;
     public static final int bindEventCode = 6111;
     public static final int bindWxPosition = 6112;
-    public static final int rewardAdCode = 6113;
+    public static final int rewardAdCode = AD_SKIP;
     public static final int unlockAdCode = TYPE3_UNLOCK;
     public static final int videoAdCode = HOME_FREE_UNLOCK;
     public static final int wechatBindCode = 6116;

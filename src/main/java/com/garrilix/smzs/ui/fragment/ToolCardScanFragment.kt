@@ -47,6 +47,9 @@ class ToolCardScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCar
     var currentIndex = 0
     var cropModels: Array<CropResultModel?> = arrayOf()
     var resultDialog: BasePopupView? = null
+
+    /** 看视频后展示的结果（确认后类型会重置，裁剪结果随之清空） */
+    private var lockedResults: Array<CropResultModel> = emptyArray()
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     val isFragmentDestroyed: Boolean
@@ -116,7 +119,7 @@ class ToolCardScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCar
         // 看完激励视频后展示结果
         mViewModel.`continue`.observe(this) {
             setLoading(false)
-            if (it == true) showResults(cropModels.filterNotNull().toTypedArray())
+            if (it == true) showResults(lockedResults)
         }
     }
 
@@ -175,6 +178,7 @@ class ToolCardScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCar
             showResults(list)
             return
         }
+        lockedResults = list
         resultDialog = SaveRecordDialog(mActivity, "扫描完成，观看视频后查看结果", ShowResultDialogCallback(isNeedShowAd, this, list)::invoke)
         XPopup.Builder(mActivity).asCustom(resultDialog)
         resultDialog?.show()

@@ -13,7 +13,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.tool.scan.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,7 +57,8 @@ class ToolScanFragmentTest {
 
     @After
     fun tearDown() {
-        server.dispatcher = QueueDispatcher()
+        TestServer.settle()
+        backend.BackendStandIn.stop()
     }
 
     /** The backend: uploads are stored, and a scan answers with [result] for the kind that was sent. */
@@ -251,6 +251,23 @@ class ToolScanFragmentTest {
         waitFor { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals(1, shadowOf(editor).resultIntent.getParcelableArrayExtra("KEY_RESULT_LIST")!!.size)
+    }
+
+    @Test
+    fun aLockedCardScanShowsItsResultAfterTheVideo() {
+        TestServer.standIn()
+        com.garrilix.ad.msdk.presenter.freshRewardPresenter()
+        unnamed.AppConfig.setConfig(unnamed.JsonUtils.fromJson("{}", com.garrilix.common.bean.AppConfigBean::class.java))
+        val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", adType = 1)
+        val activity = open(ToolCardScanFragment.newInstance(item, false))
+        val fragment = activity.page() as ToolCardScanFragment
+        fragment.selectType(2)
+        fragment.importPicture(picture())
+        waitFor { fragment.mDatabind.cropView.viewBitmap != null }
+        fragment.ProxyClick().onCameraClick()
+        waitFor { activity.window.decorView.all(SaveRecordDialog::class.java).isNotEmpty() }
+        activity.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(showNext(activity) is ToolCardScanResultFragment)
     }
 
     @Test

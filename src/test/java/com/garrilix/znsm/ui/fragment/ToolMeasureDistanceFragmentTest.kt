@@ -10,6 +10,7 @@ import com.garrilix.common.bean.aiznsm.ToolMeasureResultBean
 import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,12 @@ import unnamed.JsonUtils
 class ToolMeasureDistanceFragmentTest {
     @Before
     fun setUp() = TestServer.connect()
+
+    @After
+    fun tearDown() {
+        TestServer.settle()
+        backend.BackendStandIn.stop()
+    }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
 
@@ -83,5 +90,20 @@ class ToolMeasureDistanceFragmentTest {
         fragment.mDatabind.flMeasure.performClick()
         val result = shadowOf(activity).nextStartedActivity.getStringExtra("result_data")
         assertEquals(1.65f, JsonUtils.fromJson(result, ToolMeasureResultBean::class.java).targetDistance)
+    }
+
+    @Test
+    fun aLockedResultShowsAfterItsVideo() {
+        TestServer.standIn()
+        com.garrilix.ad.msdk.presenter.freshRewardPresenter()
+        unnamed.AppConfig.setConfig(JsonUtils.fromJson("{}", com.garrilix.common.bean.AppConfigBean::class.java))
+        val item = ToolScanMainModel.Result.Type.MyList(aiType = 402, adType = 1, unlockNum = 3, useNum = 3)
+        val intent = BaseReplaceFragmentActivity.createIntent(ToolMeasureDistanceResultFragment(), RuntimeEnvironment.getApplication())
+            .putExtra("result_data", JsonUtils.toJson(ToolMeasureResultBean())).putExtra("measure_data", JsonUtils.toJson(item))
+        val center = (open(intent).page() as ToolMeasureDistanceResultFragment).mDatabind.centerLayout
+        assertEquals("观看广告查看结果", center.tvAction.text.toString())
+        center.tvAction.performClick()
+        TestServer.waitFor("the result after the video") { center.llResult.visibility == View.VISIBLE }
+        assertEquals("再测一次", center.tvAction.text.toString())
     }
 }
