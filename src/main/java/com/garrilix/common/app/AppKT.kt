@@ -62,11 +62,12 @@ open class AppKT : Application() {
     }
 
     /**
-     * 插屏只在没有激励视频、广告、验证码和外部页面时展示（弹窗基类在关闭时才写入弹窗标记，它不说明弹窗是否正在显示）
+     * 插屏只在没有激励视频、广告、验证码、弹窗和外部页面时展示
      */
     fun isInsertAdAllowed(): Boolean = !AppContext.isInRewardVideo()
             && !AppContext.isShowingAd()
             && !AppContext.isCaptchaShowing()
+            && !AppContext.isDialogShowing()
             && !AppContext.isJumpingOut()
             && !AppContext.isShowingThirdPartyPage()
 }

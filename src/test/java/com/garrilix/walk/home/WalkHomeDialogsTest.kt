@@ -288,7 +288,7 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun interstitialIsAllowedAgainOnceAPopupHasClosed() {
+    fun interstitialWaitsWhileAPopupIsOpenAndIsAllowedOnceItHasClosed() {
         // The app's other states, which earlier tests in this JVM may have left set, are quiet.
         com.garrilix.common.app.AppContext.run {
             setInRewardVideo(false); setShowingAd(false); setCaptchaShowing(false); setJumpingOut(false); setShowingThirdPartyPage(false)
@@ -297,6 +297,7 @@ class WalkHomeDialogsTest {
             val activity = it.get()
             val popup = XPopup.Builder(activity).asCustom(RandomTxGoldDialog(activity) {}).show()
             ShadowLooper.idleMainLooper()
+            assertFalse((activity.application as AppKT).isInsertAdAllowed())
             popup.dismiss()
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             assertTrue((activity.application as AppKT).isInsertAdAllowed())

@@ -7,14 +7,14 @@ import com.lxj.xpopup.core.CenterPopupView
 open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
     override fun onDismiss() {
         super.onDismiss()
-        AppContext.appState.setDialogShowing(true)
+        AppContext.appState.setDialogShowing(false)
     }
 
     /**
      * The flag is written before super.onCreate, so it is already set when subclass setup runs.
      */
     override fun onCreate() {
-        AppContext.appState.setDialogShowing(false)
+        AppContext.appState.setDialogShowing(true)
         super.onCreate()
     }
 }
