@@ -275,15 +275,22 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun guidesGoOnPastTheSeenStepsToTheForcedWithdrawGuideAndItsSkip() {
-        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}}]"""
-        listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_IDIOM_7", "KEY_WALK_MAIN_GUIDE_VIDEO_7").forEach { SpUtils.putBoolean(it, true) }
-        home { activity, _ ->
+    @Config(qualifiers = "w360dp-h640dp")
+    fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}},
+            {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
+            {"row":"task_list","data":{"list":[{"task_id":"answer","title":"成语闯关","btnContent":"去完成","finish_num":"-1","url":"app://task?type=chengyu"}]}}]"""
+        answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
+        home { activity, page ->
+            waitForTexts(page.requireView(), "红包")
             EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
-            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
-            findText(activity.window.decorView, "跳过")!!.performClick()
-            ShadowLooper.idleMainLooper()
-            assertTrue(SpUtils.getBoolean("KEY_WALK_MAIN_GUIDE_6", false))
+            // 红包, then (the task guides' row not laid out) the forced withdraw: each left by its 跳过.
+            listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_6").forEach { key ->
+                assertTrue(key, until { findText(activity.window.decorView, "跳过") != null })
+                findText(activity.window.decorView, "跳过")!!.performClick()
+                ShadowLooper.idleMainLooper()
+                assertTrue(key, SpUtils.getBoolean(key, false))
+            }
         }
     }
 
