@@ -38,6 +38,8 @@ class AppTest {
             app_cp_cd_time = 30
             videoTextTipsSwitch = 1
         })
+        // a popup left open by an earlier test's page would hold the interstitial back
+        com.garrilix.common.app.AppContext.appState.setDialogShowing(false)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
