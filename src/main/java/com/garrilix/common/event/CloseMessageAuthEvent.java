@@ -1,8 +1,8 @@
 package com.garrilix.common.event;
 
 /**
- * Posted when the message (SMS) verification page closes; success tells whether the verification
- * passed.
+ * Posted when the message (SMS) verification page closes; success tells that it was closed without
+ * a passed verification, which ends the flow that opened it (a passed one goes on by UserVerityEvent).
  */
 public class CloseMessageAuthEvent {
     private boolean close;

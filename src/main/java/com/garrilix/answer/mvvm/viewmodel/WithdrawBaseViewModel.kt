@@ -65,7 +65,7 @@ open class WithdrawBaseViewModel : BaseViewModel() {
 
     private val withdrawRequest = WithdrawRequest().also { addCloseable(it) }
 
-    /** Told when the screen is to close, e.g. once phone verification has closed successfully. */
+    /** Told when the screen is to close, e.g. once the phone verification page was closed without verifying. */
     abstract class OnDismissListener {
         abstract fun onDismiss()
 

@@ -76,7 +76,7 @@ class MessageAuthActivity : BaseActivity() {
     }
 
     override fun finish() {
-        EventBus.getDefault().post(CloseMessageAuthEvent(true, verified))
+        EventBus.getDefault().post(CloseMessageAuthEvent(true, !verified))
         EventBus.getDefault().post(MessageAuthCloseEvent(true))
         super.finish()
     }
