@@ -7,12 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import unnamed.SpUtils
 
 /**
  * 道具引导
  *
- * A tip bubble under a view, shown at most the set number of times; a tap closes it.
+ * A tip bubble under a view, shown at most the set number of times; a tap closes it, and it leaves
+ * with the page of its view.
  */
 class PropGuide(activity: Activity) {
 
@@ -43,6 +47,9 @@ class PropGuide(activity: Activity) {
         val popup = PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popup.isOutsideTouchable = true
         bubble.setOnClickListener { popup.dismiss() }
+        anchor.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) popup.dismiss()
+        })
         anchor.post { if (!activity.isFinishing) popup.showAsDropDown(anchor) }
     }
 }

@@ -8,12 +8,15 @@ import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerLotteryFragmentTest {
@@ -45,5 +48,16 @@ class AnswerLotteryFragmentTest {
         // Position 6 pays a fixed 10 energy whatever the draw carried, and can be doubled
         assertEquals("能量 +10", activity.findViewById<TextView>(R.id.tv_energy).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_double).visibility)
+    }
+
+    @Test
+    fun theWheelsBubbleLeavesWithItsPage() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerLotteryFragment(), RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val bubble = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue((bubble.contentView as TextView).text == "抽奖赢道具" && bubble.isShowing)
+        page.pause().stop().destroy()
+        assertFalse(bubble.isShowing)
     }
 }
