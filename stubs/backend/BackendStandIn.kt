@@ -108,6 +108,8 @@ object BackendStandIn {
         // idiom quiz
         var level = 0
         var levelsToday = 0
+        // the levels passed on the idiom page today (answer/send-answer), apart from the challenge's
+        var idiomToday = 0
         var lives = MAX_LIVES
         var lifeAt = 0L
         var cgStatus = 1
@@ -161,6 +163,7 @@ object BackendStandIn {
             if (now != day) {
                 day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0; playsToday = 0
                 taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0; wheelToday = 0
+                idiomToday = 0
             }
             // lives come back one every LIFE_SECONDS
             if (lives < MAX_LIVES && lifeAt > 0) {
@@ -458,7 +461,7 @@ object BackendStandIn {
                     mapOf("gkNum" to (gear + g) * LEVELS_PER_GEAR, "gkStatus" to if (u.level >= (gear + g) * LEVELS_PER_GEAR) 2 else 0,
                         "withdraMsg" to yuan(gearFen(gear + g)) + "元", "currentGk" to u.level)
                 },
-                "cj_surplus_count" to maxOf(0, 3 - u.drawsToday),
+                "cj_surplus_count" to maxOf(0, 3 - u.wheelToday),
                 "cj_cd_time" to 0,
                 "isSign" to if (u.signDays.contains(LocalDate.now())) 1 else 0,
                 "adReward" to mapOf("cgLookSkipDayNum" to maxOf(0, 3 - u.fastToday), "cgLookSkipCd" to 0, "gqNum" to 1),
@@ -480,7 +483,7 @@ object BackendStandIn {
             "dai_title" to "第${u.level + 1}关",
             "question_red_record" to u.redLevels.isNotEmpty(),
             "is_first_get_question_red" to u.redLevels.isEmpty(),
-            "user_flow_Nums" to u.levelsToday,
+            "user_flow_Nums" to u.idiomToday,
             "remove_red_num" to u.redLevels.size,
             "withdrawal_limit" to u.quizFen / 100.0,
             "withdraw_rule_num" to LEVELS_PER_GEAR - u.level % LEVELS_PER_GEAR,
@@ -586,6 +589,7 @@ object BackendStandIn {
             if (c["questions_num"] != (u.level + 1).toString()) refuse("题目已过期，请刷新")
             val before = u.level
             pass(u)
+            if (c.path == "answer/send-answer") u.idiomToday++
             // the challenge's last level ends it as passed (status 3)
             val finished = u.cgStatus == 2 && u.level >= LEVELS_PER_GEAR
             if (finished) u.cgStatus = 3

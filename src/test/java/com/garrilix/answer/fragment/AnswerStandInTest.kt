@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
+import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
@@ -54,7 +55,7 @@ class AnswerStandInTest {
     }
 
     /** Fills the level's blanks with their keys, in the board order the view selects them. */
-    private fun answer(activity: Activity, level: Int) {
+    private fun answer(activity: Activity, level: Int, sent: Int = level) {
         val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
         AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第${level}关" && keys.isShown }
         val rows = JsonParser.parseString(AnswerBackend.replies["answer/question-idiom"]).asJsonObject["result"]
@@ -69,14 +70,15 @@ class AnswerStandInTest {
             (0 until keys.childCount).map { keys.getChildAt(it).findViewById<TextView>(R.id.idiomKeyTv) }
                 .first { it.visibility == View.VISIBLE && it.text == char }.let { (it.parent as View).performClick() }
         }
-        AnswerBackend.idleUntil { AnswerBackend.fields("answer/send-answer").size == level }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/send-answer").size == sent }
     }
 
     /** Opens the red packet the page offers; its money is written over the page ("+0.45"), then the page goes on. */
     private fun openRedPack(fragment: Fragment, activity: Activity, money: String) {
         AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is RandomRedPackDialogFragment && it.view != null } }
-        fragment.childFragmentManager.fragments.first { it is RandomRedPackDialogFragment }.requireView()
-            .findViewById<View>(R.id.openLay).performClick()
+        val dialog = fragment.childFragmentManager.fragments.first { it is RandomRedPackDialogFragment }.requireView()
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf("闯关红包", "开")))
+        dialog.findViewById<View>(R.id.openLay).performClick()
         val added = { moneyTexts(activity.window.decorView) }
         AnswerBackend.idleUntil { "+$money" in added() }
         assertTrue(added().toString(), "+$money" in added())
@@ -103,6 +105,25 @@ class AnswerStandInTest {
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.toNextIv).isShown && "+0.45" !in texts(activity.window.decorView) }
         assertTrue(activity.findViewById<View>(R.id.toNextIv).isShown)
         assertEquals(listOf("99999999", "5"), AnswerBackend.fields("answer/open-red").map { it.substringAfter("activity_log_id=").substringBefore("&") })
+    }
+
+    @Test
+    fun aNewUserWhoPassedTheChallengeGetsTheFirstRedPacketOnTheIdiomPage() {
+        post("answer/signup", "")
+        (1..5).forEach { post("answer/answer", "questions_num=$it") }
+        val activity = open(AnswerIdiomNewFragment())
+        answer(activity, 6, 1)
+        openRedPack((activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }, activity, "0.3")
+        assertEquals("99999999", AnswerBackend.fields("answer/open-red").first().substringAfter("activity_log_id=").substringBefore("&"))
+    }
+
+    @Test
+    fun afterTheWheelsThreeDrawsTheQuizPageHasNoDrawLeft() {
+        repeat(3) { post("answer/lottery/draw", "") }
+        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        AnswerBackend.idleUntil { (activity.findViewById<RecyclerView>(R.id.key_recycler).adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.cj_btn).performClick()
+        assertEquals("今日抽奖次数已用完", ShadowToast.getTextOfLatestToast())
     }
 
     /** What the user did on other screens before: a request as the app sends it. */
