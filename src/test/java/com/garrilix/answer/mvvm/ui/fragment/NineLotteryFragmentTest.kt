@@ -48,7 +48,8 @@ class NineLotteryFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { host = it }.get()
         val fragment = NineLotteryFragment.newInstance()
         fragment.showDialog(activity.supportFragmentManager)
-        AnswerBackend.idleUntil { fragment.view?.findViewById<View>(R.id.start_iv) != null && AnswerBackend.requests.isNotEmpty() }
+        // the board is in before the draw, whose answer spins it (a draw answered first finds no board)
+        AnswerBackend.idleUntil { fragment.view?.findViewById<View>(R.id.start_iv) != null && fragment.mViewModel.lotteryDataLive.value != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().findViewById<View>(R.id.start_iv).performClick()
