@@ -204,6 +204,11 @@ class NewHomeStepView(
                             adapter.notifyItemChanged(index)
                         }
                     }
+                    // task rows nested in a task-list row tick too, and redraw that row
+                    if (item is HomeTask && item.data?.list?.any { it.countdown > 0 } == true) {
+                        item.data.list.forEach { if (it.countdown > 0) it.countdown-- }
+                        adapter.notifyItemChanged(index)
+                    }
                     index++
                 }
             }
@@ -502,7 +507,7 @@ class NewHomeStepView(
         //任务是否需要开启倒计时
         for (index in 1 until originList.size) {
             val item = originList[index]
-            if (item is HomeTask.DataBean.ListBean && item.countdown > 0) {
+            if (item is HomeTask.DataBean.ListBean && item.countdown > 0 || item is HomeTask && item.data?.list?.any { it.countdown > 0 } == true) {
                 startTaskCountdown()
                 break
             }
