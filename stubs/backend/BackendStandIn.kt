@@ -1458,7 +1458,7 @@ object BackendStandIn {
         val u = c.user
         return mapOf("nickname" to u.nickname, "userhead" to u.avatar.ifEmpty { c.url("img/user${u.id}.png") },
             "pfhb_icon" to c.url("img/floating.png"), "cgpfrk_icon" to c.url("img/quiz.png"), "plan" to "",
-            "money" to u.cashFen / 100.0, "gold" to u.gold, "bind_wx" to u.openid.isNotEmpty(), "bind_zfb" to u.alipay.isNotEmpty(),
+            "money" to u.cashFen / 100.0, "show_lmkhb_tx" to (u.cashFen > 0), "gold" to u.gold, "bind_wx" to u.openid.isNotEmpty(), "bind_zfb" to u.alipay.isNotEmpty(),
             "sign_day_text" to "已连续签到${u.walkSignDays.size}天", "sign_reward_text" to "签到领金币", "sign_title" to "每日签到",
             "sign_animation" to emptyList<String>(), "sign_hot" to "", "flow_second" to 1.0, "flow_max_gold" to 100.0,
             "flow_day_max_gold" to 1000.0, "flow_kb" to 1.0, "sign_max_reward" to "700",

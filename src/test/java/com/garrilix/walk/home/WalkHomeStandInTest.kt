@@ -22,6 +22,7 @@ import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.LuckyRedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
+import android.os.Bundle
+import com.garrilix.common.event.EventCodes
+import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
+import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
+import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.walk.home.activity.WeChatSignInActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.weldeza.home.wxapi.WXEntryActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The walk home against the backend stand-in, as a user taps it from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +92,57 @@ class WalkHomeStandInTest {
             assertTrue(until(40) { !(page.findViewById<View>(R.id.shape_rl).parent as View).findViewById<View>(R.id.tv_time).isShown })
             page.findViewById<View>(R.id.shape_rl).performClick()
             assertTrue(texts(page).toString(), until(15) { text(page, "2/5") != null })
+        }
+    }
+
+    /** Signs in on the WeChat sign-in screen, playing WeChat's answer to its auth request. */
+    private fun signInWithWeChat() = Robolectric.buildActivity(WeChatSignInActivity::class.java).use { c ->
+        val activity = c.setup().get()
+        activity.findViewById<View>(R.id.llWechat).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val resp = SendAuth.Resp().apply { code = "wx-home"; state = "wechat_sdk_bind_${EventCodes.WECHAT_LOGIN}" }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://sendresp"; bundle = Bundle().also { resp.toBundle(it) } })
+        val answer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == WXEntryActivity::class.java.name }
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup()
+        assertTrue(until(15) { activity.isFinishing })
+    }
+
+    @Test
+    fun cashCardWithdrawsByWeChatThenToAlipayThroughTheCaptcha() {
+        freshRewardPresenter()
+        AppConfig.config.userData = AppConfigBean.UserDataBean()
+        signInWithWeChat()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13812345678")
+        val seen = mutableListOf<String>()
+        val paths = { generateSequence { TestServer.server.takeRequest(1, TimeUnit.MILLISECONDS)?.path }.forEach { seen.add(it) }; seen }
+        // the header's red packet gives cash (its video's ecpm), and the home shows the cash card from its next load
+        val redPacket = { home: NewHomeStepFragment, page: View ->
+            val n = paths().count { it == "/walk/ecpm-reward" }
+            (text(page, "红包")!!.parent as View).performClick()
+            val open = dialog<NewLmkHongbaoDialogFragment>(home).requireView().also { assertTrue(texts(it).containsAll(listOf("零门槛红包", "开启红包"))) }
+            open.findViewById<View>(R.id.btnLay).performClick()
+            assertTrue(until(15) { paths().count { it == "/walk/ecpm-reward" } > n })
+        }
+        home { activity, page ->
+            assertFalse(page.findViewById<View>(R.id.money_withdraw_lay).isShown)
+            redPacket(activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment } as NewHomeStepFragment, page)
+        }
+        home { activity, page ->
+            val home = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment } as NewHomeStepFragment
+            assertTrue(paths().toString(), until(15) { page.findViewById<View>(R.id.money_withdraw_lay).isShown })
+            // the card withdraws the cash by WeChat; more cash, then the session's second withdrawal to Alipay asks for the captcha
+            for (wechat in listOf(true, false)) {
+                if (!wechat) redPacket(home, page)
+                page.findViewById<View>(R.id.withdrawMoneyTv).performClick()
+                dialog<MoneyWithdrawDialogFragment>(home).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+                val select = dialog<WithdrawSelectDialogFragment>(home).requireView()
+                if (wechat) select.findViewById<View>(R.id.select_lay1).performClick()
+                select.findViewById<View>(R.id.select_over_button).performClick()
+                assertTrue(paths().toString() + ShadowToast.getTextOfLatestToast(), until(15) { paths().count { it == "/walk/withdraw" } == (if (wechat) 1 else 2) })
+            }
+            assertTrue(paths().toString(), "/walk/captcha-verify" in paths())
         }
     }
 

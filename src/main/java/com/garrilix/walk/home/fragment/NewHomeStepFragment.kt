@@ -665,6 +665,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
         // === 2. 检查验证状态 ===
         if (h.isIs_verify_captcha()) {
+            verifyType = 1
             this.startCaptcha()
             return
         }
@@ -2500,6 +2501,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                     } else {
                         if (signInWithdrawInfo?.is_verify_captcha == true) {
                             //二次验证 -> 回调
+                            verifyType = 4
                             startCaptcha()
                             // Returns here so the withdraw request waits for the captcha callback,
                             // which resumes through submitWithdraw.
@@ -2666,6 +2668,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 withdrawType = 2
                 val task = currentTask
                 if (task?.is_verify_captcha == true) {
+                    verifyType = 2
                     startCaptcha()
                 } else {
                     homePresenter?.submitWithdraw(bindState.toString(), withdrawType.toString(), goldCountB.toString(), currentTask?.money.toString(), currentTask?.getWithdraw_id().toString(), currentTask?.getType()?:"")
