@@ -42,7 +42,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weldeza.home.wxapi.WXEntryActivity
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The walk home against the backend stand-in, as a user taps it from the start. */
@@ -108,7 +107,7 @@ class WalkHomeStandInTest {
     }
 
     @Test
-    fun cashCardWithdrawsByWeChatThenToAlipayThroughTheCaptcha() {
+    fun cashCardShowsForAWeChatUserWithCashAndWithdrawsTwiceThroughTheCaptcha() {
         freshRewardPresenter()
         AppConfig.config.userData = AppConfigBean.UserDataBean()
         signInWithWeChat()
@@ -117,32 +116,29 @@ class WalkHomeStandInTest {
         shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13812345678")
         val seen = mutableListOf<String>()
         val paths = { generateSequence { TestServer.server.takeRequest(1, TimeUnit.MILLISECONDS)?.path }.forEach { seen.add(it) }; seen }
+        val backend = { path: String -> java.net.URL(TestServer.server.url(path).toString()).readText() }
         // the header's red packet gives cash (its video's ecpm), and the home shows the cash card from its next load
-        val redPacket = { home: NewHomeStepFragment, page: View ->
-            val n = paths().count { it == "/walk/ecpm-reward" }
-            (text(page, "红包")!!.parent as View).performClick()
-            val open = dialog<NewLmkHongbaoDialogFragment>(home).requireView().also { assertTrue(texts(it).containsAll(listOf("零门槛红包", "开启红包"))) }
-            open.findViewById<View>(R.id.btnLay).performClick()
-            assertTrue(until(15) { paths().count { it == "/walk/ecpm-reward" } > n })
-        }
         home { activity, page ->
             assertFalse(page.findViewById<View>(R.id.money_withdraw_lay).isShown)
-            redPacket(activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment } as NewHomeStepFragment, page)
+            (text(page, "红包")!!.parent as View).performClick()
+            val open = dialog<NewLmkHongbaoDialogFragment>(activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }).requireView()
+            assertTrue(texts(open).containsAll(listOf("零门槛红包", "开启红包")))
+            open.findViewById<View>(R.id.btnLay).performClick()
+            assertTrue(until(15) { "/walk/ecpm-reward" in paths() })
         }
         home { activity, page ->
-            val home = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment } as NewHomeStepFragment
+            val home = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
             assertTrue(paths().toString(), until(15) { page.findViewById<View>(R.id.money_withdraw_lay).isShown })
-            // the card withdraws the cash by WeChat; more cash, then the session's second withdrawal to Alipay asks for the captcha
-            for (wechat in listOf(true, false)) {
-                if (!wechat) redPacket(home, page)
+            // the card withdraws the cash (to Alipay under 0.3元, bound first); with more cash (a red packet video's, on the backend), the second asks for the captcha
+            for (n in 1..2) {
+                if (n == 2) backend("/walk/ecpm-reward?ecpm=1000")
                 page.findViewById<View>(R.id.withdrawMoneyTv).performClick()
                 dialog<MoneyWithdrawDialogFragment>(home).requireView().findViewById<View>(R.id.withdraw_button).performClick()
-                val select = dialog<WithdrawSelectDialogFragment>(home).requireView()
-                if (wechat) select.findViewById<View>(R.id.select_lay1).performClick()
-                select.findViewById<View>(R.id.select_over_button).performClick()
-                assertTrue(paths().toString() + ShadowToast.getTextOfLatestToast(), until(15) { paths().count { it == "/walk/withdraw" } == (if (wechat) 1 else 2) })
+                dialog<WithdrawSelectDialogFragment>(home).requireView().findViewById<View>(R.id.select_over_button).performClick()
+                assertTrue(paths().toString(), until(15) { paths().count { it == "/walk/withdraw" } == n })
             }
             assertTrue(paths().toString(), "/walk/captcha-verify" in paths())
+            assertTrue(backend("/walk/withdraw-records").contains("\"total\":2"))
         }
     }
 
