@@ -18,6 +18,10 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,10 +29,15 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.enums.PopupStatus;
 
+import java.util.List;
+
 /**
  * Stand-in for XPopup's BasePopupView (com.lxj.xpopup, served by no registry).
  *
- * <p>A popup is a full-screen layer added to the host activity's decor view: its background is the
+ * <p>A popup is a full-screen layer added to the decor view of the host activity's top window (XPopup
+ * gives each popup a window over the activity's others): a showing dialog fragment's window if there
+ * is one, else the activity's own; when that dialog window goes, a still shown popup moves into the
+ * activity's window. Its background is the
  * shadow colour, and a content container in it holds the layout of {@link #getImplLayoutId()},
  * sized by {@link #getPopupWidth()}, {@link #getMaxWidth()} and {@link #getMaxHeight()}. The layer
  * takes every touch (a tap outside the content closes it when the builder allows) and the back key.
@@ -52,8 +61,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public PopupInfo popupInfo;
 
     /**
-     * XPopup hosts a popup in a dialog window; the stand-in shows it in the activity's own window,
-     * so this stays null and callers' {@code dialog?.} tweaks of that window do nothing.
+     * XPopup hosts a popup in a dialog window of its own; the stand-in shows it in the top window
+     * there is, so this stays null and callers' {@code dialog?.} tweaks of that window do nothing.
      */
     public Dialog dialog;
 
@@ -205,7 +214,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         popupStatus = PopupStatus.Showing;
         removeFromParent();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decor = topWindowOf(activity);
         decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         watchHost(activity);
 
@@ -414,6 +423,54 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
         onDestroy();
+    }
+
+    /** The decor view of the activity's top window: a showing dialog fragment's, else its own. */
+    private ViewGroup topWindowOf(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            Dialog top = topDialogOf(((FragmentActivity) activity).getSupportFragmentManager());
+            if (top != null) {
+                ViewGroup decor = (ViewGroup) top.getWindow().getDecorView();
+                stayWhenWindowGoes(decor, activity);
+                return decor;
+            }
+        }
+        return (ViewGroup) activity.getWindow().getDecorView();
+    }
+
+    private static Dialog topDialogOf(FragmentManager manager) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            Dialog nested = fragment.isAdded() ? topDialogOf(fragment.getChildFragmentManager()) : null;
+            if (nested != null) {
+                return nested;
+            }
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** A popup still shown when the dialog window under it goes moves into the activity's window. */
+    private void stayWhenWindowGoes(View dialogDecor, Activity activity) {
+        dialogDecor.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View view) {
+                view.removeOnAttachStateChangeListener(this);
+                if (getParent() == view && isShow() && !activity.isDestroyed()) {
+                    removeFromParent();
+                    ((ViewGroup) activity.getWindow().getDecorView()).addView(BasePopupView.this,
+                            new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                }
+            }
+        });
     }
 
     private void removeFromParent() {

@@ -625,9 +625,6 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     @TrackEvent(desc = "提现到账弹窗", key = "cashout-popup-show", name = "cashout")
     private fun showWithdrawSuccessDialog(money: Double?) {
         activity?.let {
-            // Popups show in the activity's window, under this page's own when it is a dialog: the
-            // page is hidden until the payout closes (WithdrawSuccessDialogCallback shows it again).
-            dialog?.hide()
             XPopup.Builder(it).apply {
                 ଲ(Color.parseColor("#cc000000"))
             }.asCustom(

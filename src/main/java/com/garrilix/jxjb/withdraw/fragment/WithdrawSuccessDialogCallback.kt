@@ -6,13 +6,11 @@ class WithdrawSuccessDialogCallback(
     private val fragment: WithdrawFragment
 ) : (Int) -> Unit {
     override fun invoke(type: Int) {
-        // Loading is shown and the stored withdraw id cleared before user info and records reload;
-        // the page hidden under the payout shows again.
+        // Loading is shown and the stored withdraw id cleared before user info and records reload.
         fragment.mViewModel.setLoading(true)
         fragment.setWithdrawId("")
 
         fragment.mViewModel.loadUserInfo(UserManager.getInstance().uid,"1","userInfo")
         fragment.mViewModel.loadRecords("1")
-        fragment.dialog?.show()
     }
 }

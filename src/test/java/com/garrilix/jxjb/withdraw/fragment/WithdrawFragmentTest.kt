@@ -91,9 +91,7 @@ class WithdrawFragmentTest {
         return activity to fragment
     }
 
-    private fun Activity.paymentShown() = (window.decorView as ViewGroup).let { decor ->
-        (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>().any { it is MakePaymentDialog && it.isShow }
-    }
+    private fun Activity.paymentShown() = window.decorView.popups().any { it is MakePaymentDialog }
 
     @Test
     fun theScreenListsTheAmountsWithTheFirstChosenAndTheExtraReward() {
@@ -183,11 +181,14 @@ class WithdrawFragmentTest {
         .url(server.url("/$path")).post(okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
         .build()).execute().use { it.body!!.string() }
 
-    private fun Activity.popups() = (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+    private fun Activity.popups() = window.decorView.popups()
+
+    /** The popups shown in a window, given its decor view. */
+    private fun View.popups() = (this as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
         .filterIsInstance<BasePopupView>().filter { it.isShow }
 
     @Test
-    fun aTierToWechatOnThePageTheHomeOpensShowsItsPayoutOnTopThenTheNewBalance() {
+    fun aTierToWechatOnThePageTheHomeOpensShowsItsPayoutOverItThenTheNewBalance() {
         TestServer.standIn()
         post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
         post("walk/newer-red-packet")
@@ -198,18 +199,19 @@ class WithdrawFragmentTest {
         val fragment = WithdrawFragment.getInstance().also { opened = it; it.showDialog(activity.supportFragmentManager) }
         waitFor("the amounts") { fragment.view != null && fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
         fragment.mDatabind.withdrawButton.performClick()
-        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
-        activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
+        // popups show over the page, in its window
+        val page = fragment.dialog!!.window!!.decorView
+        waitFor("the pay type") { page.popups().any { it is WithdrawSelectPayTypeDialog } }
+        page.popups().first { it is WithdrawSelectPayTypeDialog }.run {
             findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()
             findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
         }
-        waitFor("the payment") { activity.paymentShown() }
-        assertTrue(activity.popups().none { it is PayBindDialog })
+        waitFor("the payment") { page.popups().any { it is MakePaymentDialog } }
+        assertTrue(page.popups().none { it is PayBindDialog })
         val record = post("walk/withdraw-records")
         assertTrue(record, record.contains("\"pay_type\":\"1\"") && record.contains("\"money\":\"0.30\""))
-        // the payout is on top (the page's window steps aside), and taking it brings the page back with the new balance
-        assertTrue(!fragment.dialog!!.isShowing)
-        activity.popups().first { it is MakePaymentDialog }.findViewById<View>(com.garrilix.answer.R.id.openIv).performClick()
+        // taking the payout leaves the page with the new balance
+        page.popups().first { it is MakePaymentDialog }.findViewById<View>(com.garrilix.answer.R.id.openIv).performClick()
         waitFor("the new balance") { fragment.mDatabind.topLayout.amountTv.text.toString() == "0.00" }
         assertTrue(fragment.dialog!!.isShowing)
     }
