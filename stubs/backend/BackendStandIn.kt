@@ -67,6 +67,8 @@ object BackendStandIn {
         server = null
         // the next start begins with no devices, users or records
         listOf(users, devices, wechatCodes, wechatTokens, smsCodes).forEach { it.clear() }
+        // and its first user has the first id again (a user's amounts, prizes and wheel stops follow from it)
+        ids.set(10000)
         reports.clear()
     }
 
