@@ -49,15 +49,18 @@ class WeChatSignInActivityTest {
         TestServer.drain()
     }
 
+    /** The sign-in page a test leaves open: destroyed after it, so that it no longer takes WeChat's answers. */
+    private var signIn: org.robolectric.android.controller.ActivityController<WeChatSignInActivity>? = null
+
     @After
-    fun tearDown() = backendDone()
+    fun tearDown() { signIn?.destroy(); backendDone() }
 
     @Test
     fun weChatsAuthAnswerSignsTheUserIn() {
         server.enqueue(MockResponse().setBody("""{"openid":"o1","access_token":"t1"}"""))
         server.enqueue(MockResponse().setBody("""{"openid":"o1","nickname":"Wang","headimgurl":"h"}"""))
         server.enqueue(MockResponse().setBody("""{"status":200,"result":{"user_id":10001,"nickname":"Wang"}}"""))
-        val activity = Robolectric.buildActivity(WeChatSignInActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WeChatSignInActivity::class.java).setup().also { signIn = it }.get()
         activity.findViewById<android.view.View>(R.id.llWechat).performClick()
 
         // WeChat's part: it answers the auth request by starting the app's entry activity.
