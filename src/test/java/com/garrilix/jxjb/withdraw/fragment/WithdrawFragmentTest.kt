@@ -216,17 +216,23 @@ class WithdrawFragmentTest {
         assertTrue(fragment.dialog!!.isShowing)
     }
 
-    @Test
-    fun theExtraRewardIsPaidOnItsFirstRequestAndLeavesTheBalance() {
-        TestServer.standIn()
-        post("walk/newer-red-packet")
-        post("walk/bind-account", "account" to "zfb@example.com", "name" to "张三")
+    /** Opens the page once three videos unlocked the extra reward, and taps the extra. */
+    private fun tapTheUnlockedExtra(): WithdrawActivity {
         repeat(3) { post("withdraw/video", "type" to "extra", "withdraw_id" to "31") }
         TestServer.drain()
         val (activity, fragment) = open()
         val task = fragment.mDatabind.bottomLayout.itemWithdrawTask
         waitFor("the extra unlocked") { task.rootLayout.visibility == View.VISIBLE && task.progressBar.visibility == View.GONE }
         task.iconView.performClick()
+        return activity
+    }
+
+    @Test
+    fun theExtraRewardIsPaidOnItsFirstRequestAndLeavesTheBalance() {
+        TestServer.standIn()
+        post("walk/newer-red-packet")
+        post("walk/bind-account", "account" to "zfb@example.com", "name" to "张三")
+        val activity = tapTheUnlockedExtra()
         waitFor("the payment") { activity.paymentShown() }
         val steps = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
             .filter { it.path == "/withdraw/apply" }.map { it.body.readUtf8() }.toList()
@@ -240,12 +246,7 @@ class WithdrawFragmentTest {
         TestServer.standIn()
         post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
         post("walk/newer-red-packet")
-        repeat(3) { post("withdraw/video", "type" to "extra", "withdraw_id" to "31") }
-        TestServer.drain()
-        val (activity, fragment) = open()
-        val task = fragment.mDatabind.bottomLayout.itemWithdrawTask
-        waitFor("the extra unlocked") { task.rootLayout.visibility == View.VISIBLE && task.progressBar.visibility == View.GONE }
-        task.iconView.performClick()
+        val activity = tapTheUnlockedExtra()
         waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
         activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
             findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()

@@ -231,16 +231,20 @@ class ToolScanFragmentTest {
         assertEquals("小轿车", shown.mViewModel.subtitle.value)
     }
 
-    @Test
-    fun aCardPictureIsCroppedIntoTheCardResultAndEditedFromThere() {
-        // A one-sided card (the household register's first page).
-        val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", useNum = 3, adType = null)
+    /** The card scan page of [item] with a one-sided card (the household register's first page) cropped and taken. */
+    private fun cardCropped(item: ToolScanMainModel.Result.Type.MyList): BaseReplaceFragmentActivity {
         val activity = open(ToolCardScanFragment.newInstance(item, false))
         val fragment = activity.page() as ToolCardScanFragment
         fragment.selectType(2)
         fragment.importPicture(picture())
         waitFor { fragment.mDatabind.cropView.viewBitmap != null }
         fragment.ProxyClick().onCameraClick()
+        return activity
+    }
+
+    @Test
+    fun aCardPictureIsCroppedIntoTheCardResultAndEditedFromThere() {
+        val activity = cardCropped(ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", useNum = 3, adType = null))
         val result = showNext(activity) as ToolCardScanResultFragment
 
         result.ResultClickHandler().openPhotoEdit()
@@ -258,13 +262,7 @@ class ToolScanFragmentTest {
         TestServer.standIn()
         com.garrilix.ad.msdk.presenter.freshRewardPresenter()
         unnamed.AppConfig.setConfig(unnamed.JsonUtils.fromJson("{}", com.garrilix.common.bean.AppConfigBean::class.java))
-        val item = ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", adType = 1)
-        val activity = open(ToolCardScanFragment.newInstance(item, false))
-        val fragment = activity.page() as ToolCardScanFragment
-        fragment.selectType(2)
-        fragment.importPicture(picture())
-        waitFor { fragment.mDatabind.cropView.viewBitmap != null }
-        fragment.ProxyClick().onCameraClick()
+        val activity = cardCropped(ToolScanMainModel.Result.Type.MyList(aiType = 113, name = "证件扫描", adType = 1))
         waitFor { activity.window.decorView.all(SaveRecordDialog::class.java).isNotEmpty() }
         activity.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(showNext(activity) is ToolCardScanResultFragment)
