@@ -215,6 +215,9 @@ object BackendStandIn {
     /** A refused request: answered with a business status and msg, as the backend would. */
     class Refused(val msg: String, val status: Int = 400) : RuntimeException(msg)
 
+    /** Whole seconds left until [until], rounded up: a page that counts them down taps when the cool-down is over. */
+    private fun secondsUntil(until: Long?) = maxOf(0L, ((until ?: 0L) - System.currentTimeMillis() + 999) / 1000).toInt()
+
     private fun refuse(msg: String, status: Int = 400): Nothing = throw Refused(msg, status)
 
     /** The statuses the app tells apart: no lives left (3002) and the day's withdraw limit (11004). */
@@ -1037,7 +1040,7 @@ object BackendStandIn {
                 "kefu_url" to c.url("img/kefu.png"), "txguizeUrl" to c.url("img/rules.png"),
                 "is_cool" to if (System.currentTimeMillis() - u.lastRain < 60_000 || u.rainsToday >= RAINS_PER_DAY) 1 else 0,
                 "cool_time" to if (u.rainsToday >= RAINS_PER_DAY) LocalTime.now().until(LocalTime.MAX, ChronoUnit.SECONDS)
-                    else maxOf(0L, (60_000 - (System.currentTimeMillis() - u.lastRain)) / 1000), "renwu" to redTasks(u, c))
+                    else secondsUntil(u.lastRain + 60_000), "renwu" to redTasks(u, c))
         }
         on("red/first-enter") { c ->
             val u = c.user
@@ -1438,7 +1441,7 @@ object BackendStandIn {
         val u = c.user
         val (id, title, max) = WALK_TASKS[index]
         val times = u.taskTimes[id] ?: 0
-        val wait = maxOf(0, (((u.cooldowns["task:$id"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt())
+        val wait = secondsUntil(u.cooldowns["task:$id"])
         return mapOf("row" to "task", "index" to index, "task_id" to id, "title" to title, "content" to "每次奖励${50 + 10 * index}金币",
             "content2" to "$times/$max", "icon" to c.url("img/task-$id.png"), "url" to "", "rewardGold" to "${50 + 10 * index}",
             "btnContent" to when { id in u.taskTaken -> "已完成"; times >= max -> "领取"; else -> "去完成" },
@@ -1471,7 +1474,7 @@ object BackendStandIn {
             "reg_time" to SimpleDateFormat("yyyy-MM-dd").format(Date(u.created)), "task_reward_text" to "今日已赚${u.goldToday}金币",
             "money_text" to "约${yuan(u.gold * 100 / GOLD_PER_YUAN)}元", "is_join_hby" to (u.rainsToday > 0),
             "first_tx_switch" to u.withdrawals.isEmpty(), "sjtx_switch" to true, "yundong_red_time" to 60,
-            "yundong_red_remain" to maxOf(0, (((u.cooldowns["gold:yundong"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()),
+            "yundong_red_remain" to secondsUntil(u.cooldowns["gold:yundong"]),
             "is_valide" to 1, "sign_pop_switch" to !u.walkSignDays.contains(LocalDate.now()),
             "sign_tips" to !u.walkSignDays.contains(LocalDate.now()), "xjhb_record" to u.newerRed.isNotEmpty(),
             "xjhb_money" to if (u.newerRed.isEmpty()) 0.3 else 0.0, "isOldUser" to (u.walkSignDays.size > 0),
@@ -1480,7 +1483,7 @@ object BackendStandIn {
 
     private fun headerTasks(c: Call): List<Map<String, Any?>> {
         val u = c.user
-        fun wait(key: String) = maxOf(0, (((u.cooldowns["gold:$key"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt())
+        fun wait(key: String) = secondsUntil(u.cooldowns["gold:$key"])
         return listOf(
             mapOf("type" to "gold", "name" to "金币", "money" to "60", "task_id" to 1, "times" to wait("1"), "remain_num" to 10 - (u.taskTimes["gold"] ?: 0)),
             mapOf("type" to "lmkhb", "name" to "红包", "money" to "0.10", "task_id" to 2, "times" to wait("2"), "remain_num" to 5 - (u.taskTimes["lmkhb"] ?: 0)),
@@ -1500,7 +1503,7 @@ object BackendStandIn {
                 mapOf("row" to "category_title")) + tasks + listOf(mapOf("row" to "divider"))
             else listOf(
                 mapOf("row" to "user", "data" to walkUser(c), "taskBeanList" to headerTasks(c)),
-                mapOf("row" to "video", "data" to mapOf("remain_time" to maxOf(0, (((u.cooldowns["task:video"] ?: 0L) - System.currentTimeMillis()) / 1000).toInt()))),
+                mapOf("row" to "video", "data" to mapOf("remain_time" to secondsUntil(u.cooldowns["task:video"]))),
                 mapOf("row" to "single_task", "data" to mapOf("list" to listOf(
                     mapOf("title" to "红包雨", "icon" to c.url("img/rain.png"), "desc" to "今日还可抢${maxOf(0, RAINS_PER_DAY - u.rainsToday)}次", "btn_text" to "去抢", "url" to "app://task?type=hongbaoyu", "countdown" to 0),
                     mapOf("title" to "成语闯关", "icon" to c.url("img/quiz.png"), "desc" to "已闯${u.level}关", "btn_text" to "去闯关", "url" to "app://task?type=chengyu", "countdown" to 0),
