@@ -718,7 +718,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 withdrawUserInfo?.uname = it.nickname
                 withdrawUserInfo?.bindWx = true
                 ToastHelper.showToast("微信绑定成功")
-                submitWithdraw()
+                // a bind on the way to the extra reward goes on with the extra reward, as the picker does
+                if (mViewModel.cashLoadingLive.value == true) submitExtraWithdraw() else submitWithdraw()
             } else {
                 ToastHelper.showToast("绑定失败，请稍后再试！")
             }
@@ -728,7 +729,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             if (it == 200) {
                 withdrawUserInfo?.bindZfb = true
                 ToastHelper.showToast("支付宝绑定成功")
-                updateWithdrawState()
+                if (mViewModel.cashLoadingLive.value == true) submitExtraWithdraw() else updateWithdrawState()
                 // startTime becomes the time from opening the bind dialog to success. A value of 0
                 // or less is reported as "1".
                 startTime = TimeFormatUtils.now() - startTime

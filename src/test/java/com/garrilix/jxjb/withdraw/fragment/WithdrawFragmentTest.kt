@@ -261,6 +261,28 @@ class WithdrawFragmentTest {
     }
 
     @Test
+    fun theExtraToAnAlipayBoundOnTheWayIsPaidAsTheExtraAndATierAfterItAsTheTier() {
+        TestServer.standIn()
+        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
+        post("walk/newer-red-packet")
+        val activity = tapTheUnlockedExtra()
+        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
+        activity.popups().first { it is WithdrawSelectPayTypeDialog }.findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+        waitFor("the bind") { activity.popups().any { it is PayBindDialog } }
+        activity.popups().first { it is PayBindDialog }.findViewById<View>(com.garrilix.common.R.id.tv_bind_confirm).performClick()
+        waitFor("the payment") { activity.paymentShown() }
+        val records = { post("walk/withdraw-records") }
+        assertTrue(records(), records().contains("\"type\":\"extra\"") && !records().contains("\"type\":\"cash\""))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.30\""))
+        // the tier after the same bind is paid as the tier
+        activity.popups().first { it is MakePaymentDialog }.findViewById<View>(com.garrilix.answer.R.id.openIv).performClick()
+        waitFor("the payout closed") { !activity.paymentShown() }
+        opened!!.mDatabind.withdrawButton.performClick()
+        waitFor("the tier's payment") { records().contains("\"type\":\"cash\"") }
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.00\""))
+    }
+
+    @Test
     fun aBalanceShortOfTheTierShowsTheEarnCoinsHint() {
         TestServer.standIn()
         val (_, fragment) = open()
