@@ -16,10 +16,10 @@ open class BaseFragment : Fragment() {
 
     open fun initData() {}
 
-    /** 页面可见（onResume） */
+    /** 页面可见（onResume，或隐藏后重新 show） */
     open fun onVisible() {}
 
-    /** 页面不可见（onPause） */
+    /** 页面不可见（onPause，或 hide） */
     open fun onInvisible() {}
 
     /** The hosting activity; Kotlin reads it as a property, Java through getLifecycleActivity(). */
@@ -41,11 +41,17 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        onVisible()
+        if (!isHidden) onVisible()
     }
 
     override fun onPause() {
         super.onPause()
-        onInvisible()
+        if (!isHidden) onInvisible()
+    }
+
+    /** A page switched by hide/show (HomeActivity's tabs) while resumed; a paused one hears of it on resume. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (isResumed) if (hidden) onInvisible() else onVisible()
     }
 }

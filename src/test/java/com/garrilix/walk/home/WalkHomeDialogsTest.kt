@@ -129,12 +129,14 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun newUserRedPacketOpensOnTheHomesNextLoadAfterTheSignInWasShown() {
+    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignIn() {
         AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
         answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
         answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
             "title":"签到7天领188元红包","daily_gold":[{"day":1,"money":"0.30","is_today":true,"is_signed":0}]}}}]}"""
         home { activity, _ ->
+            // The home's reload after it first shows is done before the user leaves it.
+            assertTrue(until { paths.count { it == "/walk/home" } >= 2 })
             val tabs = activity.findViewById<LinearLayout>(R.id.homeTabLay)
             tabs.getChildAt(1).performClick()
             val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
@@ -142,7 +144,6 @@ class WalkHomeDialogsTest {
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
             tabs.getChildAt(0).performClick()
-            EventBus.getDefault().post(com.garrilix.common.bean.walk.RefreshHomeEvent(true, com.garrilix.common.bean.walk.RefreshHomeEvent.POSITION_HOME_MAIN))
             waitForTexts(activity.window.decorView, "0.88元")
         }
     }
