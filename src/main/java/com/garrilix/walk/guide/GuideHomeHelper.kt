@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.utils.DialogUtils
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
-import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -53,7 +53,7 @@ object GuideHomeHelper {
     fun showSignInDialog(data: SignInDataHomeBean?, callback: (Int) -> Unit) {
         val host = activity ?: return
         if (data == null || host.isFinishing || host.isDestroyed) return
-        XPopup.Builder(host).asCustom(KNewSignInTaskDialog(host, data, { callback(1) }, { callback(0) })).show()
+        DialogUtils.builder(host).asCustom(KNewSignInTaskDialog(host, data, { callback(1) }, { callback(0) })).show()
     }
 
     fun dismiss() {

@@ -1,5 +1,7 @@
 package com.garrilix.walk.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,6 +49,7 @@ import com.garrilix.common.app.AppKT
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.dialog.RandomTxGoldDialog
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import unnamed.CloseDialogEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -109,6 +112,14 @@ class WalkHomeDialogsTest {
             val cells = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.signInRv)
             assertEquals(7, cells.childCount)
             assertEquals(cells.getChildAt(4).width * 2f, cells.getChildAt(6).width.toFloat(), 12f)
+            // A tap outside it (on the tab bar) leaves it open.
+            val layer = generateSequence(cells as View) { it.parent as? View }.first { it is BasePopupView }
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                layer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, layer.width / 2f, layer.height - 1f, 0))
+            }
+            ShadowLooper.idleMainLooper()
+            assertTrue(cells.isShown)
             answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
