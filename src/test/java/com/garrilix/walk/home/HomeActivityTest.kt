@@ -211,6 +211,7 @@ class HomeActivityTest {
 
     @Test
     fun newUserGuideShowsOverTheHomeAndIsSkipped() {
+        answers["/walk/home"] = """[{"row":"user","data":{"money":0.05,"money_text":"约0.05元"}}]"""
         homeActivity().use { controller ->
             val activity = controller.setup().get()
             val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }

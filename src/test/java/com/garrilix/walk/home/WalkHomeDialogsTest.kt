@@ -289,7 +289,7 @@ class WalkHomeDialogsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
-        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}},
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money":0.5,"money_text":"约0.05元","show_lmkhb_tx":true}},
             {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
             {"row":"task_list","data":{"list":[{"task_id":"answer","title":"成语闯关","btnContent":"去完成","finish_num":"-1","url":"app://task?type=chengyu"}]}}]"""
         answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
@@ -303,6 +303,22 @@ class WalkHomeDialogsTest {
                 ShadowLooper.idleMainLooper()
                 assertTrue(key, SpUtils.getBoolean(key, false))
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun noForcedWithdrawGuideForAUserWithoutCash() {
+        answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
+        home { activity, page ->
+            waitForTexts(page.requireView(), "红包")
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
+            findText(activity.window.decorView, "跳过")!!.performClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            // Guide 6 points at the cash card, which a user without cash has not.
+            assertFalse(GuideMainUtils.isGuideShowing)
+            assertEquals(null, findText(activity.window.decorView, "跳过"))
         }
     }
 

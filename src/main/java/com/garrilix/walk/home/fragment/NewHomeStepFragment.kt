@@ -3701,7 +3701,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         homePresenter?.refreshWithdrawCoin()
     }
 
-    private fun getMoney(): Double = getUserInfo()?.data?.money ?: 0.0
+    fun getMoney(): Double = getUserInfo()?.data?.money ?: 0.0
 
     private fun handleActivityResult(result: ActivityResult) = onGuideResult(result)
 
