@@ -1,6 +1,7 @@
 package com.garrilix.walk.home
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -97,11 +98,17 @@ class HomeActivityTest {
 
     @Test
     fun homeStepPageShowsUserStepsMoneyAndTasks() {
+        answers["/walk/home"] = home("约0.05元").replace("\"maxTimes\":3", "\"maxTimes\":3,\"countdown\":12")
         homeActivity().use { controller ->
             val activity = controller.setup().get()
             val page = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
-            waitForTexts(page.requireView(), "6543", "约0.05元", "走路赚钱", "每次奖励50金币")
+            waitForTexts(page.requireView(), "6543", "约0.05元", "走路赚钱", "每次奖励50金币", "后可再领")
             assertEquals("/walk/home", paths.first())
+            // A cooling row's time and its button both show, apart.
+            val (time, button) = listOf(R.id.tv_time, R.id.button).map { id ->
+                page.requireView().findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) } }
+            }
+            assertTrue("$time $button", !time.isEmpty && !button.isEmpty && !Rect.intersects(time, button))
         }
     }
 
