@@ -1,5 +1,7 @@
 package com.garrilix.walk.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,6 +49,7 @@ import com.garrilix.common.app.AppKT
 import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.garrilix.walk.dialog.RandomTxGoldDialog
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import unnamed.CloseDialogEvent
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -109,6 +112,14 @@ class WalkHomeDialogsTest {
             val cells = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.signInRv)
             assertEquals(7, cells.childCount)
             assertEquals(cells.getChildAt(4).width * 2f, cells.getChildAt(6).width.toFloat(), 12f)
+            // A tap outside it (on the tab bar) leaves it open.
+            val layer = generateSequence(cells as View) { it.parent as? View }.first { it is BasePopupView }
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                layer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, layer.width / 2f, layer.height - 1f, 0))
+            }
+            ShadowLooper.idleMainLooper()
+            assertTrue(cells.isShown)
             answers["/walk/header-tasks"] = """[{"type":"signed","sign_data":{"today_finish":true,"daily_gold":$days}}]"""
             activity.findViewById<View>(R.id.signInBtn).performClick()
             waitForTexts(dialog<com.garrilix.walk.dialog.BaseDialogFragment>(page).requireView(), "200")
@@ -129,12 +140,14 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun newUserRedPacketOpensOnTheHomesNextLoadAfterTheSignInWasShown() {
+    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignIn() {
         AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
         answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
         answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
             "title":"签到7天领188元红包","daily_gold":[{"day":1,"money":"0.30","is_today":true,"is_signed":0}]}}}]}"""
         home { activity, _ ->
+            // The home's reload after it first shows is done before the user leaves it.
+            assertTrue(until { paths.count { it == "/walk/home" } >= 2 })
             val tabs = activity.findViewById<LinearLayout>(R.id.homeTabLay)
             tabs.getChildAt(1).performClick()
             val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
@@ -142,7 +155,6 @@ class WalkHomeDialogsTest {
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
             tabs.getChildAt(0).performClick()
-            EventBus.getDefault().post(com.garrilix.common.bean.walk.RefreshHomeEvent(true, com.garrilix.common.bean.walk.RefreshHomeEvent.POSITION_HOME_MAIN))
             waitForTexts(activity.window.decorView, "0.88元")
         }
     }
@@ -277,7 +289,7 @@ class WalkHomeDialogsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
-        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money_text":"约0.05元","show_lmkhb_tx":true}},
+        answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money":0.5,"money_text":"约0.05元","show_lmkhb_tx":true}},
             {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
             {"row":"task_list","data":{"list":[{"task_id":"answer","title":"成语闯关","btnContent":"去完成","finish_num":"-1","url":"app://task?type=chengyu"}]}}]"""
         answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
@@ -291,6 +303,22 @@ class WalkHomeDialogsTest {
                 ShadowLooper.idleMainLooper()
                 assertTrue(key, SpUtils.getBoolean(key, false))
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun noForcedWithdrawGuideForAUserWithoutCash() {
+        answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
+        home { activity, page ->
+            waitForTexts(page.requireView(), "红包")
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
+            findText(activity.window.decorView, "跳过")!!.performClick()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            // Guide 6 points at the cash card, which a user without cash has not.
+            assertFalse(GuideMainUtils.isGuideShowing)
+            assertEquals(null, findText(activity.window.decorView, "跳过"))
         }
     }
 
