@@ -1472,12 +1472,12 @@ object BackendStandIn {
             "sign_animation" to emptyList<String>(), "sign_hot" to "", "flow_second" to 1.0, "flow_max_gold" to 100.0,
             "flow_day_max_gold" to 1000.0, "flow_kb" to 1.0, "sign_max_reward" to "700",
             "reg_time" to SimpleDateFormat("yyyy-MM-dd").format(Date(u.created)), "task_reward_text" to "今日已赚${u.goldToday}金币",
-            "money_text" to "约${yuan(u.gold * 100 / GOLD_PER_YUAN)}元", "is_join_hby" to (u.rainsToday > 0),
+            "money_text" to "${u.money()}元", "is_join_hby" to (u.rainsToday > 0),
             "first_tx_switch" to u.withdrawals.isEmpty(), "sjtx_switch" to true, "yundong_red_time" to 60,
             "yundong_red_remain" to secondsUntil(u.cooldowns["gold:yundong"]),
             "is_valide" to 1, "sign_pop_switch" to !u.walkSignDays.contains(LocalDate.now()),
             "sign_tips" to !u.walkSignDays.contains(LocalDate.now()), "xjhb_record" to u.newerRed.isNotEmpty(),
-            "xjhb_money" to if (u.newerRed.isEmpty()) 0.3 else 0.0, "isOldUser" to (u.walkSignDays.size > 0),
+            "xjhb_money" to u.cashFen / 100.0, "isOldUser" to (u.walkSignDays.size > 0),
             "baiyuan_is_join" to u.stash.containsKey("baiyuan"), "sign_data" to walkSign(u))
     }
 

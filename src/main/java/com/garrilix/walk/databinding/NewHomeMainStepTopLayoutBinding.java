@@ -24,7 +24,7 @@ import com.garrilix.jxjb.ui.widget.ScrollingTextView;
 import com.garrilix.walk.R;
 
 /**
- * Typed access to new_home_main_step_top_layout. It declares no variables. It keeps 27 of the 47
+ * Typed access to new_home_main_step_top_layout. It declares no variables. It keeps 29 of the 49
  * views it receives; guide positions, gold texts and tag images are passed in but not stored.
  */
 public abstract class NewHomeMainStepTopLayoutBinding extends ViewDataBinding {
@@ -92,6 +92,12 @@ public abstract class NewHomeMainStepTopLayoutBinding extends ViewDataBinding {
   public final ShapeTextView taskNameRightTop;
 
   @NonNull
+  public final TextView tvMoney;
+
+  @NonNull
+  public final TextView tvXjhbMoney;
+
+  @NonNull
   public final TextView uidTv;
 
   @NonNull
@@ -129,7 +135,7 @@ public abstract class NewHomeMainStepTopLayoutBinding extends ViewDataBinding {
       ConstraintLayout taskLayLeftBottom, ConstraintLayout taskLayLeftTop,
       ConstraintLayout taskLayRightTop, ShapeTextView taskNameLeftBottom,
       ShapeTextView taskNameLeftTop, ShapeTextView taskNameRightTop, StatusBarHeightView topBarLay,
-      TextView uidTv, ScrollingTextView userGoldTv, ScrollingTextView userMoneyTv,
+      TextView tvMoney, TextView tvXjhbMoney, TextView uidTv, ScrollingTextView userGoldTv, ScrollingTextView userMoneyTv,
       ViewFlipper vfAppFlow, ShapeLinearLayout withdrawLay, ShapeTextView withdrawMoneyTv,
       ShapeTextView withdrawTv) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -154,6 +160,8 @@ public abstract class NewHomeMainStepTopLayoutBinding extends ViewDataBinding {
     this.taskNameLeftBottom = taskNameLeftBottom;
     this.taskNameLeftTop = taskNameLeftTop;
     this.taskNameRightTop = taskNameRightTop;
+    this.tvMoney = tvMoney;
+    this.tvXjhbMoney = tvXjhbMoney;
     this.uidTv = uidTv;
     this.userGoldTv = userGoldTv;
     this.userMoneyTv = userMoneyTv;

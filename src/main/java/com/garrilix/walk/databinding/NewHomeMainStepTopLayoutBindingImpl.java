@@ -68,14 +68,16 @@ public class NewHomeMainStepTopLayoutBindingImpl extends NewHomeMainStepTopLayou
         sViewsWithIds.put(R.id.guide_left_bottom_position, 43);
         sViewsWithIds.put(R.id.guide_right_top_lay, 44);
         sViewsWithIds.put(R.id.guide_right_top_position, 45);
+        sViewsWithIds.put(R.id.tv_money, 46);
+        sViewsWithIds.put(R.id.tv_xjhb_money, 47);
     }
 
     // long field to indicate when bindings are dirty.
     private long mDirtyFlags = -1L;
 
     public NewHomeMainStepTopLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 46 slots: the root at slot 0 plus 45 ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        // 48 slots: the root at slot 0 plus 47 ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private NewHomeMainStepTopLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -118,6 +120,8 @@ public class NewHomeMainStepTopLayoutBindingImpl extends NewHomeMainStepTopLayou
             , (com.hjq.shape.view.ShapeTextView) bindings[7]
             , (com.hjq.shape.view.ShapeTextView) bindings[18]
             , (com.garrilix.common.widget.StatusBarHeightView) bindings[27]
+            , (android.widget.TextView) bindings[46]
+            , (android.widget.TextView) bindings[47]
             , (android.widget.TextView) bindings[36]
             , (com.garrilix.jxjb.ui.widget.ScrollingTextView) bindings[29]
             , (com.garrilix.jxjb.ui.widget.ScrollingTextView) bindings[34]

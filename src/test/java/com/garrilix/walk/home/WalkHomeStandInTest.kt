@@ -106,6 +106,20 @@ class WalkHomeStandInTest {
         assertTrue(until(15) { activity.isFinishing })
     }
 
+    /** What the user did on other screens before, as a request of the device to the backend. */
+    private fun backend(path: String) = java.net.URL(TestServer.server.url(path).toString()).readText()
+
+    @Test
+    fun cashCardShowsTheCashAndItsButtonKeepsItsWordOnceTheNewUserPacketIsTaken() {
+        backend("/walk/newer-red-packet")
+        backend("/walk/ecpm-reward?ecpm=2000")
+        home { _, page ->
+            val card = page.findViewById<View>(R.id.money_withdraw_lay)
+            assertTrue(texts(card).toString(), until(15) { card.isShown && text(card, "0.50元") != null })
+            assertEquals("兑换现金", page.findViewById<TextView>(R.id.withdrawMoneyTv).text.toString())
+        }
+    }
+
     @Test
     fun cashCardShowsForAWeChatUserWithCashAndWithdrawsTwiceThroughTheCaptcha() {
         freshRewardPresenter()

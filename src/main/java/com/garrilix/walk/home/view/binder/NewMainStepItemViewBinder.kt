@@ -194,20 +194,20 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
         holder.setGold( data.gold)
         // money_text may contain HTML markup; if parsing throws, the raw text is shown instead.
         runCatching {
-            holder.binding.userMoneyTv.text = (data.money_text  ?: "").toHtml()
+            holder.binding.tvMoney.text = (data.money_text  ?: "").toHtml()
         }.onFailure {
-            holder.binding.userMoneyTv.text = data.money_text
+            holder.binding.tvMoney.text = data.money_text
         }
         // The value is truncated to Int, so 12.9 is shown as 12. The text is only rewritten when
         // that whole number changes.
         if (data.xjhb_money > 0) {
             if (holder.xjhbMoney != data.xjhb_money.toInt()) {
                 holder.xjhbMoney = data.xjhb_money.toInt()
-                holder.binding.withdrawMoneyTv.text = holder.xjhbMoney.toString()
+                holder.binding.tvXjhbMoney.text = holder.xjhbMoney.toString()
             }
         } else {
             holder.xjhbMoney = 0
-            holder.binding.withdrawMoneyTv.text = holder.xjhbMoney.toString()
+            holder.binding.tvXjhbMoney.text = holder.xjhbMoney.toString()
         }
 
         if (NetworkUtils.isConnected()) {
