@@ -225,6 +225,8 @@ object AppContext : MutableContextWrapper(null) {
         homeNeedRefresh = refresh
     }
 
+    fun isNeedRefresh(): Boolean = homeNeedRefresh
+
     // 微信绑定中
     private var wxBinding = false
 

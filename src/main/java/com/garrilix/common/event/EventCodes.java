@@ -2,8 +2,8 @@ package com.garrilix.common.event;
 
 /**
  * Holds the int codes that tag ad positions, reward videos, bind requests and continue events;
- * each name has its own value, save those set to another's (a video loaded under one name and
- * awaited under the other). An instance is itself posted as a gold event: isValid, type and
+ * each name has its own value, save those set to another's (a video loaded, or a WeChat bind asked,
+ * under one name and awaited under the other). An instance is itself posted as a gold event: isValid, type and
  * message describe the reward, position is one of the codes below, and did is set afterwards when
  * there is one.
  */
@@ -115,8 +115,8 @@ public class EventCodes {
     public static final int WITHDRAW_VIDEO_TYPE = 6105;
     public static final int WX = 6106;
     public static final int WX_BIND = 6107;
-    public static final int WX_BIND_CODE = 6108;
-    public static final int WX_BIND_CODE_ALT = 6109;
+    public static final int WX_BIND_CODE = WECHAT_BIND;
+    public static final int WX_BIND_CODE_ALT = SOURCE_WITHDRAW;
     public static final int ZERO_THRESHOLD_RED_PACK_DOUBLE = 6110;
     public static final int bindEventCode = 6111;
     public static final int bindWxPosition = 6112;

@@ -37,6 +37,10 @@ import com.garrilix.common.event.EventCodes
 import com.garrilix.walk.dialog.MoneyWithdrawDialogFragment
 import com.garrilix.walk.dialog.NewLmkHongbaoDialogFragment
 import com.garrilix.walk.dialog.WithdrawSelectDialogFragment
+import com.garrilix.answer.dialog.TxTaskDialogFragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.walk.home.activity.WeChatSignInActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -98,16 +102,23 @@ class WalkHomeStandInTest {
     private fun signInWithWeChat() = Robolectric.buildActivity(WeChatSignInActivity::class.java).use { c ->
         val activity = c.setup().get()
         activity.findViewById<View>(R.id.llWechat).performClick()
+        answerAsWeChat("wx-home", EventCodes.WECHAT_LOGIN)
+        assertTrue(until(15) { activity.isFinishing })
+    }
+
+    /** WeChat's part: it grants the auth asked at the position and answers through the app's entry activity. */
+    private fun answerAsWeChat(code: String, position: Int) {
         val app = RuntimeEnvironment.getApplication()
-        val resp = SendAuth.Resp().apply { code = "wx-home"; state = "wechat_sdk_bind_${EventCodes.WECHAT_LOGIN}" }
+        val resp = SendAuth.Resp().apply { this.code = code; state = "wechat_sdk_bind_$position" }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://sendresp"; bundle = Bundle().also { resp.toBundle(it) } })
         val answer = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == WXEntryActivity::class.java.name }
         Robolectric.buildActivity(WXEntryActivity::class.java, answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup()
-        assertTrue(until(15) { activity.isFinishing })
     }
 
     /** What the user did on other screens before, as a request of the device to the backend. */
     private fun backend(path: String) = java.net.URL(TestServer.server.url(path).toString()).readText()
+
+    private fun paths() = generateSequence { TestServer.server.takeRequest(1, TimeUnit.MILLISECONDS)?.path }.toList()
 
     @Test
     fun cashCardShowsTheCashAndItsButtonKeepsItsWordOnceTheNewUserPacketIsTaken() {
@@ -117,6 +128,58 @@ class WalkHomeStandInTest {
             val card = page.findViewById<View>(R.id.money_withdraw_lay)
             assertTrue(texts(card).toString(), until(15) { card.isShown && text(card, "0.50元") != null })
             assertEquals("兑换现金", page.findViewById<TextView>(R.id.withdrawMoneyTv).text.toString())
+        }
+    }
+
+    @Test
+    fun aUserNotBoundToWeChatBindsItFromTheCashCardAndIsPaidThere() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setLine1Number("13812345678")
+        backend("/walk/ecpm-reward?ecpm=5000")
+        home { activity, page ->
+            val home = activity.supportFragmentManager.fragments.first { it is NewHomeStepFragment }
+            assertTrue(until(15) { page.findViewById<View>(R.id.money_withdraw_lay).isShown })
+            // 兑换现金 → 提现 → 微信 → 确认提现 asks WeChat, whose answer binds it and the cash goes there
+            page.findViewById<View>(R.id.withdrawMoneyTv).performClick()
+            dialog<MoneyWithdrawDialogFragment>(home).requireView().findViewById<View>(R.id.withdraw_button).performClick()
+            val select = dialog<WithdrawSelectDialogFragment>(home).requireView()
+            select.findViewById<View>(R.id.select_lay1).performClick()
+            select.findViewById<View>(R.id.select_over_button).performClick()
+            answerAsWeChat("wx-card", EventCodes.WECHAT_BIND)
+            assertTrue(until(15) { backend("/walk/withdraw-records").contains("\"pay_type\":\"1\"") })
+            assertTrue(backend("/walk/withdraw-info").contains("\"bind_wx\":true"))
+        }
+    }
+
+    @Test
+    fun theQuizsWithdrawDialogBindsWeChatOnItsFirstTryWhileTheHomeIsOpen() {
+        // the quiz's second tier reached (level 10, 0.60元) by a user with a phone and no WeChat; WeChat is installed
+        (1..5).forEach { backend("/answer/send-answer?questions_num=$it") }
+        backend("/answer/take-lives")
+        (6..10).forEach { backend("/answer/send-answer?questions_num=$it") }
+        backend("/walk/ecpm-reward?ecpm=6000")
+        backend("/answer/phone/send-code?phone=13800138000")
+        backend("/answer/phone/bind?phone=13800138000&yzm=" + backend.BackendStandIn.smsCodes["13800138000"])
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
+        home { _, _ ->
+            val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), app)
+            Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).use { c ->
+                val quiz = c.setup().get().supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment } as AnswerIdiomNewFragment
+                // the page's withdraw tiers, as it offers them at a full withdraw bar
+                quiz.showTxTaskDialog()
+                val tiers = { quiz.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment }?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
+                assertTrue(until(15) { (tiers()?.adapter?.itemCount ?: 0) == 3 })
+                tiers()!!.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED); layout(0, 0, 1080, measuredHeight) }
+                    .getChildAt(1).findViewById<View>(R.id.txTargetTv).performClick()
+                answerAsWeChat("wx-quiz", EventCodes.WECHAT_BIND)
+                // bound by its own answer, the dialog goes on with its withdrawal to WeChat
+                val seen = mutableListOf<String>()
+                val withdrawn = until(15) { seen.addAll(paths()); "/answer/user-withdraw" in seen }
+                assertTrue(seen.toString(), withdrawn)
+                quiz.childFragmentManager.fragments.first { it is TxTaskDialogFragment }.requireView().findViewById<View>(R.id.closeIv).performClick()
+            }
         }
     }
 

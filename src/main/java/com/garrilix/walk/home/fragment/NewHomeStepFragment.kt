@@ -1536,13 +1536,15 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         if (event != null) {
             if (!TextUtils.isEmpty(event.code)) {
                 // The SMS code goes to the red-packet withdraw presenter. Either of the two WeChat
-                // bind codes goes to the bind presenter. Any other position, or an empty code, is
-                // ignored.
+                // bind codes goes to the bind presenter, WX_BIND_CODE (WECHAT_BIND, which the quiz's
+                // withdraw dialog asks at too) only while the home's own bind is out (needRefresh,
+                // set as the card sends it, cleared when the page is back). Any other position, or
+                // an empty code, is ignored.
                 if (TextUtils.equals("HongBaoTxPresenter", event.position)) {
                     if (hongBaoTxPresenter != null) {
                         hongBaoTxPresenter!!.submitSmsCode(event.code)
                     }
-                } else if (event.position == EventCodes.WX_BIND_CODE.toString() || event.position == EventCodes.WX_BIND_CODE_ALT.toString()) {
+                } else if (event.position == EventCodes.WX_BIND_CODE.toString() && AppContext.homeState.isNeedRefresh() || event.position == EventCodes.WX_BIND_CODE_ALT.toString()) {
                     if (bindWxPresenter != null) {
                         bindWxPresenter!!.requestAccessToken(event.code)
                     }
@@ -1958,6 +1960,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         isOnSaveStatus = false
         enqueueDialog(null as? BaseDialogFragment)
         LogUtils2.d(logTag, "onResume")
+        // A bind the home went out for is over once the page is back (WeChat answers before).
+        AppContext.homeState.setNeedRefresh(false)
         if (isFirstLaunch) {
             setupImmersionBar()
             isFirstLaunch = false
