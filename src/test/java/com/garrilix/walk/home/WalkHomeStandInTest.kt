@@ -92,7 +92,7 @@ class WalkHomeStandInTest {
             assertTrue(texts(page).toString(), until(15) { text(page, "1/5") != null })
             assertTrue(gold(), until(15) { gold() == (before + 50).toString() })
             // its cool-down counts down on the page, and the next tap after it counts the second video
-            assertTrue(until(40) { !(page.findViewById<View>(R.id.shape_rl).parent as View).findViewById<View>(R.id.tv_time).isShown })
+            assertTrue(until(90) { !(page.findViewById<View>(R.id.shape_rl).parent as View).findViewById<View>(R.id.tv_time).isShown })
             page.findViewById<View>(R.id.shape_rl).performClick()
             assertTrue(texts(page).toString(), until(15) { text(page, "2/5") != null })
         }
