@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DateFormatUtils
 import unnamed.RequestCallback
 import unnamed.ResultCallback3
+import unnamed.SpUtils
 import unnamed.UserManager
 
 /**
@@ -69,6 +70,8 @@ class HomeViewModel : BaseViewModel() {
         // A failed request ends the refresh too, so the next resume asks again.
         val failed: (RequestFailModel) -> Unit = { refreshing = false }
         ApiClient.request(this).requestHomeFreeInfo(ResultCallback3({ info ->
+            // The free uses left, which the scan pages read, as the tools host stores them.
+            info?.freeNum?.let { SpUtils.putInt("new_free_num", it) }
             ApiClient.from(this).getSignList(UserManager.getInstance().getUserId(), ResultCallback3({ sign ->
                 refreshing = false
                 val seven = sign?.sign_data

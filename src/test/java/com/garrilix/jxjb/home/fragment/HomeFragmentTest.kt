@@ -13,6 +13,8 @@ import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.R
+import com.garrilix.znsm.ui.fragment.ToolMainFragment
+import com.weldeza.home.health.activity.ToolMainActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
@@ -46,7 +48,7 @@ class HomeFragmentTest {
     private var state = 1
     private var freeInfoFails = false
     // the pages opened, closed after each test so that their view models no longer take the ads' events
-    private val opened = mutableListOf<ActivityController<BaseReplaceFragmentActivity>>()
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -178,6 +180,10 @@ class HomeFragmentTest {
     fun aLockedToolPlaysItsVideoThenScansAndItsRowCountsTheUse() {
         standIn()
         val (controller, fragment) = open()
+        // A new user's first scan is free; once spent, the tools ask for their video.
+        fragment.openTool("万物识别").scan()
+        controller.pause().resume()
+        TestServer.waitFor("the free use spent") { !fragment.mViewModel.refreshing }
         val page = fragment.openTool("植物识别")
         assertEquals(true, page.mViewModel.unlockState.value)
         page.scan()
@@ -196,7 +202,27 @@ class HomeFragmentTest {
         TestServer.waitFor("the free uses") { fragment.tool("动物识别").ad_type == 0 }
         repeat(3) { fragment.openTool("万物识别").scan() }
         controller.pause().resume()
-        TestServer.waitFor("the tools locked again") { fragment.tool("动物识别").ad_type == 1 }
+        TestServer.waitFor("the tools locked again") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 1 }
+        assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun freeUsesClaimedInTheToolsHostAreSpentByScansFromTheTabThenToolsLockAgain() {
+        standIn()
+        // A new user's tools host opens with its free-use popup; 领取 plays the video and claims the uses.
+        val host = Robolectric.buildActivity(ToolMainActivity::class.java).setup().also { opened.add(it) }
+        val home = host.get().supportFragmentManager.fragments.first { it is ToolMainFragment } as ToolMainFragment
+        val claim = { host.get().window.decorView.findViewById<View>(R.id.open_iv) }
+        TestServer.waitFor("the free-use popup") { claim() != null }
+        claim().performClick()
+        TestServer.waitFor("the free uses") { home.mViewModel.freeNum.value != null }
+        opened.remove(host.pause().stop().destroy())
+
+        val (controller, fragment) = open()
+        repeat(3) { fragment.openTool("万物识别").scan() }
+        controller.pause().resume()
+        TestServer.waitFor("the tools locked again") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 1 }
         assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
     }
 }
