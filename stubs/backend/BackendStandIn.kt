@@ -1139,7 +1139,7 @@ object BackendStandIn {
         101 to "通用文字识别", 102 to "二维码识别", 104 to "菜品识别", 105 to "地标识别", 106 to "植物识别", 107 to "动物识别",
         108 to "万物识别", 109 to "老照片修复", 110 to "人体识别", 111 to "手写文字识别", 112 to "果蔬识别", 113 to "货币识别",
         201 to "数豆子", 202 to "数竹签", 203 to "数钢筋", 206 to "车辆属性识别", 207 to "车型识别",
-        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 402 to "距离测量"
+        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 401 to "证件扫描", 402 to "距离测量"
     )
 
     private fun tool(c: Call, aiType: Int, name: String): Map<String, Any?> {
@@ -1246,7 +1246,7 @@ object BackendStandIn {
     }
 
     private fun scanRoutes() {
-        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to (101..199) + 402, "计数" to 201..299)) }
+        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to (101..199) + 401 + 402, "计数" to 201..299)) }
         on("scan/types") { c -> toolTypes(c, listOf("文本" to 301..302)) }
         on("scan/free-info") { c ->
             val u = c.user

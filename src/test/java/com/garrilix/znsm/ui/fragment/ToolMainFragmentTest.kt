@@ -9,7 +9,16 @@ import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolCardScanFragment
+import com.garrilix.smzs.ui.fragment.ToolCardScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.content.Intent
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.R
 import com.garrilix.znsm.backendDone
@@ -39,7 +48,10 @@ class ToolMainFragmentTest {
     }
 
     @After
-    fun tearDown() = backendDone()
+    fun tearDown() {
+        backendDone()
+        backend.BackendStandIn.stop()
+    }
 
     @Test
     fun listsTheToolsAndOpensOneAfterItsUnlockVideo() {
@@ -69,5 +81,46 @@ class ToolMainFragmentTest {
         list.getChildAt(0).performClick()
         assertNull(activity.window.decorView.findViewById<View>(R.id.ensure_tv))
         assertEquals(ToolScanFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra("fragment_class"))
+    }
+
+    /** The next page the activity started (passing over others, such as a permission request). */
+    private fun started(activity: android.app.Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra("fragment_class") }; next != null }
+        return next!!
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCardScanIsOfferedAndShowsItsCardTypesOfWhichTheDrivingLicenceIsScanned() {
+        TestServer.standIn()
+        me.hgj.jetpackmvvm.base.appContext = RuntimeEnvironment.getApplication()
+        val intent = BaseReplaceFragmentActivity.createIntent(ToolMainFragment(), RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().use { host ->
+            val fragment = host.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolMainFragment
+            val list = fragment.mDatabind.rvTopScan
+            idleUntil { list.childCount > 0 && fragment.mViewModel.homeFreeInfo.value != null }
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "证件扫描" }.performClick()
+            Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started(host.get())).setup().use { page ->
+                val card = page.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolCardScanFragment
+                val types = card.mDatabind.resultList
+                val names = (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(com.garrilix.tool.scan.R.id.itemTv).text.toString() }
+                assertEquals(listOf("身份证", "户口本", "户口本个人页", "驾驶证"), names.take(4))
+                types.getChildAt(names.indexOf("驾驶证")).performClick()
+                assertEquals("请拍摄驾驶证正本", card.mDatabind.captureButton.text.toString())
+                // Both sides of the licence, each cropped from a picture.
+                val file = File(page.get().cacheDir, "licence.png")
+                FileOutputStream(file).use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                repeat(2) { side ->
+                    val before = card.cropView.viewBitmap
+                    card.importPicture(Uri.fromFile(file))
+                    idleUntil { card.cropView.viewBitmap.let { it != null && it !== before } }
+                    card.ProxyClick().onCameraClick()
+                    idleUntil { card.currentIndex > side }
+                }
+                assertEquals(ToolCardScanResultFragment::class.java.name, started(page.get()).getStringExtra("fragment_class"))
+                assertEquals(2, card.cropModels.filterNotNull().size)
+            }
+        }
     }
 }
