@@ -1161,7 +1161,7 @@ object BackendStandIn {
         "is_show_kefu" to 1, "kefu_url" to c.url("img/kefu.png")
     )
 
-    /** A recognition record kept for the user; state "1" keeps it in the list, "0" drops it. */
+    /** A recognition record kept for the user; status "1" keeps it in the list, "0" drops it. */
     private fun record(c: Call, aiType: Int, title: String, result: Any?, image: String): MutableMap<String, Any?> {
         val u = c.user
         u.uses[aiType] = (u.uses[aiType] ?: 0) + 1
@@ -1293,7 +1293,10 @@ object BackendStandIn {
             val text = c["text"].trim()
             if (text.isEmpty()) refuse("请输入文字")
             val list = correct(text)
-            val rec = record(c, c["ai_type"].toIntOrNull() ?: 301, text.take(20), mapOf("list" to emptyList<Any>()), "")
+            val type = c["ai_type"].toIntOrNull() ?: 301
+            // an opened record sends its name (the text) again: a correction the user already holds is not recorded twice
+            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
+                ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
@@ -1309,7 +1312,8 @@ object BackendStandIn {
         }
         on("tool/record/update") { c ->
             val rec = c.user.records.firstOrNull { it["id"].toString() == c["record_id"] } ?: refuse("记录不存在")
-            rec["status"] = if (c["state"] == "0") "0" else "1"
+            // state "0" saves the record, "1" deletes it
+            rec["status"] = if (c["state"] == "1") "0" else "1"
             mapOf("record_id" to rec["id"], "status" to rec["status"])
         }
         on("tool/record/list") { c ->

@@ -31,7 +31,7 @@ class ScanToolRequest internal constructor() : ApiRequest() {
     fun requestToolTextCorrection(text: String, aiType: String, callback: ResultCallback<in ToolScanResult>) =
         post("tool/text/correction", ToolScanResult::class.java, callback, "text" to text, "ai_type" to aiType)
 
-    /** state "1" keeps the record, "0" drops it. */
+    /** state "0" saves the record, "1" deletes it. */
     fun requestUpdateRecord(recordId: String, state: String, callback: ResultCallback<in Any>) =
         post("tool/record/update", Any::class.java, callback, "record_id" to recordId, "state" to state)
 

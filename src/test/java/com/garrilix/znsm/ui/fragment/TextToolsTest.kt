@@ -1,11 +1,15 @@
 package com.garrilix.znsm.ui.fragment
 
 import com.garrilix.common.network.TestServer
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.garrilix.common.network.Status
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolTextErrorResultFragment
 import com.garrilix.smzs.ui.fragment.ToolVoiceResultFragment
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.backendDone
@@ -28,7 +32,10 @@ class TextToolsTest {
     fun setUp() = TestServer.connect()
 
     @After
-    fun tearDown() = backendDone()
+    fun tearDown() {
+        backendDone()
+        backend.BackendStandIn.stop()
+    }
 
     private fun open(page: Fragment): Fragment {
         val intent = BaseReplaceFragmentActivity.createIntent(page, RuntimeEnvironment.getApplication())
@@ -66,6 +73,59 @@ class TextToolsTest {
         assertTrue(backend.posted["tool/text/correction"]!!.contains("ai_type=301"))
         assertEquals("我们走吧" to "开始纠错", binding.tvValue.text.toString() to binding.btnLeft.text.toString())
         assertEquals("你还可以输入136个字", binding.resultTextView.text.toString())
+    }
+
+    /** The correction tool, with the stand-in answering, once it has corrected [text]. */
+    private fun corrected(text: String) = (open(ToolTextErrorCorrectionFragment.newInstance(1)) as ToolTextErrorCorrectionFragment).mDatabind.apply {
+        etInput.setText(text)
+        btnLeft.performClick()
+        idleUntil { tvValue.text.isNotEmpty() }
+    }
+
+    /** The view under this one that shows [word]. */
+    private fun View.worded(word: String): View? = if (this is TextView && text.toString() == word) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).worded(word) } }
+
+    /** The records page, once its list has answered; [opened] gets the result page of its first row. */
+    private fun records(opened: ((ToolTextErrorResultFragment) -> Unit)? = null): Int {
+        // The record page also reads the local store; opened first, it answers before the backend.
+        Thread { com.garrilix.mvvm.room.manager.DatabaseManager.getDatabase().scanRecordDao().getAll() }.apply { start(); join() }
+        val intent = BaseReplaceFragmentActivity.createIntent(ToolRecognitionRecordFragment(), RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().use { records ->
+            val page = records.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolRecognitionRecordFragment
+            idleUntil { page.mViewModel.listLiveData.value.let { it != null && it.status != Status.LOADING } }
+            val list = page.mDatabind.recyclerView
+            if (opened != null) {
+                idleUntil { list.childCount > 0 }
+                list.getChildAt(0).performClick()
+                Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(records.get()).nextStartedActivity).setup().use {
+                    opened(it.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolTextErrorResultFragment)
+                }
+            }
+            list.adapter!!.itemCount
+        }
+    }
+
+    @Test
+    fun aSavedCorrectionStaysInTheRecordsAndADeletedOneLeaves() {
+        TestServer.standIn()
+        val tool = corrected("我门在接再厉")
+        tool.root.worded("保存")!!.performClick()
+        idleUntil { tool.root.rootView.worded("记录已保存，可在个人中心查看") != null }
+        assertEquals(1, records { result ->
+            result.mDatabind.titleBar.worded("删除")!!.performClick()
+            idleUntil { result.requireActivity().isFinishing }
+        })
+        assertEquals(0, records())
+    }
+
+    @Test
+    fun openingACorrectionRecordAddsNoRecord() {
+        TestServer.standIn()
+        corrected("我门在接再厉")
+        // The opened record corrects its text again.
+        records { result -> idleUntil { result.mViewModel.scanResult.value != null } }
+        assertEquals(1, records())
     }
 
     @Test
