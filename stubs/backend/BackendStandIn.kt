@@ -1139,7 +1139,7 @@ object BackendStandIn {
         101 to "通用文字识别", 102 to "二维码识别", 104 to "菜品识别", 105 to "地标识别", 106 to "植物识别", 107 to "动物识别",
         108 to "万物识别", 109 to "老照片修复", 110 to "人体识别", 111 to "手写文字识别", 112 to "果蔬识别", 113 to "货币识别",
         201 to "数豆子", 202 to "数竹签", 203 to "数钢筋", 206 to "车辆属性识别", 207 to "车型识别",
-        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 402 to "距离测量"
+        301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 401 to "证件扫描", 402 to "距离测量"
     )
 
     private fun tool(c: Call, aiType: Int, name: String): Map<String, Any?> {
@@ -1161,7 +1161,7 @@ object BackendStandIn {
         "is_show_kefu" to 1, "kefu_url" to c.url("img/kefu.png")
     )
 
-    /** A recognition record kept for the user; state "1" keeps it in the list, "0" drops it. */
+    /** A recognition record kept for the user; status "1" keeps it in the list, "0" drops it. */
     private fun record(c: Call, aiType: Int, title: String, result: Any?, image: String): MutableMap<String, Any?> {
         val u = c.user
         u.uses[aiType] = (u.uses[aiType] ?: 0) + 1
@@ -1246,7 +1246,7 @@ object BackendStandIn {
     }
 
     private fun scanRoutes() {
-        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to (101..199) + 402, "计数" to 201..299)) }
+        on("scan/main") { c -> toolTypes(c, listOf("图片识别" to (101..199) + 401 + 402, "计数" to 201..299)) }
         on("scan/types") { c -> toolTypes(c, listOf("文本" to 301..302)) }
         on("scan/free-info") { c ->
             val u = c.user
@@ -1293,7 +1293,10 @@ object BackendStandIn {
             val text = c["text"].trim()
             if (text.isEmpty()) refuse("请输入文字")
             val list = correct(text)
-            val rec = record(c, c["ai_type"].toIntOrNull() ?: 301, text.take(20), mapOf("list" to emptyList<Any>()), "")
+            val type = c["ai_type"].toIntOrNull() ?: 301
+            // an opened record sends its name (the text) again: a correction the user already holds is not recorded twice
+            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
+                ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
@@ -1309,7 +1312,8 @@ object BackendStandIn {
         }
         on("tool/record/update") { c ->
             val rec = c.user.records.firstOrNull { it["id"].toString() == c["record_id"] } ?: refuse("记录不存在")
-            rec["status"] = if (c["state"] == "0") "0" else "1"
+            // state "0" saves the record, "1" deletes it
+            rec["status"] = if (c["state"] == "1") "0" else "1"
             mapOf("record_id" to rec["id"], "status" to rec["status"])
         }
         on("tool/record/list") { c ->
