@@ -83,6 +83,9 @@ class WalkHomeStandInTest {
 
     @Test
     fun videoRowCountsItsVideosAndTheHeaderShowsTheGold() {
+        // frames move the clock only as the test runs it: an unpaused choreographer moves it on at each
+        // frame the page's animations ask for, so the page's count-down would run ahead of the wall clock
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         freshRewardPresenter()
         home { activity, page ->
             val gold = { page.findViewById<TextView>(R.id.userGoldTv).text.toString() }
