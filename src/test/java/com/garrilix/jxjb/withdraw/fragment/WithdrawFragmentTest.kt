@@ -227,6 +227,16 @@ class WithdrawFragmentTest {
         return activity
     }
 
+    /** A user bound to WeChat only, with the new user's cash, taps the unlocked extra: the page and its pay-type picker. */
+    private fun theExtrasPayTypeForAWechatUser(): Pair<WithdrawActivity, BasePopupView> {
+        TestServer.standIn()
+        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
+        post("walk/newer-red-packet")
+        val activity = tapTheUnlockedExtra()
+        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
+        return activity to activity.popups().first { it is WithdrawSelectPayTypeDialog }
+    }
+
     @Test
     fun theExtraRewardIsPaidOnItsFirstRequestAndLeavesTheBalance() {
         TestServer.standIn()
@@ -243,12 +253,8 @@ class WithdrawFragmentTest {
 
     @Test
     fun theExtraRewardChosenForWechatIsPaidAsTheExtra() {
-        TestServer.standIn()
-        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
-        post("walk/newer-red-packet")
-        val activity = tapTheUnlockedExtra()
-        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
-        activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
+        val (activity, payType) = theExtrasPayTypeForAWechatUser()
+        payType.run {
             findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()
             findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
         }
@@ -262,12 +268,8 @@ class WithdrawFragmentTest {
 
     @Test
     fun theExtraToAnAlipayBoundOnTheWayIsPaidAsTheExtraAndATierAfterItAsTheTier() {
-        TestServer.standIn()
-        post("wechat/bind", "openid" to "wx-open-1", "nickname" to "微信用户")
-        post("walk/newer-red-packet")
-        val activity = tapTheUnlockedExtra()
-        waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
-        activity.popups().first { it is WithdrawSelectPayTypeDialog }.findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+        val (activity, payType) = theExtrasPayTypeForAWechatUser()
+        payType.findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
         waitFor("the bind") { activity.popups().any { it is PayBindDialog } }
         activity.popups().first { it is PayBindDialog }.findViewById<View>(com.garrilix.common.R.id.tv_bind_confirm).performClick()
         waitFor("the payment") { activity.paymentShown() }
