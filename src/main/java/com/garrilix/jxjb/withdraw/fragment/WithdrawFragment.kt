@@ -91,6 +91,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         @TrackEvent(desc = "提现页-立即提现按钮", key = "cashout-popup-click", name = "cashout")
         fun clickWithdrawBtn() {
             if (curWithdrawBean != null && withdrawUserInfo != null) {
+                mViewModel.cashLoadingLive.value = false
                 updateWithdrawState()
             }
         }

@@ -285,6 +285,32 @@ class WithdrawFragmentTest {
     }
 
     @Test
+    fun aTierAfterTheExtrasPickerWasClosedIsPaidAsTheTierAndTheExtraAfterItAsTheExtra() {
+        val (activity, payType) = theExtrasPayTypeForAWechatUser()
+        payType.findViewById<View>(com.garrilix.answer.R.id.btn_close).performClick()
+        val records = { post("walk/withdraw-records") }
+        val payByWechat = {
+            waitFor("the pay type") { activity.popups().any { it is WithdrawSelectPayTypeDialog } }
+            activity.popups().first { it is WithdrawSelectPayTypeDialog }.run {
+                findViewById<View>(com.garrilix.answer.R.id.pay_type_one).performClick()
+                findViewById<View>(com.garrilix.answer.R.id.btn_confirm).performClick()
+            }
+            waitFor("the payment") { activity.paymentShown() }
+            activity.popups().first { it is MakePaymentDialog }.findViewById<View>(com.garrilix.answer.R.id.openIv).performClick()
+        }
+        // 立即提现 on the tier still selected
+        opened!!.mDatabind.withdrawButton.performClick()
+        payByWechat()
+        assertTrue(records(), records().contains("\"type\":\"cash\"") && !records().contains("\"type\":\"extra\""))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.00\""))
+        // the extra from its own row afterwards
+        opened!!.mDatabind.bottomLayout.itemWithdrawTask.iconView.performClick()
+        payByWechat()
+        assertTrue(records(), records().contains("\"type\":\"extra\""))
+        assertTrue(post("withdraw/user-info").contains("\"money\":\"0.00\""))
+    }
+
+    @Test
     fun aBalanceShortOfTheTierShowsTheEarnCoinsHint() {
         TestServer.standIn()
         val (_, fragment) = open()
