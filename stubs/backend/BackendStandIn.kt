@@ -1286,7 +1286,9 @@ object BackendStandIn {
             if (text.isEmpty()) refuse("请输入文字")
             val type = c["ai_type"].toIntOrNull() ?: 302
             val item = emotion(text)
-            val rec = record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
+            // an opened record sends its name (the text) again: an emotion the user already holds is not recorded twice
+            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
+                ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
             mapOf("recordData" to rec["id"].toString(), "items" to listOf(item))
         }
         on("tool/text/correction") { c ->

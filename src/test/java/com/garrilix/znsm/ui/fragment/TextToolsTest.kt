@@ -1,6 +1,7 @@
 package com.garrilix.znsm.ui.fragment
 
 import com.garrilix.common.network.TestServer
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolTextEmotionResultFragment
 import com.garrilix.smzs.ui.fragment.ToolTextErrorResultFragment
 import com.garrilix.smzs.ui.fragment.ToolVoiceResultFragment
 import com.garrilix.znsm.Backend
@@ -57,6 +59,15 @@ class TextToolsTest {
         assertTrue(backend.posted["tool/text/scan"]!!.contains("ai_type=302"))
         assertEquals("正向情绪：感谢", binding.tvTopText.text.toString())
         assertEquals("不客气", binding.tvBottomText.text.toString())
+        // The result shows in its card; the buttons show their words, and copy and save.
+        val (copy, save) = listOf("复制", "保存记录").map { binding.root.worded(it)!!.parent as View }
+        assertEquals(null to null, copy.worded("正向情绪：感谢") to save.worded("不客气"))
+        copy.performClick()
+        val clipboard = binding.root.context.getSystemService(ClipboardManager::class.java)
+        assertEquals("正向情绪：感谢", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        save.performClick()
+        idleUntil { backend.posted["tool/record/update"] != null }
+        assertTrue(backend.posted["tool/record/update"]!!.split("&").containsAll(listOf("record_id=r9", "state=0")))
     }
 
     @Test
@@ -87,7 +98,7 @@ class TextToolsTest {
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).worded(word) } }
 
     /** The records page, once its list has answered; [opened] gets the result page of its first row. */
-    private fun records(opened: ((ToolTextErrorResultFragment) -> Unit)? = null): Int {
+    private fun <T : Fragment> records(opened: ((T) -> Unit)? = null): Int {
         // The record page also reads the local store; opened first, it answers before the backend.
         Thread { com.garrilix.mvvm.room.manager.DatabaseManager.getDatabase().scanRecordDao().getAll() }.apply { start(); join() }
         val intent = BaseReplaceFragmentActivity.createIntent(ToolRecognitionRecordFragment(), RuntimeEnvironment.getApplication())
@@ -99,7 +110,8 @@ class TextToolsTest {
                 idleUntil { list.childCount > 0 }
                 list.getChildAt(0).performClick()
                 Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(records.get()).nextStartedActivity).setup().use {
-                    opened(it.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolTextErrorResultFragment)
+                    @Suppress("UNCHECKED_CAST")
+                    opened(it.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as T)
                 }
             }
             list.adapter!!.itemCount
@@ -112,11 +124,11 @@ class TextToolsTest {
         val tool = corrected("我门在接再厉")
         tool.root.worded("保存")!!.performClick()
         idleUntil { tool.root.rootView.worded("记录已保存，可在个人中心查看") != null }
-        assertEquals(1, records { result ->
+        assertEquals(1, records<ToolTextErrorResultFragment> { result ->
             result.mDatabind.titleBar.worded("删除")!!.performClick()
             idleUntil { result.requireActivity().isFinishing }
         })
-        assertEquals(0, records())
+        assertEquals(0, records<Fragment>())
     }
 
     @Test
@@ -124,8 +136,24 @@ class TextToolsTest {
         TestServer.standIn()
         corrected("我门在接再厉")
         // The opened record corrects its text again.
-        records { result -> idleUntil { result.mViewModel.scanResult.value != null } }
-        assertEquals(1, records())
+        records<ToolTextErrorResultFragment> { result -> idleUntil { result.mViewModel.scanResult.value != null } }
+        assertEquals(1, records<Fragment>())
+    }
+
+    @Test
+    fun openingAnEmotionRecordAddsNoRecord() {
+        TestServer.standIn()
+        // A short text and one longer than the name a record keeps.
+        for (text in listOf("谢谢你", "谢谢你的帮助，今天和你一起度过的时光真的很开心")) {
+            (open(ToolTextEmotionFragment()) as ToolTextEmotionFragment).mDatabind.apply {
+                etInput.setText(text)
+                btnConfirm.performClick()
+                idleUntil { tvBottomText.text.isNotEmpty() }
+            }
+            // The opened record reads its text again.
+            records<ToolTextEmotionResultFragment> { result -> idleUntil { result.mViewModel.scanResult.value != null } }
+        }
+        assertEquals(2, records<Fragment>())
     }
 
     @Test
