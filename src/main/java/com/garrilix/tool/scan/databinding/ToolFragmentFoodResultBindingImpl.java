@@ -323,7 +323,7 @@ public class ToolFragmentFoodResultBindingImpl extends ToolFragmentFoodResultBin
             this.mConfirmButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            // The record id is shown on bound view 1, the same view that triggers onOpenLinkClick.
+            // The record id is shown on bound view 1, the same view that triggers onSaveClick.
             TextViewBindingAdapter.setText(this.mboundView1, viewModelRecordIdGetValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
@@ -358,14 +358,14 @@ public class ToolFragmentFoodResultBindingImpl extends ToolFragmentFoodResultBin
             case 1: {
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
-                    proxyClick.onOpenLinkClick();
+                    proxyClick.onSaveClick();
                 }
                 break;
             }
             case 2: {
                 proxyClickJavaLangObjectNull = (proxyClick) != (null);
                 if (proxyClickJavaLangObjectNull) {
-                    proxyClick.onSaveClick();
+                    proxyClick.onOpenLinkClick();
                 }
                 break;
             }

@@ -191,6 +191,23 @@ class ToolScanFragmentTest {
     }
 
     @Test
+    fun aDishResultSavesByItsSaveWordAndOpensItsLinkByItsBaikeWordAndAnOpenedDishRecordIsDeleted() {
+        fun Fragment.word(word: String) = requireView().all(android.widget.TextView::class.java).single { it.text.toString() == word }
+        val food = scanned(104, items("苹果")) as ToolFoodResultFragment
+        food.word("保存").performClick()
+        waitFor { requests.any { it.startsWith("/tool/record/update") } }
+        assertTrue(requests.toString(), requests.any { it.startsWith("/tool/record/update") && it.contains("record_id=r1") && it.contains("state=0") })
+        food.word("查看百科").performClick()
+        assertEquals("https://baike/x", shadowOf(food.requireActivity()).nextStartedActivity.dataString)
+
+        val model = com.garrilix.common.model.scan.ToolScanResultModel().apply { type = 104; recordId = "r2" }
+        val record = open(ToolFoodResultFragment.newInstance("r2", model, 2)).page() as ToolFoodResultFragment
+        record.word("删除").performClick()
+        waitFor { record.requireActivity().isFinishing }
+        assertTrue(requests.toString(), requests.any { it.startsWith("/tool/record/update") && it.contains("record_id=r2") && it.contains("state=1") })
+    }
+
+    @Test
     fun aLocationScanShowsThePlace() {
         val shown = scanned(105, """{"record_id":"l1","img_url":"l.png","text":"故宫"}""") as ToolLocationResultFragment
         assertEquals("故宫", shown.mDatabind.valueText.text.toString())
