@@ -199,8 +199,8 @@ class HomeFragmentTest {
         val (controller, fragment) = open()
         fragment.mDatabind.btnRandomRedPacket.performClick()
         controller.get().window.decorView.findViewById<View>(R.id.open_iv).performClick()
-        TestServer.waitFor("the free uses") { fragment.tool("动物识别").ad_type == 0 }
-        repeat(3) { fragment.openTool("万物识别").scan() }
+        TestServer.waitFor("the free uses") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 0 }
+        repeat(fragment.mViewModel.homeFreeInfo.value!!.freeNum!!) { fragment.openTool("万物识别").scan() }
         controller.pause().resume()
         TestServer.waitFor("the tools locked again") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 1 }
         assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
@@ -219,8 +219,13 @@ class HomeFragmentTest {
         TestServer.waitFor("the free uses") { home.mViewModel.freeNum.value != null }
         opened.remove(host.pause().stop().destroy())
 
+        // As many scans as the count the popup gave are free: the last but one leaves one use.
         val (controller, fragment) = open()
-        repeat(3) { fragment.openTool("万物识别").scan() }
+        repeat(home.mViewModel.freeNum.value!! - 1) { fragment.openTool("万物识别").scan() }
+        controller.pause().resume()
+        TestServer.waitFor("the uses left") { !fragment.mViewModel.refreshing }
+        assertEquals(1, fragment.mViewModel.homeFreeInfo.value!!.freeNum)
+        fragment.openTool("万物识别").scan()
         controller.pause().resume()
         TestServer.waitFor("the tools locked again") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 1 }
         assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
