@@ -1165,8 +1165,8 @@ object BackendStandIn {
     private fun record(c: Call, aiType: Int, title: String, result: Any?, image: String): MutableMap<String, Any?> {
         val u = c.user
         u.uses[aiType] = (u.uses[aiType] ?: 0) + 1
-        // each scan spends one of the free uses the free-use popup claimed
-        if (u.freeUnlocks > 0) u.freeUnlocks--
+        // each scan after the first (free of itself, as scan/free-info counts it) spends one of the free uses the popup claimed
+        if (u.uses.values.sum() > 1 && u.freeUnlocks > 0) u.freeUnlocks--
         val now = Date()
         val id = (u.records.maxOfOrNull { it["id"] as Int } ?: 0) + 1
         val rec = linkedMapOf<String, Any?>("id" to id, "create_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now),
@@ -1286,7 +1286,9 @@ object BackendStandIn {
             if (text.isEmpty()) refuse("请输入文字")
             val type = c["ai_type"].toIntOrNull() ?: 302
             val item = emotion(text)
-            val rec = record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
+            // an opened record sends its name (the text) again: an emotion the user already holds is not recorded twice
+            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
+                ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
             mapOf("recordData" to rec["id"].toString(), "items" to listOf(item))
         }
         on("tool/text/correction") { c ->
