@@ -481,8 +481,9 @@ object BackendStandIn {
                 "partTimeMax" to LEVELS_PER_GEAR,
                 "sjjsb_time" to remaining(u)
             ),
-            "withdraw_rate_start" to u.level % LEVELS_PER_GEAR,
-            "withdraw_rate_end" to LEVELS_PER_GEAR,
+            // the withdraw bar: the levels passed against the target played for (5, 10, 15 ...)
+            "withdraw_rate_start" to u.level,
+            "withdraw_rate_end" to (u.level / LEVELS_PER_GEAR + 1) * LEVELS_PER_GEAR,
             "level_rate_start" to u.level % 5,
             "level_rate_end" to 5,
             "dai_title" to "第${u.level + 1}关",
@@ -600,7 +601,7 @@ object BackendStandIn {
             if (finished) u.cgStatus = 3
             mapOf(
                 "isRight" to true, "isFinishCg" to finished,
-                "withdraw_rate_start" to before % LEVELS_PER_GEAR, "withdraw_rate_end" to (u.level - 1) % LEVELS_PER_GEAR + 1,
+                "withdraw_rate_start" to u.level, "withdraw_rate_end" to (before / LEVELS_PER_GEAR + 1) * LEVELS_PER_GEAR,
                 "level_rate_start" to (u.level - 1) % 5 + 1, "level_rate_end" to 5,
                 "dai_title" to question(before)["idiom"].let { rows -> (rows as List<*>).joinToString("、") { (it as Map<*, *>)["chars"].let { ch -> (ch as List<*>).joinToString("") } } },
                 "withdraw_rule_msg" to "再闯${LEVELS_PER_GEAR - u.level % LEVELS_PER_GEAR}关可提现${yuan(gearFen(u.level / LEVELS_PER_GEAR + 1))}元",

@@ -3,12 +3,15 @@ package com.garrilix.answer.fragment
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
+import com.garrilix.answer.dialog.TxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
@@ -18,6 +21,7 @@ import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -91,20 +95,45 @@ class AnswerStandInTest {
     }
 
     @Test
-    fun aNewUserOpensTheFirstRedPacketAndTheFifthLevelsThroughLevelFive() {
+    fun aNewUserOpensTheRedPacketsThroughLevelFiveWhereTheWithdrawDialogOpensAndPaysToAlipay() {
         val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        val withdrawDialog = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } }
         for (level in 1..5) {
             answer(activity, level)
             // the first red packet comes with the first level, the next with the fifth, after a reward video
             if (level == 1) openRedPack(fragment, activity, "0.3")
+            // the withdraw dialog opens at the first target's level, not before
+            assertEquals(level == 5, withdrawDialog() != null)
         }
         openRedPack(fragment, activity, "0.45")
         // the money's animation ends, and the level's page stays up
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.toNextIv).isShown && "+0.45" !in texts(activity.window.decorView) }
         assertTrue(activity.findViewById<View>(R.id.toNextIv).isShown)
         assertEquals(listOf("99999999", "5"), AnswerBackend.fields("answer/open-red").map { it.substringAfter("activity_log_id=").substringBefore("&") })
+
+        // its 0.30 tier goes to Alipay: bound by Alipay's answer, then the phone checked by SMS (the device reports no number)
+        val tiers = { withdrawDialog()?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
+        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
+        AnswerBackend.layOut(tiers()!!)
+        tiers()!!.getChildAt(0).findViewById<View>(R.id.txTargetTv).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        AnswerBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText("13800000005")
+        auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
+        AnswerBackend.idleUntil { BackendStandIn.smsCodes.containsKey("13800000005") }
+        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes["13800000005"])
+        auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
+        AnswerBackend.idleUntil { withdrawDialog() == null }
+        assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
+        // opened again, the page reads the progress toward the next target, with no dialog
+        val again = open(AnswerIdiomNewFragment())
+        AnswerBackend.idleUntil { again.findViewById<TextView>(R.id.levelTv).text == "第6关" }
+        assertEquals(5 to 10, again.findViewById<ProgressBar>(R.id.redPackPb).let { it.progress to it.max })
+        assertEquals(null, (again as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+            .childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment })
     }
 
     @Test
@@ -128,7 +157,7 @@ class AnswerStandInTest {
 
     /** What the user did on other screens before: a request as the app sends it. */
     private fun post(path: String, form: String) = OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/$path"))
-        .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
+        .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
 
     @Test
     fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTier() {

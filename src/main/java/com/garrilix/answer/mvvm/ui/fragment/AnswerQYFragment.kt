@@ -976,7 +976,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         }
         txTaskDialog?.run {
             setTxResultListener { onTxDialogResult(it) }
-            if (!isShown) showWithFlag(childFragmentManager, "PassTxTaskDialogFragment", true)
+            if (!isShown) showWithFlag(this@AnswerQYFragment.childFragmentManager, "PassTxTaskDialogFragment", true)
         }
         EventTracker.track(
             AppContext.app, "cashout-popup",

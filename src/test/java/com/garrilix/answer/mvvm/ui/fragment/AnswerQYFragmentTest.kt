@@ -3,6 +3,7 @@ package com.garrilix.answer.mvvm.ui.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
+import com.garrilix.answer.dialog.PassTxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +48,26 @@ class AnswerQYFragmentTest {
 
         val answer = AnswerBackend.fields("answer/answer").single()
         assertTrue(answer, answer.contains("questions_id=7") && answer.contains("questions_num=3"))
+        assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
+    }
+
+    @Test
+    fun anAnswerThatFillsTheWithdrawBarOpensTheWithdrawDialogOnThePage() {
+        AnswerBackend.answers["answer/answer"] = """{"isRight":true,"withdraw_rate_start":10,"withdraw_rate_end":10,"user_live":{"lives":3}}"""
+        AnswerBackend.answers["answer/user-wallet"] = """{"money":0.6}"""
+        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.fragments.single { it is AnswerQYFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.reward_recycler)
+        val keys = activity.findViewById<RecyclerView>(R.id.key_recycler)
+        AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 && (grid.adapter?.itemCount ?: 0) == 81 }
+        AnswerBackend.layOut(keys)
+        keys.layoutManager!!.findViewByPosition(1)!!.performClick()
+        // the dialog opens on the page and loads the wallet it offers
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/user-wallet").isNotEmpty() }
+        assertTrue(page.childFragmentManager.fragments.any { it is PassTxTaskDialogFragment })
+        // closed, it leaves the page to its next question
+        page.childFragmentManager.fragments.first { it is PassTxTaskDialogFragment }.requireView().findViewById<android.view.View>(R.id.closeIv).performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
         assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
     }
 
