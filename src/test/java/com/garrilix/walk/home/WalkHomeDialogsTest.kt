@@ -140,7 +140,7 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignIn() {
+    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignInAndOnlyThere() {
         AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
         answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
         answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
@@ -154,6 +154,21 @@ class WalkHomeDialogsTest {
             waitForTexts(me.requireView(), "520")
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
+            // Left again at once (before the home's reload), then while its packet is being taken: the packet waits for the home.
+            val held = java.util.concurrent.CountDownLatch(1)
+            val answer = TestServer.server.dispatcher
+            TestServer.server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = answer.dispatch(request).also { if (request.path == "/walk/newer-red-packet") held.await(10, TimeUnit.SECONDS) }
+            }
+            tabs.getChildAt(0).performClick()
+            tabs.getChildAt(1).performClick()
+            assertTrue(until { paths.count { it == "/walk/home" } >= 3 })
+            assertFalse(until(2) { "/walk/newer-red-packet" in paths })
+            tabs.getChildAt(0).performClick()
+            assertTrue(until { "/walk/newer-red-packet" in paths })
+            tabs.getChildAt(1).performClick()
+            held.countDown()
+            assertFalse(until(2) { findText(activity.window.decorView, "0.88元") != null })
             tabs.getChildAt(0).performClick()
             waitForTexts(activity.window.decorView, "0.88元")
         }

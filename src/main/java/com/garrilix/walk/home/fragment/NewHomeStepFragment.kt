@@ -2118,6 +2118,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         }
         StatusBarHelper.setup(getLifecycleActivity())
         LogUtils2.d(logTag, "onVisible")
+        hiddenRedPacket?.also { hiddenRedPacket = null }?.invoke()
         if (!NetworkUtils.isConnected()) {
             return
         }
@@ -2937,6 +2938,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     @SuppressLint("UseRequireInsteadOfGet")
     fun showNextPopup() {
         if (isPageGone || isFirstShow) return
+        // A hidden page's chain waits for the load after it is shown again (finishLoading).
+        if (!isPageVisible) { isFirstShow = true; return }
         if (!hbyPopupShown && checkNewUserBonus()) {
             hbyPopupShown = true
             return
@@ -3011,6 +3014,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     private var pendingType = 0
     private var retryCount = 0
     private var newerRedPackOpened = false
+    private var hiddenRedPacket: (() -> Unit)? = null
     private var needRefresh = false
 
     override fun initData() {
@@ -3040,6 +3044,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
     @SuppressLint("UseRequireInsteadOfGet")
     fun showNewerDoubleRedPacketDialog(bean: TakeRedPacketBean?) {
+        // A packet taken while the page is hidden opens once it is shown again (onVisible).
+        if (!isPageVisible) { hiddenRedPacket = { showNewerDoubleRedPacketDialog(bean) }; return }
         if (lifecycleActivity != null && !isActivityGone) {
             dialogTitle = bean?.did
             //弹完后 说明已经弹过一次
