@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
@@ -303,6 +304,7 @@ class WalkHomeDialogsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
         answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money":0.5,"money_text":"约0.05元","show_lmkhb_tx":true}},
             {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
@@ -314,6 +316,10 @@ class WalkHomeDialogsTest {
             // 红包, then (the task guides' row not laid out) the forced withdraw: each left by its 跳过.
             listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_6").forEach { key ->
                 assertTrue(key, until { findText(activity.window.decorView, "跳过") != null })
+                // The header's cash card (guide 6's target) stays on screen while each guide shows.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                val at = IntArray(2).also { activity.findViewById<View>(R.id.money_withdraw_lay).getLocationInWindow(it) }
+                assertTrue("$key: the card at ${at[1]}", at[1] >= 0)
                 findText(activity.window.decorView, "跳过")!!.performClick()
                 ShadowLooper.idleMainLooper()
                 assertTrue(key, SpUtils.getBoolean(key, false))

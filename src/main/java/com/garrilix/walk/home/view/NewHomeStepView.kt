@@ -365,11 +365,12 @@ class NewHomeStepView(
     fun onGuideEvent(event: HomeGuideEvent?) {
         if(event == null) return
         // When the forced-withdraw guide starts, the list scrolls to the top so the header the
-        // guide points at is on screen.
+        // guide points at is on screen; the list's own scrollToPosition also stops a smooth scroll
+        // under way (the closed guide's focus going to a task list below).
         if(event.position == GuideMainUtils.getTypeIndex(GuideMainUtils.GuideType.MONEY_FORCE_WITHDRAW_GUIDE)
             && event.status == HomeGuideEvent.Status.START) {
             //强引导步骤移动到显示界面
-            recyclerView?.layoutManager?.scrollToPosition(0)
+            recyclerView?.scrollToPosition(0)
         }
     }
 
