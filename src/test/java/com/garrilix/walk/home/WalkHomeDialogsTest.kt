@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
@@ -140,7 +141,7 @@ class WalkHomeDialogsTest {
     }
 
     @Test
-    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignIn() {
+    fun newUserRedPacketOpensBackOnTheHomeTabAfterTheMePageShowedTheSignInAndOnlyThere() {
         AppConfig.setConfig(AppConfigBean().apply { userData = AppConfigBean.UserDataBean().apply { isNew = 1; nuser_red_money = "0.88" } })
         answers["/walk/newer-red-packet"] = """{"did":"d1"}"""
         answers["/home/new-user"] = """{"list":[{"type":2,"data":{"gold":520,"money":"1.20","signData":{"today_finish":false,
@@ -154,6 +155,21 @@ class WalkHomeDialogsTest {
             waitForTexts(me.requireView(), "520")
             findText(me.requireView(), "去领钱")!!.performClick()
             waitForTexts(activity.window.decorView, "签到7天领188元红包")
+            // Left again at once (before the home's reload), then while its packet is being taken: the packet waits for the home.
+            val held = java.util.concurrent.CountDownLatch(1)
+            val answer = TestServer.server.dispatcher
+            TestServer.server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = answer.dispatch(request).also { if (request.path == "/walk/newer-red-packet") held.await(10, TimeUnit.SECONDS) }
+            }
+            tabs.getChildAt(0).performClick()
+            tabs.getChildAt(1).performClick()
+            assertTrue(until { paths.count { it == "/walk/home" } >= 3 })
+            assertFalse(until(2) { "/walk/newer-red-packet" in paths })
+            tabs.getChildAt(0).performClick()
+            assertTrue(until { "/walk/newer-red-packet" in paths })
+            tabs.getChildAt(1).performClick()
+            held.countDown()
+            assertFalse(until(2) { findText(activity.window.decorView, "0.88元") != null })
             tabs.getChildAt(0).performClick()
             waitForTexts(activity.window.decorView, "0.88元")
         }
@@ -288,6 +304,7 @@ class WalkHomeDialogsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
         answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money":0.5,"money_text":"约0.05元","show_lmkhb_tx":true}},
             {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
@@ -299,6 +316,10 @@ class WalkHomeDialogsTest {
             // 红包, then (the task guides' row not laid out) the forced withdraw: each left by its 跳过.
             listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_6").forEach { key ->
                 assertTrue(key, until { findText(activity.window.decorView, "跳过") != null })
+                // The header's cash card (guide 6's target) stays on screen while each guide shows.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                val at = IntArray(2).also { activity.findViewById<View>(R.id.money_withdraw_lay).getLocationInWindow(it) }
+                assertTrue("$key: the card at ${at[1]}", at[1] >= 0)
                 findText(activity.window.decorView, "跳过")!!.performClick()
                 ShadowLooper.idleMainLooper()
                 assertTrue(key, SpUtils.getBoolean(key, false))
