@@ -53,6 +53,8 @@ object TestServer {
 
     /** The app context and a connected network, which the app checks before it asks the backend. */
     fun connect() {
+        // app.baseUrl is the JVM's: a test in another sandbox (native graphics) pointed it at that sandbox's server
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
