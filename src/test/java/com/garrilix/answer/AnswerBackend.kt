@@ -2,9 +2,11 @@ package com.garrilix.answer
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import backend.BackendStandIn
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
+import com.garrilix.walk.auth.activity.MessageAuthActivity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,6 +15,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.QueueDispatcher
 import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import java.time.Duration
@@ -91,5 +95,17 @@ object AnswerBackend {
     fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         view.layout(0, 0, 1080, view.measuredHeight)
+    }
+
+    /** Checks phone by SMS on the page the app opens for it (the device reports no number), as the user would. */
+    fun checkPhoneBySms(phone: String) {
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText(phone)
+        auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
+        idleUntil { BackendStandIn.smsCodes.containsKey(phone) }
+        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes[phone])
+        auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
     }
 }

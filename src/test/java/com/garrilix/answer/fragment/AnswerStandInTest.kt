@@ -3,7 +3,6 @@ package com.garrilix.answer.fragment
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,7 +20,6 @@ import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import com.garrilix.walk.auth.activity.MessageAuthActivity
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -118,14 +116,7 @@ class AnswerStandInTest {
         AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
         AnswerBackend.layOut(tiers()!!)
         tiers()!!.getChildAt(0).findViewById<View>(R.id.txTargetTv).performClick()
-        val app = RuntimeEnvironment.getApplication()
-        AnswerBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText("13800000005")
-        auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
-        AnswerBackend.idleUntil { BackendStandIn.smsCodes.containsKey("13800000005") }
-        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes["13800000005"])
-        auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
+        AnswerBackend.checkPhoneBySms("13800000005")
         AnswerBackend.idleUntil { withdrawDialog() == null }
         assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
         // opened again, the page reads the progress toward the next target, with no dialog

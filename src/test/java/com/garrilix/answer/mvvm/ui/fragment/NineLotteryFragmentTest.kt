@@ -2,13 +2,10 @@ package com.garrilix.answer.mvvm.ui.fragment
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import backend.BackendStandIn
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
-import com.garrilix.walk.auth.activity.MessageAuthActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -109,14 +105,7 @@ class NineLotteryFragmentTest {
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.tv_bind_confirm) != null }
         activity.findViewById<View>(R.id.tv_bind_confirm).performClick()
-        val app = RuntimeEnvironment.getApplication()
-        AnswerBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText("13800000007")
-        auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
-        AnswerBackend.idleUntil { BackendStandIn.smsCodes.containsKey("13800000007") }
-        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes["13800000007"])
-        auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
+        AnswerBackend.checkPhoneBySms("13800000007")
 
         AnswerBackend.idleUntil { activity.findViewById<View>(R.id.layTitleTv) != null }
         val paid = JsonParser.parseString(AnswerBackend.replies["withdraw/apply"]).asJsonObject["result"].asJsonObject
