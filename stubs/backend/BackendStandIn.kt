@@ -1180,6 +1180,10 @@ object BackendStandIn {
         return rec
     }
 
+    /** The user's kept record of this kind and name, if any. */
+    private fun heldRecord(c: Call, aiType: Int, name: String) =
+        c.user.records.firstOrNull { it["ai_type"] == aiType && it["status"] == "1" && it["name"] == name }
+
     private fun upload(c: Call): Pair<String, Picture> {
         // the app sends the stored key behind the config's oss_region ("local/<key>")
         val key = c["path"].ifEmpty { c["file_name"] }.removePrefix("local/")
@@ -1288,8 +1292,7 @@ object BackendStandIn {
             val type = c["ai_type"].toIntOrNull() ?: 302
             val item = emotion(text)
             // an opened record sends its name (the text) again: an emotion the user already holds is not recorded twice
-            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
-                ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
             mapOf("recordData" to rec["id"].toString(), "items" to listOf(item))
         }
         on("tool/text/correction") { c ->
@@ -1298,8 +1301,7 @@ object BackendStandIn {
             val list = correct(text)
             val type = c["ai_type"].toIntOrNull() ?: 301
             // an opened record sends its name (the text) again: a correction the user already holds is not recorded twice
-            val rec = c.user.records.firstOrNull { it["ai_type"] == type && it["status"] == "1" && it["name"] == text }
-                ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
