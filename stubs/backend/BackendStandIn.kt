@@ -1003,7 +1003,7 @@ object BackendStandIn {
             "tx_daata" to mapOf("withdraw_id" to 100 + next, "money" to yuan(dayFen(next + 1)), "type" to "qiandao",
                 "shengyu_money" to u.money(), "jrqdsy_money" to yuan(if (signedToday) dayFen(next + 1) else 0),
                 "jlsp_num" to if (next > 0) 1 else 0, "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false,
-                "captcha_id" to "", "verify_mode" to ""),
+                "captcha_id" to "captcha-${u.id}", "verify_mode" to ""),
             "txgz_url" to c.url("img/rules.png"), "bind_ali" to u.alipay.isNotEmpty(),
             "yue_text" to "余额${u.money()}元", "gdydz_qiandao_text" to "连续签到7天", "gdydz_qiandao_text1" to "已签到${u.newerDays.size}天"
         )
@@ -1621,7 +1621,7 @@ object BackendStandIn {
             mapOf("tx_daata" to mapOf("withdraw_id" to 200 + day, "money" to yuan(fenOf), "type" to "walk_sign",
                 "shengyu_money" to u.money(), "jrqdsy_money" to yuan(if (u.walkSignDays.size >= day) fenOf else 0),
                 "jlsp_num" to if (day > 1) 1 else 0, "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false,
-                "captcha_id" to "", "verify_mode" to ""))
+                "captcha_id" to "captcha-${u.id}", "verify_mode" to ""))
         }
         on("walk/sign-withdraw") { c ->
             val u = c.user

@@ -188,4 +188,51 @@ class TakeWelfareFragmentTest {
             backend.BackendStandIn.stop()
         }
     }
+
+    @Test
+    fun aWeChatUserWithNoAlipayBindsItOnTheWayAndIsPaidAfterTheCaptchaAndTheSmsCheck() {
+        TestServer.standIn()
+        try {
+            val form = "application/x-www-form-urlencoded".toMediaType()
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/wechat/bind"))
+                .post("openid=wx-w1&nick_name=Lin".toRequestBody(form)).build()).execute().close()
+            val (activity, page) = openPage(rows = 2)
+            rowButton(page, 0).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            com.garrilix.common.utils.ClickUtils.reset()
+            activity.window.decorView.findViewById<View>(R.id.sign_in_button).performClick()
+
+            // 支付宝打款失败 → 去绑定: Alipay grants the bind, then the phone permission is asked and granted
+            idleUntil { activity.window.decorView.findViewById<View>(com.garrilix.common.R.id.tv_bind_confirm) != null }
+            activity.window.decorView.findViewById<View>(com.garrilix.common.R.id.tv_bind_confirm).performClick()
+            idleUntil { shadowOf(activity).lastRequestedPermission != null }
+            val asked = shadowOf(activity).lastRequestedPermission
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+
+            // the captcha passes, then the phone (the device reports none) is checked by SMS: a wrong code is refused
+            val started = ArrayList<android.content.Intent>()
+            idleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.any { it.hasExtra("position") } }
+            val auth = Robolectric.buildActivity(com.garrilix.walk.auth.activity.MessageAuthActivity::class.java,
+                started.single { it.component?.className == com.garrilix.walk.auth.activity.MessageAuthActivity::class.java.name }).setup().get()
+            auth.findViewById<android.widget.EditText>(R.id.authPhoneEt).setText("13800000019")
+            auth.findViewById<View>(R.id.authSendCodeTv).performClick()
+            idleUntil { backend.BackendStandIn.smsCodes.containsKey("13800000019") }
+            val code = backend.BackendStandIn.smsCodes["13800000019"]!!
+            auth.findViewById<android.widget.EditText>(R.id.authCodeEt).setText(if (code == "0000") "1111" else "0000")
+            auth.findViewById<View>(R.id.authSubmitTv).performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+            auth.findViewById<android.widget.EditText>(R.id.authCodeEt).setText(code)
+            auth.findViewById<View>(R.id.authSubmitTv).performClick()
+
+            // the 0.30 is paid out and recorded, and the row says the day is signed
+            idleUntil { (rowButton(page, 0) as? TextView)?.text?.toString() == "已签到" }
+            assertEquals("已签到", (rowButton(page, 0) as TextView).text.toString())
+            val records = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/walk/withdraw-records")).build()).execute().use { it.body!!.string() }
+            assertTrue(records, records.contains("\"money\":\"0.30\""))
+        } finally {
+            backend.BackendStandIn.stop()
+        }
+    }
 }
