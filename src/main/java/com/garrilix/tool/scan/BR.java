@@ -14,7 +14,7 @@ public class BR {
 
   public static final int clickHandler = 15;
 
-  public static final int self = 16;
+  public static final int self = 0;
 
   public static final int fragment = 17;
 

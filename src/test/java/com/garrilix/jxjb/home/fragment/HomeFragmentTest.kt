@@ -2,6 +2,7 @@ package com.garrilix.jxjb.home.fragment
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolLocationResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.R
 import com.garrilix.znsm.ui.fragment.ToolMainFragment
@@ -163,16 +165,26 @@ class HomeFragmentTest {
         return page.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolScanFragment
     }
 
-    /** Hands the scan page a picture, taps 确定 and waits for its result page. */
-    private fun ToolScanFragment.scan() {
+    /** Hands the scan page a picture, taps 确定 and waits for its result page, whose start it returns. */
+    private fun ToolScanFragment.scan(): Intent {
         val file = File(requireContext().cacheDir, "shot.png")
         FileOutputStream(file).use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         setupImageFor(Uri.fromFile(file))
         TestServer.waitFor("the picture in the crop") { mDatabind.cropView.viewBitmap != null }
         ClickUtils.reset()
         mDatabind.optionLayout.performClick()
-        var shown = false
-        TestServer.waitFor("the result page", 20) { shown = shown || shadowOf(requireActivity()).nextStartedActivity?.hasExtra("fragment_class") == true; shown }
+        var shown: Intent? = null
+        TestServer.waitFor("the result page", 20) { shown = shown ?: shadowOf(requireActivity()).nextStartedActivity?.takeIf { it.hasExtra("fragment_class") }; shown != null }
+        return shown!!
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCountingToolsResultShowsItsCount() {
+        standIn()
+        val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, open().second.openTool("数豆子").scan()).setup().also { opened.add(it) }.get()
+        val page = result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolLocationResultFragment
+        TestServer.waitFor("the count shown") { page.mDatabind.valueText.text.startsWith("豆子数量") }
     }
 
     @Test
