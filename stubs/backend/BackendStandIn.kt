@@ -1227,9 +1227,9 @@ object BackendStandIn {
         val pos = POSITIVE.sumOf { w -> text.windowed(w.length).count { it == w } }
         val neg = NEGATIVE.sumOf { w -> text.windowed(w.length).count { it == w } }
         val (name, details, replies) = when {
-            pos > neg -> Triple("积极", listOf("开心", "满意"), listOf("真为你高兴！", "继续保持好心情"))
-            neg > pos -> Triple("消极", listOf("难过", "失望"), listOf("别难过，一切都会好起来的", "需要聊聊吗？"))
-            else -> Triple("中性", listOf("平静"), listOf("收到", "好的，了解了"))
+            pos > neg -> Triple("正向情绪", listOf("开心", "满意"), listOf("真为你高兴！", "继续保持好心情"))
+            neg > pos -> Triple("负向情绪", listOf("难过", "失望"), listOf("别难过，一切都会好起来的", "需要聊聊吗？"))
+            else -> Triple("中性情绪", listOf("平静"), listOf("收到", "好的，了解了"))
         }
         return mapOf("name" to name, "details" to details.map { mapOf("name" to it) }, "references" to replies)
     }

@@ -187,6 +187,7 @@ class ToolTextEmotionFragment : BaseDbFragment<ToolTextEmotionViewModel, ToolFra
         // on the latest recognition; an empty recordData makes saveRecord refuse with a "not
         // supported" toast.
         sourceText = result.recordData
+        hasSaved = false
         // With no items, the text, reference and image stay as identifyEmotion cleared them.
         if (result.items.isNotEmpty()){
             val item: ScanResult.ScanItem = result.items[0] as ScanResult.ScanItem

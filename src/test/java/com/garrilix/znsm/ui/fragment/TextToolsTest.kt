@@ -26,6 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import com.garrilix.znsm.R
 import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +158,27 @@ class TextToolsTest {
             records<ToolTextEmotionResultFragment> { result -> idleUntil { result.mViewModel.scanResult.value != null } }
         }
         assertEquals(2, records<Fragment>())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGladAndThenASadTextShowTheirPicturesAndEachSavesOnTheSamePage() {
+        TestServer.standIn()
+        val page = open(ToolTextEmotionFragment()) as ToolTextEmotionFragment
+        var saves = 0
+        page.mViewModel.operationSuccess.observeForever { if (it) saves++ }
+        listOf("谢谢你，我很开心" to R.drawable.pic_ganxie, "我很难过，也很失望" to R.drawable.pic_fumian).forEachIndexed { i, (text, picture) ->
+            page.mDatabind.etInput.setText(text)
+            page.mDatabind.btnConfirm.performClick()
+            // The picture shows the found emotion's colour; the result saves as its own record.
+            val colour = BitmapFactory.decodeResource(page.resources, picture).getPixel(24, 24)
+            val shown = { (page.mDatabind.ivEmotion.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } }
+            idleUntil { shown() == colour }
+            assertEquals(colour, shown())
+            (page.mDatabind.root.worded("保存记录")!!.parent as View).performClick()
+            idleUntil { saves == i + 1 }
+        }
+        assertEquals(2, saves)
     }
 
     @Test
