@@ -1292,7 +1292,7 @@ object BackendStandIn {
             val type = c["ai_type"].toIntOrNull() ?: 302
             val item = emotion(text)
             // an opened record sends its name (the text) again: an emotion the user already holds is not recorded twice
-            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text, mapOf("list" to listOf(item)), "")
             mapOf("recordData" to rec["id"].toString(), "items" to listOf(item))
         }
         on("tool/text/correction") { c ->
@@ -1301,7 +1301,7 @@ object BackendStandIn {
             val list = correct(text)
             val type = c["ai_type"].toIntOrNull() ?: 301
             // an opened record sends its name (the text) again: a correction the user already holds is not recorded twice
-            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text, mapOf("list" to emptyList<Any>()), "")
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->

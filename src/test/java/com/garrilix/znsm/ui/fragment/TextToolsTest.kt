@@ -145,17 +145,21 @@ class TextToolsTest {
     }
 
     @Test
-    fun openingAnEmotionRecordAddsNoRecord() {
+    fun anOpenedEmotionRecordShowsItsResultAndAddsNoRecord() {
         TestServer.standIn()
-        // A short text and one longer than the name a record keeps.
-        for (text in listOf("谢谢你", "谢谢你的帮助，今天和你一起度过的时光真的很开心")) {
-            (open(ToolTextEmotionFragment()) as ToolTextEmotionFragment).mDatabind.apply {
+        // A short text and a long one, glad only past its first 20 characters.
+        for (text in listOf("谢谢你", "今天下午我们去了公园散步然后又去了图书馆看书，真的很开心")) {
+            val found = (open(ToolTextEmotionFragment()) as ToolTextEmotionFragment).mDatabind.run {
                 etInput.setText(text)
                 btnConfirm.performClick()
                 idleUntil { tvBottomText.text.isNotEmpty() }
+                tvTopText.text.toString()
             }
             // The opened record reads its text again.
-            records<ToolTextEmotionResultFragment> { result -> idleUntil { result.mViewModel.scanResult.value != null } }
+            records<ToolTextEmotionResultFragment> { result ->
+                idleUntil { result.mViewModel.scanResult.value != null }
+                assertEquals(found, result.mViewModel.resultText.value)
+            }
         }
         assertEquals(2, records<Fragment>())
     }
