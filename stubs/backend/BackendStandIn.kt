@@ -1138,8 +1138,8 @@ object BackendStandIn {
 
     private val TOOLS = linkedMapOf(
         101 to "通用文字识别", 102 to "二维码识别", 104 to "菜品识别", 105 to "地标识别", 106 to "植物识别", 107 to "动物识别",
-        108 to "万物识别", 109 to "老照片修复", 110 to "人体识别", 111 to "手写文字识别", 112 to "果蔬识别", 113 to "货币识别",
-        201 to "数豆子", 202 to "数竹签", 203 to "数钢筋", 206 to "车辆属性识别", 207 to "车型识别",
+        108 to "万物识别", 109 to "老照片修复", 110 to "人体识别", 111 to "手写文字识别", 112 to "果蔬识别",
+        201 to "数豆子", 202 to "数竹签", 203 to "数钢筋", 207 to "车型识别",
         301 to "文本纠错", 302 to "文本情绪识别", 303 to "语音识别", 401 to "证件扫描", 402 to "距离测量"
     )
 
@@ -1227,9 +1227,9 @@ object BackendStandIn {
         val pos = POSITIVE.sumOf { w -> text.windowed(w.length).count { it == w } }
         val neg = NEGATIVE.sumOf { w -> text.windowed(w.length).count { it == w } }
         val (name, details, replies) = when {
-            pos > neg -> Triple("积极", listOf("开心", "满意"), listOf("真为你高兴！", "继续保持好心情"))
-            neg > pos -> Triple("消极", listOf("难过", "失望"), listOf("别难过，一切都会好起来的", "需要聊聊吗？"))
-            else -> Triple("中性", listOf("平静"), listOf("收到", "好的，了解了"))
+            pos > neg -> Triple("正向情绪", listOf("开心", "满意"), listOf("真为你高兴！", "继续保持好心情"))
+            neg > pos -> Triple("负向情绪", listOf("难过", "失望"), listOf("别难过，一切都会好起来的", "需要聊聊吗？"))
+            else -> Triple("中性情绪", listOf("平静"), listOf("收到", "好的，了解了"))
         }
         return mapOf("name" to name, "details" to details.map { mapOf("name" to it) }, "references" to replies)
     }
@@ -1292,7 +1292,7 @@ object BackendStandIn {
             val type = c["ai_type"].toIntOrNull() ?: 302
             val item = emotion(text)
             // an opened record sends its name (the text) again: an emotion the user already holds is not recorded twice
-            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to listOf(item)), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text, mapOf("list" to listOf(item)), "")
             mapOf("recordData" to rec["id"].toString(), "items" to listOf(item))
         }
         on("tool/text/correction") { c ->
@@ -1301,7 +1301,7 @@ object BackendStandIn {
             val list = correct(text)
             val type = c["ai_type"].toIntOrNull() ?: 301
             // an opened record sends its name (the text) again: a correction the user already holds is not recorded twice
-            val rec = heldRecord(c, type, text) ?: record(c, type, text.take(20), mapOf("list" to emptyList<Any>()), "")
+            val rec = heldRecord(c, type, text) ?: record(c, type, text, mapOf("list" to emptyList<Any>()), "")
             mapOf("img_url" to "", "list" to list, "record_id" to rec["id"].toString())
         }
         on("scan/voice") { c ->
