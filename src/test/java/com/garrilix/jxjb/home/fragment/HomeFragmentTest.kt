@@ -61,7 +61,8 @@ class HomeFragmentTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/scan/main" -> ok("""{"type_list":[{"type_title":"图片识别","list":[
                     {"ai_type":101,"ad_type":1,"top_text":"通用文字识别","bottom_text":"已使用0次","pic":"p101"},
-                    {"ai_type":102,"ad_type":1,"top_text":"二维码识别","bottom_text":"已使用2次","pic":"p102"}]}],
+                    {"ai_type":102,"ad_type":1,"top_text":"二维码识别","bottom_text":"已使用2次","pic":"p102"},
+                    {"ai_type":401,"ad_type":1,"top_text":"证件扫描","bottom_text":"已使用0次","pic":"p401"}]}],
                     "zfb_icon_activist_url":"http://127.0.0.1/zfb"}""")
                 "/scan/free-info" -> if (freeInfoFails) MockResponse().setResponseCode(500) else ok("""{"seconds":$seconds,"type":$state,"isFree":false,"freeNum":0}""")
                 "/red/sign/list" -> ok("""{"sign_data":{"signed_finish":$signedToday,"bind_ali":true,
@@ -93,7 +94,7 @@ class HomeFragmentTest {
         val (controller, fragment) = open()
         val activity = controller.get()
         val binding = fragment.mDatabind
-        // a header for the group, then its two tools
+        // a header for the group, then its two tools (the card scan, which the scan page can't open, is left out)
         assertEquals(3, fragment.typeAdapter!!.itemCount)
         binding.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
