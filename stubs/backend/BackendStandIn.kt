@@ -196,6 +196,8 @@ object BackendStandIn {
     private const val GOLD_PER_YUAN = 10000
     // the first tier is within a new user's lives
     private const val LEVELS_PER_GEAR = 5
+    // the challenge ends at its second target, so that its first opens the challenge page's withdraw dialog
+    private const val CHALLENGE_LEVELS = 2 * LEVELS_PER_GEAR
     private const val CHALLENGE_SECONDS = 24 * 3600
     private const val RAINS_PER_DAY = 5
     private const val PLAYS_PER_DAY = 10
@@ -572,10 +574,10 @@ object BackendStandIn {
         }
         on("answer/result") { c ->
             val u = c.user
-            if (u.cgStatus == 2 && (remaining(u) == 0 || u.level >= LEVELS_PER_GEAR)) u.cgStatus = if (u.level >= LEVELS_PER_GEAR) 3 else 4
+            if (u.cgStatus == 2 && (remaining(u) == 0 || u.level >= CHALLENGE_LEVELS)) u.cgStatus = if (u.level >= CHALLENGE_LEVELS) 3 else 4
             mapOf("bm_cg_status" to if (u.cgStatus == 3) 2 else if (u.cgStatus == 4) 5 else u.cgStatus, "bm_surplus_count" to 3 - u.signups)
         }
-        on("answer/pass-over") { c -> c.user.let { if (it.cgStatus == 2) it.cgStatus = if (it.level >= LEVELS_PER_GEAR) 3 else 4 }; mapOf("bmCgStatus" to c.user.cgStatus) }
+        on("answer/pass-over") { c -> c.user.let { if (it.cgStatus == 2) it.cgStatus = if (it.level >= CHALLENGE_LEVELS) 3 else 4 }; mapOf("bmCgStatus" to c.user.cgStatus) }
         on("answer/take-lives") { c ->
             val u = c.user
             if (u.lives >= MAX_LIVES) refuse("体力已满")
@@ -594,10 +596,13 @@ object BackendStandIn {
             val u = c.user
             if (c["questions_num"] != (u.level + 1).toString()) refuse("题目已过期，请刷新")
             val before = u.level
+            // an answer refused for want of lives waits for the next life (answer/log)
+            u.stash["refused-answer"] = c.fields
             pass(u)
+            u.stash.remove("refused-answer")
             if (c.path == "answer/send-answer") u.idiomToday++
             // the challenge's last level ends it as passed (status 3)
-            val finished = u.cgStatus == 2 && u.level >= LEVELS_PER_GEAR
+            val finished = u.cgStatus == 2 && u.level >= CHALLENGE_LEVELS
             if (finished) u.cgStatus = 3
             mapOf(
                 "isRight" to true, "isFinishCg" to finished,
@@ -674,7 +679,7 @@ object BackendStandIn {
             val rule = walletRule(u, id)
             val amount = (rule["money"] as Double * 100 + 0.5).toInt()
             if (rule["withdraw_status"] == 3) refuse("该档位已提现")
-            if (rule["withdraw_status"] != 2) refuse(rule["withdraw_error_msg"] as String)
+            if (rule["withdraw_status"] != 2 || u.cashFen < amount) refuse(rule["withdraw_error_msg"] as String)
             val payType = if (c["withdraw_type"] == "2") "2" else "1"
             account(u, payType)
             val key = "prepay:$id"
@@ -837,7 +842,9 @@ object BackendStandIn {
         }
         on("answer/log") { c ->
             c.user.stash["log:" + c["type"]] = mapOf("time" to System.currentTimeMillis().toString())
-            mapOf("type" to c["type"])
+            // a life added (type 1) takes the answer refused for want of lives, answered as answer/send-answer does
+            val refused = if (c["type"] == "1") c.user.stash.remove("refused-answer") else null
+            refused?.let { routes.getValue("answer/send-answer")(Call("answer/send-answer", it, c.body, c.host, c.device)) } ?: mapOf("type" to c["type"])
         }
     }
 
@@ -865,7 +872,7 @@ object BackendStandIn {
         val done = u.withdrawals.any { it["type"] == "wallet-$id" && (!normal || it["day"] == LocalDate.now().toString()) }
         return mapOf("withdraw_id" to id, "money" to amount / 100.0, "max_tx_money" to yuan(amount),
             "describe" to if (normal) "每天1次" else "闯到第${need}关", "level" to need, "user_level" to u.level,
-            "withdraw_status" to when { done -> 3; u.level >= need && u.cashFen >= amount -> 2; else -> 1 },
+            "withdraw_status" to when { done -> 3; u.level >= need -> 2; else -> 1 },
             "withdraw_error_msg" to if (u.level < need) "再闯${need - u.level}关可提现" else "余额不足，当前余额${u.money()}元",
             "isIs_verify_captcha" to (!u.captchaPassed && amount >= 100), "isIs_big" to (amount >= 500),
             "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "captcha_id" to if (amount >= 100) "captcha-${u.id}" else "",

@@ -1,5 +1,6 @@
 package com.garrilix.answer.fragment
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
@@ -50,5 +51,14 @@ class AnswerIdiomNewFragmentTest {
 
         assertTrue(AnswerBackend.fields("answer/send-answer").single().contains("questions_num=3"))
         assertTrue(fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment })
+
+        // a life added there, with no answer refused, leaves the page as it is: answer/log answers with no answer
+        AnswerBackend.answers["answer/add-life"] = """{"lives":1}"""
+        AnswerBackend.answers["answer/log"] = """{"type":"1"}"""
+        fragment.childFragmentManager.fragments.first { it is AddLifeDialogFragment }.requireView().findViewById<View>(R.id.addLifeTv).performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/log").isNotEmpty() }
+        val end = System.currentTimeMillis() + 1000
+        AnswerBackend.idleUntil { System.currentTimeMillis() > end }
+        assertTrue(keys.isShown)
     }
 }

@@ -9,11 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
+import com.garrilix.answer.dialog.AddLifeDialogFragment
+import com.garrilix.answer.dialog.PassTxTaskDialogFragment
 import com.garrilix.answer.dialog.RandomRedPackDialogFragment
 import com.garrilix.answer.dialog.TxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.answer.mvvm.ui.adapter.AnswerIdiomAdapter
 import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerLotteryFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerQYFragment
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
@@ -35,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import java.time.Duration
@@ -48,7 +54,15 @@ class AnswerStandInTest {
     fun setUp() = AnswerBackend.standIn()
 
     @After
-    fun tearDown() = AnswerBackend.stop()
+    fun tearDown() {
+        pages.forEach { it.pause().stop().destroy() }
+        AnswerBackend.stop()
+    }
+
+    /** The pages a test opened: closed after it, so that none takes the next test's events (a life added, a red packet). */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> show(page: ActivityController<T>): T = page.setup().also { pages.add(it) }.get()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -56,23 +70,49 @@ class AnswerStandInTest {
         else -> emptyList()
     }
 
-    /** Fills the level's blanks with their keys, in the board order the view selects them. */
-    private fun answer(activity: Activity, level: Int, sent: Int = level) {
-        val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
-        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第${level}关" && keys.isShown }
-        val rows = JsonParser.parseString(AnswerBackend.replies["answer/question-idiom"]).asJsonObject["result"]
-            .asJsonObject["questions"].asJsonObject["idiom"].asJsonArray.map { it.asJsonObject }
-        val blanks = rows.flatMap { row ->
+    /** The level last loaded. */
+    private fun question() = JsonParser.parseString(AnswerBackend.replies["answer/question-idiom"]).asJsonObject["result"]
+        .asJsonObject["questions"].asJsonObject
+
+    /** Its blanks (board cell to key), in board order. */
+    private fun blanks(): List<Pair<Int, String>> {
+        val rows = question()["idiom"].asJsonArray.map { it.asJsonObject }
+        return rows.flatMap { row ->
             row["grids"].asJsonArray.mapIndexedNotNull { i, grid ->
                 if (grid.asJsonObject["isSpace"].asBoolean) grid.asJsonObject["id"].asInt to row["chars"].asJsonArray[i].asString else null
             }
         }.sortedBy { it.first }
-        for ((_, char) in blanks) {
-            AnswerBackend.layOut(keys)
-            (0 until keys.childCount).map { keys.getChildAt(it).findViewById<TextView>(R.id.idiomKeyTv) }
-                .first { it.visibility == View.VISIBLE && it.text == char }.let { (it.parent as View).performClick() }
-        }
+    }
+
+    private fun tapKey(keys: RecyclerView, char: String) {
+        AnswerBackend.layOut(keys)
+        (0 until keys.childCount).map { keys.getChildAt(it).findViewById<TextView>(R.id.idiomKeyTv) }
+            .first { it.visibility == View.VISIBLE && it.text == char }.let { (it.parent as View).performClick() }
+    }
+
+    /** Fills the level's blanks with their keys, in the board order the view selects them. */
+    private fun answer(activity: Activity, level: Int, sent: Int = level) {
+        val keys = activity.findViewById<RecyclerView>(R.id.answerLLy)
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第${level}关" && keys.isShown }
+        for ((_, char) in blanks()) tapKey(keys, char)
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/send-answer").size == sent }
+    }
+
+    /** On the challenge page: picks each blank of the level (its nth load) on the board, then its key. */
+    private fun answerChallenge(activity: Activity, level: Int) {
+        val board = activity.findViewById<RecyclerView>(R.id.reward_recycler)
+        val keys = activity.findViewById<RecyclerView>(R.id.key_recycler)
+        val passed = activity.findViewById<ProgressBar>(R.id.level_progress)
+        // the level is shown once the levels passed toward the target are, and its board and keys
+        AnswerBackend.idleUntil { passed.progress == level - 1 && passed.max == (level + 4) / 5 * 5
+            && keys.adapter!!.itemCount == question()["answer_str"].asJsonArray.size()
+            && blanks().all { (cell, char) -> (board.adapter as AnswerIdiomAdapter).data[cell].let { it.rightKey == char && it.idiom.isNullOrEmpty() } } }
+        for ((cell, char) in blanks()) {
+            AnswerBackend.layOut(board)
+            board.layoutManager!!.findViewByPosition(cell)!!.performClick()
+            tapKey(keys, char)
+        }
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/answer").size == level }
     }
 
     /** Opens the red packet the page offers; its money is written over the page ("+0.45"), then the page goes on. */
@@ -95,7 +135,7 @@ class AnswerStandInTest {
     @Test
     fun aNewUserOpensTheRedPacketsThroughLevelFiveWhereTheWithdrawDialogOpensAndPaysToAlipay() {
         val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val activity = show(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent))
         val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
         val withdrawDialog = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } }
         for (level in 1..5) {
@@ -128,11 +168,69 @@ class AnswerStandInTest {
     }
 
     @Test
+    fun withNoLivesLeftALevelsAnswerGoesThroughWithTheFreeEnergy() {
+        // the five lives spent on the first five levels
+        (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
+        val activity = open(AnswerIdiomNewFragment())
+        val fragment = (activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        answer(activity, 6)
+        // refused: the energy popup's 免费领能量 plays its video and adds a life, which takes the answer
+        AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment && it.view != null } }
+        fragment.childFragmentManager.fragments.first { it is AddLifeDialogFragment }.requireView().findViewById<View>(R.id.addLifeTv).performClick()
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第7关" }
+        assertEquals("第7关", activity.findViewById<TextView>(R.id.levelTv).text.toString())
+    }
+
+    @Test
+    fun aReachedTierAboveTheBalanceReadsWithdrawNowAndATapFindsTheBalanceShort() {
+        // four levels passed, no red packet opened, Alipay bound
+        (1..4).forEach { post("answer/send-answer", "questions_num=$it") }
+        post("answer/alipay/bind", "auth_code=A1")
+        val activity = open(AnswerIdiomNewFragment())
+        answer(activity, 5)
+        val fragment = (activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        val tiers = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment }?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
+        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
+        AnswerBackend.layOut(tiers()!!)
+        val first = tiers()!!.getChildAt(0).findViewById<TextView>(R.id.txTargetTv)
+        assertEquals("立即提现", first.text.toString())
+        first.performClick()
+        assertEquals("账户余额不足", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv).text.toString())
+        assertTrue(AnswerBackend.fields("answer/user-withdraw").isEmpty())
+    }
+
+    @Test
+    fun theChallengePagesFifthLevelOpensItsWithdrawDialogWhichPaysAndTheTenthEndsTheChallenge() {
+        // the home's new-user packet (0.30 in cash), then the sign-up
+        post("walk/newer-red-packet", "")
+        post("answer/signup", "")
+        val activity = show(Robolectric.buildActivity(AnswerQYActivity::class.java))
+        val page = activity.supportFragmentManager.fragments.single { it is AnswerQYFragment }
+        val dialog = { page.childFragmentManager.fragments.firstOrNull { it is PassTxTaskDialogFragment } }
+        for (level in 1..5) answerChallenge(activity, level)
+        // the dialog opens once the page's party time (a second for each level passed today) is over
+        AnswerBackend.idleUntil { dialog() != null }
+        // its 0.30 tier goes to Alipay after the SMS check; the page goes on to the challenge's end
+        val tiers = { dialog()?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
+        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
+        AnswerBackend.layOut(tiers()!!)
+        tiers()!!.getChildAt(0).findViewById<View>(R.id.txTargetTv).performClick()
+        AnswerBackend.checkPhoneBySms("13800000010")
+        AnswerBackend.idleUntil { dialog() == null }
+        assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
+        for (level in 6..10) answerChallenge(activity, level)
+        AnswerBackend.idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        // the dialog, which loads the wallet it offers, opened once
+        assertEquals(1, AnswerBackend.fields("answer/user-wallet").size)
+    }
+
+    @Test
     fun aNewUserWhoPassedTheChallengeGetsTheFirstRedPacketOnTheIdiomPage() {
         post("answer/signup", "")
-        (1..5).forEach { post("answer/answer", "questions_num=$it") }
+        (1..10).forEach { post("answer/answer", "questions_num=$it") }
         val activity = open(AnswerIdiomNewFragment())
-        answer(activity, 6, 1)
+        answer(activity, 11, 1)
         openRedPack((activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }, activity, "0.3")
         assertEquals("99999999", AnswerBackend.fields("answer/open-red").first().substringAfter("activity_log_id=").substringBefore("&"))
     }
@@ -140,7 +238,7 @@ class AnswerStandInTest {
     @Test
     fun afterTheWheelsThreeDrawsTheQuizPageHasNoDrawLeft() {
         repeat(3) { post("answer/lottery/draw", "") }
-        val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
+        val activity = show(Robolectric.buildActivity(AnswerQYActivity::class.java))
         AnswerBackend.idleUntil { (activity.findViewById<RecyclerView>(R.id.key_recycler).adapter?.itemCount ?: 0) > 0 }
         activity.findViewById<View>(R.id.cj_btn).performClick()
         assertEquals("今日抽奖次数已用完", ShadowToast.getTextOfLatestToast())
@@ -161,7 +259,7 @@ class AnswerStandInTest {
         post("answer/phone/send-code", "phone=13800138000")
         post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
         val intent = BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val activity = show(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent))
         val tiers = activity.findViewById<RecyclerView>(R.id.rv_task)
         AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
         assertEquals("0.75", activity.findViewById<TextView>(R.id.tv_withdrawAble_num).text.toString())
@@ -186,14 +284,14 @@ class AnswerStandInTest {
 
     private fun open(fragment: Fragment): Activity {
         val intent = BaseReplaceFragmentActivity.createIntent(fragment, RuntimeEnvironment.getApplication())
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        return show(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent))
     }
 
     @Test
     fun aNewUserWhoPassedTheChallengeStartsTheQuizPageWithLivesLeft() {
-        // the user signed up and passed the challenge's five levels on its page
+        // the user signed up and passed the challenge's ten levels on its page
         post("answer/signup", "")
-        (1..5).forEach { post("answer/answer", "questions_num=$it") }
+        (1..10).forEach { post("answer/answer", "questions_num=$it") }
         val activity = open(AnswerHomeFragment())
         AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.tv_withdraw_money).text.isNotEmpty() }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

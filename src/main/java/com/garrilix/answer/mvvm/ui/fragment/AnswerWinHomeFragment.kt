@@ -237,6 +237,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
                 }
             }
             3 -> {
+                stopTimer()
                 mDatabind.tvPassTip.text = "闯关活动已结束"
                 mDatabind.tpbPassProgressbar.gone()
                 val rule = homeBean?.drawRule

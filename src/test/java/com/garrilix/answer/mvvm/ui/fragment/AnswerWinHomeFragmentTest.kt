@@ -1,11 +1,13 @@
 package com.garrilix.answer.mvvm.ui.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,5 +40,21 @@ class AnswerWinHomeFragmentTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(tip.text.toString(), tip.text.matches(Regex("闯关进度将于 23:59:(4[89]|50) 后失效")))
+    }
+
+    @Test
+    fun aChallengeEndedOnItsPageLeavesTheTipSayingSo() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerWinHomeFragment(), RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val tip = page.get().findViewById<TextView>(R.id.tv_pass_tip)
+        AnswerBackend.idleUntil { tip.text.startsWith("闯关进度将于") }
+        // 闯关 opens the challenge page, where the challenge ends; back on the win home it reads so, and stays so
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.get().findViewById<View>(R.id.cl_go_answer).performClick()
+        AnswerBackend.answers["answer/win-home"] = """{"bmCgStatus":3,"bm_count":1,"drawRule":{"num":5,"money":"0.60"}}"""
+        page.pause().resume()
+        AnswerBackend.idleUntil { tip.text.toString() == "闯关活动已结束" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("闯关活动已结束", tip.text.toString())
     }
 }
