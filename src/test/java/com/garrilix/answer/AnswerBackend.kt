@@ -97,15 +97,28 @@ object AnswerBackend {
         view.layout(0, 0, 1080, view.measuredHeight)
     }
 
-    /** Checks phone by SMS on the page the app opens for it (the device reports no number), as the user would. */
-    fun checkPhoneBySms(phone: String) {
+    /**
+     * Checks phone by SMS on the page the app opens for it (the device reports no number), as the user would;
+     * a wrong code, tried first if asked, is refused.
+     */
+    fun checkPhoneBySms(phone: String, wrongCodeFirst: Boolean = false) {
         val app = RuntimeEnvironment.getApplication()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // the page's start, after any other (a permission's request)
+        val started = ArrayList<android.content.Intent>()
+        val page = { started.firstOrNull { it.component?.className == MessageAuthActivity::class.java.name } }
+        idleUntil { started.addAll(generateSequence { shadowOf(app).nextStartedActivity }); page() != null }
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, page()!!).setup().get()
         auth.findViewById<EditText>(com.garrilix.walk.R.id.authPhoneEt).setText(phone)
         auth.findViewById<View>(com.garrilix.walk.R.id.authSendCodeTv).performClick()
         idleUntil { BackendStandIn.smsCodes.containsKey(phone) }
-        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(BackendStandIn.smsCodes[phone])
+        val code = BackendStandIn.smsCodes[phone]!!
+        if (wrongCodeFirst) {
+            auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(if (code == "0000") "1111" else "0000")
+            auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
+            idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "验证码错误" }
+            org.junit.Assert.assertEquals("验证码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
+        auth.findViewById<EditText>(com.garrilix.walk.R.id.authCodeEt).setText(code)
         auth.findViewById<View>(com.garrilix.walk.R.id.authSubmitTv).performClick()
     }
 }

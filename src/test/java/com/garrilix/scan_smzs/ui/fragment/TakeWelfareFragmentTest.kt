@@ -211,20 +211,7 @@ class TakeWelfareFragmentTest {
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
 
             // the captcha passes, then the phone (the device reports none) is checked by SMS: a wrong code is refused
-            val started = ArrayList<android.content.Intent>()
-            idleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.any { it.hasExtra("position") } }
-            val auth = Robolectric.buildActivity(com.garrilix.walk.auth.activity.MessageAuthActivity::class.java,
-                started.single { it.component?.className == com.garrilix.walk.auth.activity.MessageAuthActivity::class.java.name }).setup().get()
-            auth.findViewById<android.widget.EditText>(R.id.authPhoneEt).setText("13800000019")
-            auth.findViewById<View>(R.id.authSendCodeTv).performClick()
-            idleUntil { backend.BackendStandIn.smsCodes.containsKey("13800000019") }
-            val code = backend.BackendStandIn.smsCodes["13800000019"]!!
-            auth.findViewById<android.widget.EditText>(R.id.authCodeEt).setText(if (code == "0000") "1111" else "0000")
-            auth.findViewById<View>(R.id.authSubmitTv).performClick()
-            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
-            auth.findViewById<android.widget.EditText>(R.id.authCodeEt).setText(code)
-            auth.findViewById<View>(R.id.authSubmitTv).performClick()
+            com.garrilix.answer.AnswerBackend.checkPhoneBySms("13800000019", wrongCodeFirst = true)
 
             // the 0.30 is paid out and recorded, and the row says the day is signed
             idleUntil { (rowButton(page, 0) as? TextView)?.text?.toString() == "已签到" }
