@@ -327,7 +327,8 @@ class AnswerStandInTest {
         post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
         val activity = open(AnswerWinHomeFragment())
         val tiers = activity.findViewById<RecyclerView>(R.id.rv_withdraw)
-        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        // the page signs the new user up as it opens: its toast comes before the tap's
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 && ShadowToast.getTextOfLatestToast() == "报名成功" }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AnswerBackend.layOut(tiers)
 
