@@ -132,6 +132,22 @@ class AnswerStandInTest {
         else -> emptyList()
     }
 
+    /** The button of the first of a withdraw dialog's three tiers, laid out. */
+    private fun firstTier(dialog: () -> Fragment?): TextView {
+        val tiers = { dialog()?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
+        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
+        AnswerBackend.layOut(tiers()!!)
+        return tiers()!!.getChildAt(0).findViewById(R.id.txTargetTv)
+    }
+
+    /** Pays a withdraw dialog's 0.30 tier to Alipay after the SMS check of phone: the dialog closes and the payout is recorded. */
+    private fun payFirstTierToAlipay(dialog: () -> Fragment?, phone: String) {
+        firstTier(dialog).performClick()
+        AnswerBackend.checkPhoneBySms(phone)
+        AnswerBackend.idleUntil { dialog() == null }
+        assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
+    }
+
     @Test
     fun aNewUserOpensTheRedPacketsThroughLevelFiveWhereTheWithdrawDialogOpensAndPaysToAlipay() {
         val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
@@ -152,13 +168,7 @@ class AnswerStandInTest {
         assertEquals(listOf("99999999", "5"), AnswerBackend.fields("answer/open-red").map { it.substringAfter("activity_log_id=").substringBefore("&") })
 
         // its 0.30 tier goes to Alipay: bound by Alipay's answer, then the phone checked by SMS (the device reports no number)
-        val tiers = { withdrawDialog()?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
-        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
-        AnswerBackend.layOut(tiers()!!)
-        tiers()!!.getChildAt(0).findViewById<View>(R.id.txTargetTv).performClick()
-        AnswerBackend.checkPhoneBySms("13800000005")
-        AnswerBackend.idleUntil { withdrawDialog() == null }
-        assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
+        payFirstTierToAlipay(withdrawDialog, "13800000005")
         // opened again, the page reads the progress toward the next target, with no dialog
         val again = open(AnswerIdiomNewFragment())
         AnswerBackend.idleUntil { again.findViewById<TextView>(R.id.levelTv).text == "第6关" }
@@ -189,10 +199,7 @@ class AnswerStandInTest {
         val activity = open(AnswerIdiomNewFragment())
         answer(activity, 5)
         val fragment = (activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
-        val tiers = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment }?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
-        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
-        AnswerBackend.layOut(tiers()!!)
-        val first = tiers()!!.getChildAt(0).findViewById<TextView>(R.id.txTargetTv)
+        val first = firstTier { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } }
         assertEquals("立即提现", first.text.toString())
         first.performClick()
         assertEquals("账户余额不足", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentTv).text.toString())
@@ -211,13 +218,7 @@ class AnswerStandInTest {
         // the dialog opens once the page's party time (a second for each level passed today) is over
         AnswerBackend.idleUntil { dialog() != null }
         // its 0.30 tier goes to Alipay after the SMS check; the page goes on to the challenge's end
-        val tiers = { dialog()?.view?.findViewById<RecyclerView>(R.id.taskRecyclerView) }
-        AnswerBackend.idleUntil { (tiers()?.adapter?.itemCount ?: 0) == 3 }
-        AnswerBackend.layOut(tiers()!!)
-        tiers()!!.getChildAt(0).findViewById<View>(R.id.txTargetTv).performClick()
-        AnswerBackend.checkPhoneBySms("13800000010")
-        AnswerBackend.idleUntil { dialog() == null }
-        assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
+        payFirstTierToAlipay(dialog, "13800000010")
         for (level in 6..10) answerChallenge(activity, level)
         AnswerBackend.idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)

@@ -166,14 +166,16 @@ class TakeWelfareFragmentTest {
         assertEquals("¥2.50", activity.window.decorView.findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 
+    /** What the user did on other screens, as a request of the device to the backend: posted with a body, else read. */
+    private fun request(path: String, body: String? = null) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/$path"))
+        .apply { if (body != null) post(body.toRequestBody("application/x-www-form-urlencoded".toMediaType())) }.build()).execute().use { it.body!!.string() }
+
     @Test
     fun theSevenDaySignInPaysTodaysAmountOnceAndMarksTheDay() {
         TestServer.standIn()
         try {
             // the user's Alipay (the payout's account) and phone (else the payout asks to verify it)
-            val form = "application/x-www-form-urlencoded".toMediaType()
-            for ((path, body) in listOf("answer/alipay/bind" to "auth_code=a9", "login/bind-phone" to "phone=13800000009&code=1234"))
-                okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/$path")).post(body.toRequestBody(form)).build()).execute().close()
+            for ((path, body) in listOf("answer/alipay/bind" to "auth_code=a9", "login/bind-phone" to "phone=13800000009&code=1234")) request(path, body)
             val (activity, page) = openPage(rows = 2)
             assertEquals("去签到", (rowButton(page, 0) as TextView).text.toString())
             rowButton(page, 0).performClick()
@@ -193,9 +195,7 @@ class TakeWelfareFragmentTest {
     fun aWeChatUserWithNoAlipayBindsItOnTheWayAndIsPaidAfterTheCaptchaAndTheSmsCheck() {
         TestServer.standIn()
         try {
-            val form = "application/x-www-form-urlencoded".toMediaType()
-            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/wechat/bind"))
-                .post("openid=wx-w1&nick_name=Lin".toRequestBody(form)).build()).execute().close()
+            request("wechat/bind", "openid=wx-w1&nick_name=Lin")
             val (activity, page) = openPage(rows = 2)
             rowButton(page, 0).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -216,7 +216,7 @@ class TakeWelfareFragmentTest {
             // the 0.30 is paid out and recorded, and the row says the day is signed
             idleUntil { (rowButton(page, 0) as? TextView)?.text?.toString() == "已签到" }
             assertEquals("已签到", (rowButton(page, 0) as TextView).text.toString())
-            val records = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(TestServer.server.url("/walk/withdraw-records")).build()).execute().use { it.body!!.string() }
+            val records = request("walk/withdraw-records")
             assertTrue(records, records.contains("\"money\":\"0.30\""))
         } finally {
             backend.BackendStandIn.stop()
