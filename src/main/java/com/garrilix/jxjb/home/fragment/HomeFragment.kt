@@ -22,15 +22,18 @@ import com.garrilix.jxjb.ui.dialog.HomeFreeUseDialog
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ext.bindAdapter
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolCardScanFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentHomeBinding
+import com.garrilix.znsm.ui.fragment.ToolMeasureDistanceFragment
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfig
 import unnamed.DelayedRunnable
 import unnamed.DelayedTask
 import unnamed.ItemClickTrack
+import unnamed.JsonUtils
 import unnamed.LogUtils2
 import unnamed.SpUtils
 import unnamed.TrackMark
@@ -134,6 +137,11 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
         // passing -1.
         if (it.ai_type != 0) {
             mViewModel.selectItem(it)
+            // The card scan and the distance open their own pages, as the tools host opens them.
+            val item = mViewModel.getScanType()!!.list[0]
+            if (it.ai_type == 401) return BaseReplaceFragmentActivity.start(ToolCardScanFragment.newInstance(item, false), lifecycleActivity, scanLauncher!!)
+            if (it.ai_type == 402) return BaseReplaceFragmentActivity.start(ToolMeasureDistanceFragment(), lifecycleActivity,
+                Bundle().apply { putString("measure_data", JsonUtils.toJson(item)) }, scanLauncher!!)
             val fragment = ToolScanFragment.newInstance(it.ai_type ?: -1, mViewModel.getScanType())
             // scanLauncher is set in initView, so clicks before initView would throw here.
             BaseReplaceFragmentActivity.start(fragment, lifecycleActivity, scanLauncher!!)

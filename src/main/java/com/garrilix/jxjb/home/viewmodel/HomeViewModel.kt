@@ -57,8 +57,8 @@ class HomeViewModel : BaseViewModel() {
             zfbUrl = data?.zfbUrl
             homeFreeInfo.value?.url = zfbUrl
             homeItems.value = data?.typeList.orEmpty().flatMapTo(mutableListOf()) { type ->
-                // the tab opens each tile in the scan page, which has no result for the card scan and the distance (401-403, the tools host's own pages): they are left out
-                listOf(HomeItemBean(type_title = type.typeTitle)) + type.list.orEmpty().filter { it.ai_type !in arrayOf(401, 402, 403) }.onEach { it.itemType = 1 }
+                // 403 is the tools host's entry to its third group's tools in one scan page, which has no result for 403 itself and whose tools the tab lists as tiles of their own: it is left out
+                listOf(HomeItemBean(type_title = type.typeTitle)) + type.list.orEmpty().filter { it.ai_type != 403 }.onEach { it.itemType = 1 }
             }
         })
     }

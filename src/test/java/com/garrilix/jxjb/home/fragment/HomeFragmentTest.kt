@@ -6,16 +6,25 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.garrilix.ad.msdk.presenter.freshRewardPresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.smzs.ui.fragment.ToolCardScanFragment
+import com.garrilix.smzs.ui.fragment.ToolCardScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolLocationResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
 import com.garrilix.walk.R
+import com.garrilix.znsm.cropEachSide
+import com.garrilix.znsm.pickType
+import com.garrilix.znsm.tilt
 import com.garrilix.znsm.ui.fragment.ToolMainFragment
+import com.garrilix.znsm.ui.fragment.ToolMeasureDistanceFragment
+import com.garrilix.znsm.ui.fragment.ToolMeasureDistanceResultFragment
 import com.weldeza.home.health.activity.ToolMainActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -34,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
 import java.io.File
 import java.io.FileOutputStream
@@ -94,8 +104,8 @@ class HomeFragmentTest {
         val (controller, fragment) = open()
         val activity = controller.get()
         val binding = fragment.mDatabind
-        // a header for the group, then its two tools (the card scan, which the scan page can't open, is left out)
-        assertEquals(3, fragment.typeAdapter!!.itemCount)
+        // a header for the group, then its three tools
+        assertEquals(4, fragment.typeAdapter!!.itemCount)
         binding.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         binding.recycler.layout(0, 0, 1080, 1920)
@@ -155,7 +165,10 @@ class HomeFragmentTest {
     private fun HomeFragment.tool(name: String) = typeAdapter!!.data.first { it.top_text == name }
 
     /** Taps the named tool's row and opens the scan page it starts. */
-    private fun HomeFragment.openTool(name: String): ToolScanFragment {
+    private fun HomeFragment.openTool(name: String) = openPage(name) as ToolScanFragment
+
+    /** Taps the named tool's row and opens the page it starts. */
+    private fun HomeFragment.openPage(name: String): Fragment {
         val recycler = mDatabind.recycler
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -163,7 +176,7 @@ class HomeFragmentTest {
         while (shadowOf(requireActivity()).nextStartedActivity != null) Unit
         recycler.findViewHolderForAdapterPosition(typeAdapter!!.data.indexOf(tool(name)))!!.itemView.performClick()
         val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(requireActivity()).nextStartedActivity).setup().also { opened.add(it) }.get()
-        return page.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolScanFragment
+        return page.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)!!
     }
 
     /** Hands the scan page a picture, taps 确定 and waits for its result page, whose start it returns. */
@@ -174,6 +187,11 @@ class HomeFragmentTest {
         TestServer.waitFor("the picture in the crop") { mDatabind.cropView.viewBitmap != null }
         ClickUtils.reset()
         mDatabind.optionLayout.performClick()
+        return resultPage()
+    }
+
+    /** Waits for the result page this page starts and returns its start. */
+    private fun Fragment.resultPage(): Intent {
         var shown: Intent? = null
         TestServer.waitFor("the result page", 20) { shown = shown ?: shadowOf(requireActivity()).nextStartedActivity?.takeIf { it.hasExtra("fragment_class") }; shown != null }
         return shown!!
@@ -188,15 +206,20 @@ class HomeFragmentTest {
         TestServer.waitFor("the count shown") { page.mDatabind.valueText.text.startsWith("豆子数量") }
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aLockedToolPlaysItsVideoThenScansAndItsRowCountsTheUse() {
+    /** A new user's tab, whose first scan, which is free, is spent: the tools then ask for their video. */
+    private fun openWithTheFreeUseSpent(): Pair<ActivityController<BaseReplaceFragmentActivity>, HomeFragment> {
         standIn()
         val (controller, fragment) = open()
-        // A new user's first scan is free; once spent, the tools ask for their video.
         fragment.openTool("万物识别").scan()
         controller.pause().resume()
         TestServer.waitFor("the free use spent") { !fragment.mViewModel.refreshing }
+        return controller to fragment
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLockedToolPlaysItsVideoThenScansAndItsRowCountsTheUse() {
+        val (controller, fragment) = openWithTheFreeUseSpent()
         val page = fragment.openTool("植物识别")
         assertEquals(true, page.mViewModel.unlockState.value)
         page.scan()
@@ -242,5 +265,40 @@ class HomeFragmentTest {
         controller.pause().resume()
         TestServer.waitFor("the tools locked again") { !fragment.mViewModel.refreshing && fragment.tool("动物识别").ad_type == 1 }
         assertEquals(true, fragment.openTool("动物识别").mViewModel.unlockState.value)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCardScanOpensItsOwnPageWhereANewUsersDrivingLicenceReachesItsResultWithBothSides() {
+        standIn()
+        val card = open().second.openPage("证件扫描") as ToolCardScanFragment
+        card.pickType("驾驶证")
+        card.cropEachSide()
+        // The first use is free: no video is asked for.
+        val shown = card.resultPage()
+        assertEquals(ToolCardScanResultFragment::class.java.name, shown.getStringExtra("fragment_class"))
+        assertEquals(2, shown.getBundleExtra("fragment_args")!!.getParcelableArray("KEY_RESULT_LIST")!!.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDistanceOpensItsOwnPageWhoseMeasureShowsAfterItsVideoOnceTheFreeUseIsSpent() {
+        val page = openWithTheFreeUseSpent().second.openPage("距离测量") as ToolMeasureDistanceFragment
+        val decor = page.requireActivity().window.decorView
+        val height = { cm: String -> decor.findViewById<EditText>(R.id.height_edt)!!.setText(cm); decor.findViewById<View>(R.id.ensure_tv)!!.performClick() }
+        height("0")
+        assertEquals("请输入正确的身高", ShadowToast.getTextOfLatestToast())
+        height("168")
+        // Base at 40°, top at 70°.
+        tilt(page, 40f)
+        page.mDatabind.flMeasure.performClick()
+        tilt(page, 70f)
+        page.mDatabind.flMeasure.performClick()
+        val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, page.resultPage()).setup().also { opened.add(it) }.get()
+        val center = (result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolMeasureDistanceResultFragment).mDatabind.centerLayout
+        assertEquals("观看广告查看结果", center.tvAction.text.toString())
+        center.tvAction.performClick()
+        TestServer.waitFor("the result after the video") { center.llResult.visibility == View.VISIBLE }
+        assertEquals("0.83" to "1.41", center.tvTargetHeight.text.toString() to center.tvTargetDistance.text.toString())
     }
 }

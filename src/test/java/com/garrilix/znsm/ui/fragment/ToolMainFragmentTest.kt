@@ -12,17 +12,14 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.smzs.ui.fragment.ToolCardScanFragment
 import com.garrilix.smzs.ui.fragment.ToolCardScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.content.Intent
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 import com.garrilix.znsm.Backend
 import com.garrilix.znsm.R
 import com.garrilix.znsm.backendDone
+import com.garrilix.znsm.cropEachSide
 import com.garrilix.znsm.idleUntil
+import com.garrilix.znsm.pickType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,21 +100,10 @@ class ToolMainFragmentTest {
             (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "证件扫描" }.performClick()
             Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started(host.get())).setup().use { page ->
                 val card = page.get().supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolCardScanFragment
-                val types = card.mDatabind.resultList
-                val names = (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(com.garrilix.tool.scan.R.id.itemTv).text.toString() }
-                assertEquals(listOf("身份证", "户口本", "户口本个人页", "驾驶证"), names.take(4))
-                types.getChildAt(names.indexOf("驾驶证")).performClick()
+                assertEquals(listOf("身份证", "户口本", "户口本个人页", "驾驶证"), card.pickType("驾驶证").take(4))
                 assertEquals("请拍摄驾驶证正本", card.mDatabind.captureButton.text.toString())
                 // Both sides of the licence, each cropped from a picture.
-                val file = File(page.get().cacheDir, "licence.png")
-                FileOutputStream(file).use { Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                repeat(2) { side ->
-                    val before = card.cropView.viewBitmap
-                    card.importPicture(Uri.fromFile(file))
-                    idleUntil { card.cropView.viewBitmap.let { it != null && it !== before } }
-                    card.ProxyClick().onCameraClick()
-                    idleUntil { card.currentIndex > side }
-                }
+                card.cropEachSide()
                 assertEquals(ToolCardScanResultFragment::class.java.name, started(page.get()).getStringExtra("fragment_class"))
                 assertEquals(2, card.cropModels.filterNotNull().size)
             }

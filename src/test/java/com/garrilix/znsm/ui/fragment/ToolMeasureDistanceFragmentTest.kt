@@ -2,7 +2,6 @@ package com.garrilix.znsm.ui.fragment
 
 import com.garrilix.common.network.TestServer
 import android.content.Intent
-import android.hardware.Sensor
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -10,6 +9,7 @@ import com.garrilix.common.bean.aiznsm.ToolMeasureResultBean
 import com.garrilix.common.model.scan.ToolScanMainModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.znsm.R
+import com.garrilix.znsm.tilt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import unnamed.JsonUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +35,6 @@ class ToolMeasureDistanceFragmentTest {
     private fun open(intent: Intent) = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
 
     private fun BaseReplaceFragmentActivity.page() = supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content)
-
-    /** The phone held at [pitch] degrees from straight down, as the orientation sensor reports it. */
-    private fun tilt(fragment: ToolMeasureDistanceFragment, pitch: Float) = fragment.onSensorChanged(
-        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
-            .setValues(floatArrayOf(0f, pitch, 0f)).build()
-    )
 
     @Test
     fun measuresAnObjectWithTheHeightGivenInTheDialogAndShowsTheResult() {
