@@ -114,6 +114,8 @@ object BackendStandIn {
         var idiomToday = 0
         var lives = MAX_LIVES
         var lifeAt = 0L
+        // the lives claimed today (answer/add-life): the energy popup offers MAX_LIVES free claims a day
+        var livesClaimed = 0
         var cgStatus = 1
         var cgStart = 0L
         var signups = 0
@@ -166,6 +168,7 @@ object BackendStandIn {
                 day = now; goldToday = 0; levelsToday = 0; fastToday = 0; rainsToday = 0; drawsToday = 0; playsToday = 0
                 taskTimes.clear(); taskTaken.clear(); stepsRewarded = 0; newsRead = 0; wheelToday = 0
                 idiomToday = 0
+                livesClaimed = 0
             }
             // lives come back one every LIFE_SECONDS
             if (lives < MAX_LIVES && lifeAt > 0) {
@@ -424,7 +427,7 @@ object BackendStandIn {
         "lives" to u.lives,
         "next_live_time" to if (u.lives >= MAX_LIVES) -1 else
             (u.every - ((System.currentTimeMillis() - u.lifeAt) / 1000) % u.every).toInt(),
-        "free_power_num" to maxOf(0, MAX_LIVES - u.lives),
+        "free_power_num" to maxOf(0, MAX_LIVES - u.livesClaimed),
         "free_power_num_admin" to "${maxOf(0, MAX_LIVES - u.lives)}/$MAX_LIVES"
     )
 
@@ -586,6 +589,7 @@ object BackendStandIn {
         }
         on("answer/add-life") { c ->
             val u = c.user
+            u.livesClaimed++
             if (u.lives < MAX_LIVES) u.lives++
             if (u.lives >= MAX_LIVES) u.lifeAt = 0
             live(u)
@@ -737,12 +741,12 @@ object BackendStandIn {
             val u = c.user
             val g = c["withdraw_id"].toIntOrNull()?.takeIf { it in 1..3 } ?: refuse("提现档位不存在")
             val amount = gearFen(g)
-            if (u.withdrawals.any { it["type"] == "level-$g" }) refuse("该档位已提现")
+            if (u.withdrawals.any { it["type"] == "wallet-$g" }) refuse("该档位已提现")
             if (u.level < g * LEVELS_PER_GEAR) refuse("再闯${g * LEVELS_PER_GEAR - u.level}关可提现")
             if (u.quizFen < amount) refuse("余额不足，当前余额${yuan(u.quizFen)}元")
             account(u, c["pay_type"])
             val w = if (c["prepay"] != "2") mapOf("money" to yuan(amount), "pay_type" to c["pay_type"])
-                else withdraw(u, amount, "level-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen -= amount }
+                else withdraw(u, amount, "wallet-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen -= amount }
             mapOf("money" to w["money"], "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${w["money"]}元已提现到" + if (w["pay_type"] == "2") "支付宝" else "微信")
         }
@@ -834,7 +838,7 @@ object BackendStandIn {
                 "level_withdraw" to mapOf("title" to "闯关提现", "desc" to "已闯${u.level}关",
                     "rule_list" to (1..3).map { g ->
                         mapOf("withdraw_id" to g, "money" to gearFen(g) / 100f,
-                            "withdraw_status" to when { u.withdrawals.any { it["type"] == "level-$g" } -> 3
+                            "withdraw_status" to when { u.withdrawals.any { it["type"] == "wallet-$g" } -> 3
                                 u.level >= g * LEVELS_PER_GEAR -> 2; else -> 1 },
                             "is_verify_phone" to if (u.phone.isEmpty()) 1 else 0, "is_verify_captcha" to (!u.captchaPassed && g > 1),
                             "jlsp_num" to g - 1, "captcha_id" to if (g > 1) "captcha-${u.id}" else "", "verify_mode" to if (g > 1) "popup" else "")

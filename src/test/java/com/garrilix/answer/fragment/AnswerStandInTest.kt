@@ -3,6 +3,7 @@ package com.garrilix.answer.fragment
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.TestServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -148,6 +150,15 @@ class AnswerStandInTest {
         assertTrue(post("walk/withdraw-records", "").contains("\"money\":\"0.30\",\"type\":\"wallet-1\",\"pay_type\":\"2\""))
     }
 
+    /** Levels 11 to 14 passed, the idiom page's answer of level 15 opens its withdraw dialog: the page, with the dialog's first tier. */
+    private fun levelFifteensWithdrawDialog(): Pair<Fragment, TextView> {
+        (11..14).forEach { post("answer/send-answer", "questions_num=$it") }
+        val activity = open(AnswerIdiomNewFragment())
+        answer(activity, 15, AnswerBackend.fields("answer/send-answer").size + 1)
+        val page = (activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        return page to firstTier { page.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } }
+    }
+
     @Test
     fun aNewUserOpensTheRedPacketsThroughLevelFiveWhereTheWithdrawDialogOpensAndPaysToAlipay() {
         val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
@@ -178,17 +189,26 @@ class AnswerStandInTest {
     }
 
     @Test
-    fun withNoLivesLeftALevelsAnswerGoesThroughWithTheFreeEnergy() {
+    fun withNoLivesLeftALevelsAnswerGoesThroughWithTheFreeEnergyWhoseCountDropsWithEachClaim() {
         // the five lives spent on the first five levels
         (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
         val activity = open(AnswerIdiomNewFragment())
         val fragment = (activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment }
+        val claim = { left: Int ->
+            AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment && it.view != null } }
+            val popup = fragment.childFragmentManager.fragments.first { it is AddLifeDialogFragment }.requireView().findViewById<TextView>(R.id.addLifeTv)
+            assertEquals("免费领能量（剩余${left}次）", popup.text.toString())
+            popup.performClick()
+        }
         answer(activity, 6)
         // refused: the energy popup's 免费领能量 plays its video and adds a life, which takes the answer
-        AnswerBackend.idleUntil { fragment.childFragmentManager.fragments.any { it is AddLifeDialogFragment && it.view != null } }
-        fragment.childFragmentManager.fragments.first { it is AddLifeDialogFragment }.requireView().findViewById<View>(R.id.addLifeTv).performClick()
+        claim(5)
         AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第7关" }
         assertEquals("第7关", activity.findViewById<TextView>(R.id.levelTv).text.toString())
+        // the next level's answer is refused too: the popup offers one free claim less
+        answer(activity, 7)
+        claim(4)
+        AnswerBackend.idleUntil { activity.findViewById<TextView>(R.id.levelTv).text == "第8关" }
     }
 
     @Test
@@ -207,7 +227,7 @@ class AnswerStandInTest {
     }
 
     @Test
-    fun theChallengePagesFifthLevelOpensItsWithdrawDialogWhichPaysAndTheTenthEndsTheChallenge() {
+    fun theChallengePagesFifthLevelOpensItsWithdrawDialogWhichPaysAndTheTenthEndsTheChallengeThenTheTierReadsPaidElsewhere() {
         // the home's new-user packet (0.30 in cash), then the sign-up
         post("walk/newer-red-packet", "")
         post("answer/signup", "")
@@ -224,6 +244,30 @@ class AnswerStandInTest {
         assertTrue(activity.isFinishing)
         // the dialog, which loads the wallet it offers, opened once
         assertEquals(1, AnswerBackend.fields("answer/user-wallet").size)
+
+        // the tier paid reads 已提现 in the idiom page's dialog, where a tap pays nothing; the page's red packet adds to the quiz's balance
+        val (idiom, paid) = levelFifteensWithdrawDialog()
+        assertEquals("已提现", paid.text.toString())
+        // the payout requests sent so far (a page another test left open may have answered the SMS check)
+        val payouts = { AnswerBackend.fields("answer/user-withdraw").size + AnswerBackend.fields("answer/withdraw/result").size }
+        val sent = payouts()
+        paid.performClick()
+        openRedPack(idiom, idiom.requireActivity(), "0.35")
+        // and in the wallet, where a tap pays nothing either
+        val wallet = open(UserWalletFragment())
+        val tiers = wallet.findViewById<RecyclerView>(R.id.rv_task)
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        AnswerBackend.layOut(tiers)
+        assertEquals("已提现", tiers.getChildAt(0).findViewById<TextView>(R.id.stv_status_btn).text.toString())
+        tiers.getChildAt(0).findViewById<View>(R.id.stv_status_btn).performClick()
+        // 提现记录 lists the tier once: neither tap sent a payout
+        wallet.findViewById<View>(R.id.tv_withdraw_detail).performClick()
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val records = show(Robolectric.buildActivity(NewWithDrawDataActivity::class.java, started.last { it.component?.className == NewWithDrawDataActivity::class.java.name }))
+        val list = records.findViewById<ListView>(R.id.tx_result_lv)
+        AnswerBackend.idleUntil { (list.adapter?.count ?: 0) > 0 }
+        assertEquals(listOf("提现0.30元"), (0 until list.adapter.count).mapNotNull { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.entryTitleTv)?.text?.toString() })
+        assertEquals(sent, payouts())
     }
 
     @Test
@@ -250,7 +294,7 @@ class AnswerStandInTest {
         .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
 
     @Test
-    fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTier() {
+    fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTierWhichThenReadsPaidInTheIdiomDialog() {
         (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
         post("answer/open-red", "activity_log_id=99999999")
         post("answer/open-red", "activity_log_id=5")
@@ -281,6 +325,10 @@ class AnswerStandInTest {
         tiers.getChildAt(1).findViewById<View>(R.id.stv_status_btn).performClick()
         assertEquals("账户余额不足\n无法提现", ShadowToast.getTextOfLatestToast())
         assertEquals(2, AnswerBackend.fields("answer/withdraw/result").size)
+
+        // the idiom page's dialog reads the tier paid
+        post("answer/take-lives", "")
+        assertEquals("已提现", levelFifteensWithdrawDialog().second.text.toString())
     }
 
     private fun open(fragment: Fragment): Activity {
