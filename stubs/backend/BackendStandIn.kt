@@ -1638,11 +1638,11 @@ object BackendStandIn {
             val signDay = c["type"] == "qiandao"
             if (signDay && u.newerDays.contains(LocalDate.now())) refuse("今日已签到")
             if (!signDay && amount > u.cashFen) refuse("余额不足，当前余额${u.money()}元")
-            account(u, if (u.alipay.isNotEmpty() && u.openid.isEmpty()) "2" else "1")
+            account(u, c["source"])
             // prepay 1 checks the withdrawal, 2 pays it out and records the day
             if (c["prepay"] != "2") return@on mapOf("money" to yuan(amount), "prepay" to 1, "risk" to 0)
             if (signDay) u.newerDays.add(LocalDate.now()) else u.cashFen -= amount
-            withdraw(u, amount, c["type"].ifEmpty { "walk_sign" }, if (u.openid.isEmpty()) "2" else "1")
+            withdraw(u, amount, c["type"].ifEmpty { "walk_sign" }, c["source"])
         }
         on("walk/newer-red-packet") { c ->
             val u = c.user

@@ -302,18 +302,48 @@ class WalkHomeDialogsTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun guidesGoOnFromTheRedPacketPastTheTaskGuidesBelowTheFoldToTheForcedWithdrawGuideAndItsSkip() {
+    /** A user with cash whose home has the task rows below six game rows, below the fold of a 360x640 screen. */
+    private fun taskRowsBelowTheFold() {
         answers["/walk/home"] = """[{"row":"user","data":{"gold":500,"money":0.5,"money_text":"约0.05元","show_lmkhb_tx":true}},
             {"row":"single_task","data":{"list":[""" + (1..6).joinToString(",") { """{"title":"任务$it","btn_text":"去完成","url":""}""" } + """]}},
             {"row":"task_list","data":{"list":[{"task_id":"answer","title":"成语闯关","btnContent":"去完成","finish_num":"-1","url":"app://task?type=chengyu"}]}}]"""
         answers["/walk/header-tasks"] = """[{"type":"gold","name":"金币","task_id":1},{"type":"lmkhb","name":"红包","task_id":2}]"""
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewUsersTaskGuidesShowOnTheFirstTaskRowBelowTheFoldAfterTheRedPacketGuide() {
+        taskRowsBelowTheFold()
         home { activity, page ->
             waitForTexts(page.requireView(), "红包")
             EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
-            // 红包, then (the task guides' row not laid out) the forced withdraw: each left by its 跳过.
+            assertTrue(until { findText(activity.window.decorView, "跳过") != null })
+            findText(activity.window.decorView, "跳过")!!.performClick()
+            // The idiom task's guide, then the video task's, each on the first task row brought on screen.
+            listOf("玩0关解锁提现资格" to "KEY_WALK_MAIN_GUIDE_IDIOM_7", "完成任务即可解锁提现" to "KEY_WALK_MAIN_GUIDE_VIDEO_7").forEach { (tip, key) ->
+                assertTrue(key, until { findText(activity.window.decorView, tip) != null })
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                val row = activity.findViewById<View>(R.id.shape_rl)
+                val at = IntArray(2).also { row.getLocationInWindow(it) }
+                assertTrue("$key: the row at ${at[1]}", at[1] >= 0 && at[1] + row.height <= activity.window.decorView.height)
+                findText(activity.window.decorView, "跳过")!!.performClick()
+                ShadowLooper.idleMainLooper()
+                assertTrue(key, SpUtils.getBoolean(key, false))
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun guidesGoOnFromTheRedPacketPastTheSeenTaskGuidesToTheForcedWithdrawGuideAndItsSkip() {
+        taskRowsBelowTheFold()
+        listOf("KEY_WALK_MAIN_GUIDE_IDIOM_7", "KEY_WALK_MAIN_GUIDE_VIDEO_7").forEach { SpUtils.putBoolean(it, true) }
+        home { activity, page ->
+            waitForTexts(page.requireView(), "红包")
+            EventBus.getDefault().post(MainGuideEvent(1, "新手引导"))
+            // 红包, then (the task guides seen) the forced withdraw: each left by its 跳过.
             listOf("KEY_WALK_MAIN_GUIDE_3", "KEY_WALK_MAIN_GUIDE_6").forEach { key ->
                 assertTrue(key, until { findText(activity.window.decorView, "跳过") != null })
                 // The header's cash card (guide 6's target) stays on screen while each guide shows.

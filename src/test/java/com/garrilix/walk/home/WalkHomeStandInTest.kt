@@ -222,6 +222,60 @@ class WalkHomeStandInTest {
         }
     }
 
+    @Test
+    fun theSevenDaySignInOfAWeChatUserBindsAlipayOnTheWayAndPaysThenContinuesWithTheCashUntilNoneIsLeft() {
+        // frames move the clock only as the test runs it (the sign-in dialog's tap is bound at a frame)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        AppConfig.config.userData = AppConfigBean.UserDataBean()
+        signInWithWeChat()
+        // 0.30元 of cash; the walk's own daily sign-in done (its popup comes first otherwise); the device online
+        backend("/walk/ecpm-reward?ecpm=3000")
+        backend("/walk/sign-in")
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        home { activity, _ ->
+            val screen = activity.window.decorView
+            // a tap once the view is shown and its tap bound
+            val tap = { id: Int ->
+                val view = { find(screen) { it.id == id && it.isShown && it.hasOnClickListeners() } }
+                assertTrue(until(15) { view() != null })
+                view()!!.performClick()
+            }
+            val tabs = activity.findViewById<ViewGroup>(R.id.homeTabLay)
+            val me = { activity.supportFragmentManager.fragments.first { it is com.garrilix.walk.home.fragment.NewUserFragment }.requireView() }
+            // 我的 → 去领钱 → 立即签到: 支付宝打款失败 → 去绑定 (Alipay grants it), then the phone permission is asked and granted
+            tabs.getChildAt(1).performClick()
+            assertTrue(until(15) { text(me(), "余额") != null })
+            text(me(), "去领钱")!!.performClick()
+            tap(R.id.sign_in_button)
+            tap(com.garrilix.common.R.id.tv_bind_confirm)
+            assertTrue(until(15) { shadowOf(activity).lastRequestedPermission != null })
+            val asked = shadowOf(activity).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            // the phone (the device reports none) is checked by SMS, a wrong code refused; the day's 0.30 goes to Alipay
+            com.garrilix.answer.AnswerBackend.checkPhoneBySms("13800000029", wrongCodeFirst = true)
+            assertTrue(until(15) { text(screen, "部分现金已打款") != null })
+            assertTrue(backend("/walk/withdraw-records").contains(""""money":"0.30","type":"qiandao","pay_type":"2""""))
+            // 继续提现 → ¥0.30 继续提现 pays the cash out too
+            tap(R.id.continueTv)
+            assertTrue(until(15) { text(screen, "¥0.30") != null })
+            tap(R.id.btn_layout)
+            assertTrue(until(15) { backend("/walk/withdraw-records").contains(""""total":2""") })
+            assertTrue(backend("/walk/withdraw-records").contains(""""money":"0.30","type":"walk_sign","pay_type":"2""""))
+            assertTrue(backend("/walk/withdraw-info").contains(""""money":0.0,"""))
+            // none left today: 去领钱 on the reloaded 我的 page says so itself
+            tabs.getChildAt(0).performClick()
+            tabs.getChildAt(1).performClick()
+            assertTrue(until(15) { text(me(), "0.00元") != null })
+            text(me(), "去领钱")!!.performClick()
+            assertTrue(until(15) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "签到余额已全部提现" })
+        }
+    }
+
     /** The activity that the next start of the given intent's activity leads to, as the system would run it. */
     private fun opens(intent: Intent): Class<*>? = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).use { c ->
         val activity = c.setup().get()

@@ -904,8 +904,11 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             return
         }
         // sourceType 4 tags this flow as a sign-in withdraw, so that the bind or verify dialogs
-        // opened here can be traced back to it.
+        // opened here can be traced back to it; bindState 4 is what their results resume it by, and
+        // each withdrawal starts at stage 1 (its check).
         sourceType = 4
+        bindState = 4
+        withdrawType = 1
         // The order matters here. An unbound Alipay account is handled before phone verification,
         // and the withdraw request is sent only when neither step is pending. A null user info or
         // null bind flag does not block the withdraw.
