@@ -47,6 +47,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weldeza.home.wxapi.WXEntryActivity
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.garrilix.answer.AnswerBackend
+import com.garrilix.walk.home.fragment.NewUserFragment
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The walk home against the backend stand-in, as a user taps it from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -225,16 +232,16 @@ class WalkHomeStandInTest {
     @Test
     fun theSevenDaySignInOfAWeChatUserBindsAlipayOnTheWayAndPaysThenContinuesWithTheCashUntilNoneIsLeft() {
         // frames move the clock only as the test runs it (the sign-in dialog's tap is bound at a frame)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setPaused(true)
         AppConfig.config.userData = AppConfigBean.UserDataBean()
         signInWithWeChat()
         // 0.30元 of cash; the walk's own daily sign-in done (its popup comes first otherwise); the device online
         backend("/walk/ecpm-reward?ecpm=3000")
         backend("/walk/sign-in")
         val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
         home { activity, _ ->
             val screen = activity.window.decorView
@@ -245,7 +252,7 @@ class WalkHomeStandInTest {
                 view()!!.performClick()
             }
             val tabs = activity.findViewById<ViewGroup>(R.id.homeTabLay)
-            val me = { activity.supportFragmentManager.fragments.first { it is com.garrilix.walk.home.fragment.NewUserFragment }.requireView() }
+            val me = { activity.supportFragmentManager.fragments.first { it is NewUserFragment }.requireView() }
             // 我的 → 去领钱 → 立即签到: 支付宝打款失败 → 去绑定 (Alipay grants it), then the phone permission is asked and granted
             tabs.getChildAt(1).performClick()
             assertTrue(until(15) { text(me(), "余额") != null })
@@ -257,7 +264,7 @@ class WalkHomeStandInTest {
             shadowOf(app).grantPermissions(*asked.requestedPermissions)
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             // the phone (the device reports none) is checked by SMS, a wrong code refused; the day's 0.30 goes to Alipay
-            com.garrilix.answer.AnswerBackend.checkPhoneBySms("13800000029", wrongCodeFirst = true)
+            AnswerBackend.checkPhoneBySms("13800000029", wrongCodeFirst = true)
             assertTrue(until(15) { text(screen, "部分现金已打款") != null })
             assertTrue(backend("/walk/withdraw-records").contains(""""money":"0.30","type":"qiandao","pay_type":"2""""))
             // 继续提现 → ¥0.30 继续提现 pays the cash out too
@@ -272,7 +279,7 @@ class WalkHomeStandInTest {
             tabs.getChildAt(1).performClick()
             assertTrue(until(15) { text(me(), "0.00元") != null })
             text(me(), "去领钱")!!.performClick()
-            assertTrue(until(15) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "签到余额已全部提现" })
+            assertTrue(until(15) { ShadowToast.getTextOfLatestToast() == "签到余额已全部提现" })
         }
     }
 
