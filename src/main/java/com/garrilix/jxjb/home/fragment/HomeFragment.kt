@@ -138,11 +138,12 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
         if (it.ai_type != 0) {
             mViewModel.selectItem(it)
             // The card scan and the distance open their own pages, as the tools host opens them.
-            val item = mViewModel.getScanType()!!.list[0]
+            val scanType = mViewModel.getScanType()
+            val item = scanType!!.list[0]
             if (it.ai_type == 401) return BaseReplaceFragmentActivity.start(ToolCardScanFragment.newInstance(item, false), lifecycleActivity, scanLauncher!!)
             if (it.ai_type == 402) return BaseReplaceFragmentActivity.start(ToolMeasureDistanceFragment(), lifecycleActivity,
                 Bundle().apply { putString("measure_data", JsonUtils.toJson(item)) }, scanLauncher!!)
-            val fragment = ToolScanFragment.newInstance(it.ai_type ?: -1, mViewModel.getScanType())
+            val fragment = ToolScanFragment.newInstance(it.ai_type ?: -1, scanType)
             // scanLauncher is set in initView, so clicks before initView would throw here.
             BaseReplaceFragmentActivity.start(fragment, lifecycleActivity, scanLauncher!!)
         }
