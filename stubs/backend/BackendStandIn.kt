@@ -736,17 +736,17 @@ object BackendStandIn {
             // the quiz's red packets are part of the cash balance
             withdraw(u, u.quizFen, "cgrwtx", payType).also { u.cashFen = maxOf(0, u.cashFen - u.quizFen); u.quizFen = 0 }
         }
-        // a level tier of the quiz's wallet: prepay "1" checks it, "2" pays it out from the quiz's red packets
+        // a level tier of the quiz's wallet: prepay "1" checks it, "2" pays it out from the cash balance, as answer/user-withdraw does
         on("answer/withdraw/result") { c ->
             val u = c.user
             val g = c["withdraw_id"].toIntOrNull()?.takeIf { it in 1..3 } ?: refuse("提现档位不存在")
             val amount = gearFen(g)
             if (u.withdrawals.any { it["type"] == "wallet-$g" }) refuse("该档位已提现")
             if (u.level < g * LEVELS_PER_GEAR) refuse("再闯${g * LEVELS_PER_GEAR - u.level}关可提现")
-            if (u.quizFen < amount) refuse("余额不足，当前余额${yuan(u.quizFen)}元")
+            if (u.cashFen < amount) refuse("余额不足，当前余额${u.money()}元")
             account(u, c["pay_type"])
             val w = if (c["prepay"] != "2") mapOf("money" to yuan(amount), "pay_type" to c["pay_type"])
-                else withdraw(u, amount, "wallet-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen -= amount }
+                else withdraw(u, amount, "wallet-$g", c["pay_type"]).also { u.cashFen -= amount; u.quizFen = maxOf(0, minOf(u.quizFen, u.cashFen)) }
             mapOf("money" to w["money"], "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${w["money"]}元已提现到" + if (w["pay_type"] == "2") "支付宝" else "微信")
         }

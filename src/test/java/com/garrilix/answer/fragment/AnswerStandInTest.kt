@@ -331,6 +331,31 @@ class AnswerStandInTest {
         assertEquals("已提现", levelFifteensWithdrawDialog().second.text.toString())
     }
 
+    @Test
+    fun aReachedTierInTheWalletPaysFromCashEarnedOutsideTheQuizAfterTheSmsCheck() {
+        // the home's new-user packet (0.30 in cash), five levels passed with no red packet opened, Alipay bound
+        post("walk/newer-red-packet", "")
+        (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
+        post("answer/alipay/bind", "auth_code=A1")
+        // the phone permission granted before: the device reports no number, so the phone is checked by SMS
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS)
+        val wallet = open(UserWalletFragment())
+        val tiers = wallet.findViewById<RecyclerView>(R.id.rv_task)
+        val balance = wallet.findViewById<TextView>(R.id.tv_withdrawAble_num)
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("0.30", balance.text.toString())
+        AnswerBackend.layOut(tiers)
+        tiers.getChildAt(0).findViewById<View>(R.id.stv_status_btn).performClick()
+        AnswerBackend.checkPhoneBySms("13800000063")
+        AnswerBackend.idleUntil { wallet.findViewById<View>(R.id.tv_content) != null }
+        assertEquals("0.30元已提现到支付宝", wallet.findViewById<TextView>(R.id.tv_content).text.toString())
+        AnswerBackend.idleUntil { balance.text.toString() == "0.00" }
+        assertEquals("0.00", balance.text.toString())
+        // recorded once
+        val records = post("walk/withdraw-records", "")
+        assertTrue(records, records.contains("\"type\":\"wallet-1\"") && records.contains("\"total\":1"))
+    }
+
     private fun open(fragment: Fragment): Activity {
         val intent = BaseReplaceFragmentActivity.createIntent(fragment, RuntimeEnvironment.getApplication())
         return show(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent))
