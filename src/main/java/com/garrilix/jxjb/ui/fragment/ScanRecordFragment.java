@@ -250,6 +250,8 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
         resultModel.setRecordId(recordId);
         resultModel.setText(scanRecordItemBean.getName());
         resultModel.setImgUrl(scanRecordItemBean.getImg_url());
+        // The result pages' 继续识别 opens the scan page with this type.
+        resultModel.setType(aiType);
 
         String airesStr = scanRecordItemBean.getAi_res();
         // ai_res is optional JSON. Items are attached only when it parses to a non-empty list.

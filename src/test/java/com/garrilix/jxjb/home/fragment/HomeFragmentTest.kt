@@ -18,6 +18,10 @@ import com.garrilix.smzs.ui.fragment.ToolCardScanFragment
 import com.garrilix.smzs.ui.fragment.ToolCardScanResultFragment
 import com.garrilix.smzs.ui.fragment.ToolLocationResultFragment
 import com.garrilix.smzs.ui.fragment.ToolScanFragment
+import com.garrilix.smzs.ui.fragment.ToolAnimalResultFragment
+import com.garrilix.jxjb.ui.activity.ScanRecordActivity
+import com.garrilix.jxjb.ui.fragment.ScanRecordFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.walk.R
 import com.garrilix.znsm.cropEachSide
 import com.garrilix.znsm.pickType
@@ -204,6 +208,30 @@ class HomeFragmentTest {
         val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, open().second.openTool("数豆子").scan()).setup().also { opened.add(it) }.get()
         val page = result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolLocationResultFragment
         TestServer.waitFor("the count shown") { page.mDatabind.valueText.text.startsWith("豆子数量") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPlantRecordOpenedFromTheScanRecordsScansAgainWithItsToolOnItsContinue() {
+        standIn()
+        open().second.openTool("植物识别").scan()
+        // 福利 → 扫描记录: the plant's row opens its result page, whose 继续识别 opens the plant's scan page
+        val records = Robolectric.buildActivity(ScanRecordActivity::class.java).setup().also { opened.add(it) }.get()
+        val list = (records.supportFragmentManager.fragments.first { it is ScanRecordFragment } as ScanRecordFragment).mDatabind.recordList
+        TestServer.waitFor("the records") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val day = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_records).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        day.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val result = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(records).nextStartedActivity).setup().also { opened.add(it) }.get()
+        val page = result.supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolAnimalResultFragment
+        assertEquals("继续识别", page.mDatabind.tvSave.text.toString())
+        page.mDatabind.tvSave.performClick()
+        val again = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(result).nextStartedActivity).setup().also { opened.add(it) }.get()
+            .supportFragmentManager.findFragmentById(com.example.library_mvvm.R.id.content) as ToolScanFragment
+        // a new picture gives a plant result, recorded
+        assertEquals(ToolAnimalResultFragment::class.java.name, again.scan().getStringExtra("fragment_class"))
+        assertEquals(2, Regex("\"ai_type\":106").findAll(java.net.URL(TestServer.server.url("/scan-record/list").toString()).readText()).count())
     }
 
     /** A new user's tab, whose first scan, which is free, is spent: the tools then ask for their video. */
