@@ -1557,7 +1557,12 @@ object BackendStandIn {
             if (!u.taskTaken.add(id)) refuse("奖励已领取")
             earn(u, 200 + 50 * index, 0, "任务完成奖励")
         }
-        on("walk/coin-stats", "walk/user-subsidy") { c ->
+        // the sign-in reminder's subsidy: 100 gold, once a day
+        on("walk/user-subsidy") { c ->
+            if (!c.user.taskTaken.add("subsidy")) refuse("今日补贴已领取")
+            earn(c.user, 100, 0, "恭喜获得100金币补贴")
+        }
+        on("walk/coin-stats") { c ->
             val u = c.user
             mapOf("type" to 0, "gold" to u.goldToday, "user_gold" to u.gold, "user_money" to u.cashFen / 100.0, "money" to u.money(),
                 "msg" to "今日已赚${u.goldToday}金币", "tx_tips" to "满0.30元可提现", "is_finish" to false)
@@ -1630,7 +1635,7 @@ object BackendStandIn {
             val day = c["day"].toIntOrNull() ?: refuse("签到天数不正确")
             val fenOf = if (day == 1) 30 else 10 * day
             mapOf("tx_daata" to mapOf("withdraw_id" to 200 + day, "money" to yuan(fenOf), "type" to "walk_sign",
-                "shengyu_money" to u.money(), "jrqdsy_money" to yuan(if (u.walkSignDays.size >= day) fenOf else 0),
+                "shengyu_money" to yuan(maxOf(0, u.cashFen - fenOf)), "jrqdsy_money" to yuan(if (u.walkSignDays.size >= day) fenOf else 0),
                 "jlsp_num" to if (day > 1) 1 else 0, "is_verify_phone" to u.phone.isEmpty(), "is_verify_captcha" to false,
                 "captcha_id" to "captcha-${u.id}", "verify_mode" to ""))
         }

@@ -274,12 +274,74 @@ class WalkHomeStandInTest {
             assertTrue(until(15) { backend("/walk/withdraw-records").contains(""""total":2""") })
             assertTrue(backend("/walk/withdraw-records").contains(""""money":"0.30","type":"walk_sign","pay_type":"2""""))
             assertTrue(backend("/walk/withdraw-info").contains(""""money":0.0,"""))
+            // all of it paid: the full-payout popup
+            assertTrue(until(15) { text(screen, "你已获得打款") != null })
             // none left today: 去领钱 on the reloaded 我的 page says so itself
             tabs.getChildAt(0).performClick()
             tabs.getChildAt(1).performClick()
             assertTrue(until(15) { text(me(), "0.00元") != null })
             text(me(), "去领钱")!!.performClick()
             assertTrue(until(15) { ShadowToast.getTextOfLatestToast() == "签到余额已全部提现" })
+        }
+    }
+
+    @Test
+    fun withTwiceTheDaysAmountEachPayoutOfTheSignInsBalanceShowsOnePopupWithWhatIsLeftAndTheReminderGivesItsGoldOnce() {
+        ShadowChoreographer.setPaused(true)
+        AppConfig.config.userData = AppConfigBean.UserDataBean()
+        // the popups' auto-jump, as app/config sends it
+        AppConfig.config.auto_jump_time = 5
+        signInWithWeChat()
+        // 0.60元 of cash, Alipay and the phone bound, the walk's own daily sign-in done, the device online
+        backend("/walk/ecpm-reward?ecpm=6000")
+        backend("/walk/sign-in")
+        backend("/answer/alipay/bind?auth_code=A65")
+        backend("/answer/phone/send-code?phone=13800000065")
+        backend("/answer/phone/bind?phone=13800000065&yzm=" + backend.BackendStandIn.smsCodes["13800000065"])
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        home { activity, _ ->
+            val screen = activity.window.decorView
+            val tap = { id: Int ->
+                val view = { find(screen) { it.id == id && it.isShown && it.hasOnClickListeners() } }
+                assertTrue(until(15) { view() != null })
+                view()!!.performClick()
+            }
+            val seen = mutableListOf<String>()
+            val requests = { path: String -> seen.addAll(paths()); seen.count { it.startsWith(path) } }
+            val parts = { texts(screen).count { it == "部分现金已打款" } }
+            // 我的 → 去领钱 → 立即签到 pays the day's 0.30; 继续提现 offers the 0.60 left
+            activity.findViewById<ViewGroup>(R.id.homeTabLay).getChildAt(1).performClick()
+            val me = { activity.supportFragmentManager.fragments.first { it is NewUserFragment }.requireView() }
+            assertTrue(until(15) { text(me(), "余额") != null })
+            text(me(), "去领钱")!!.performClick()
+            tap(R.id.sign_in_button)
+            assertTrue(texts(screen).toString(), until(15) { parts() == 1 })
+            tap(R.id.continueTv)
+            assertTrue(until(15) { text(screen, "¥0.60") != null })
+            // its 继续提现 pays 0.30 of it once: one day reward asked for, one popup
+            tap(R.id.btn_layout)
+            assertTrue(until(15) { parts() == 1 && backend("/walk/withdraw-records").contains(""""total":2""") })
+            until(3) { requests("/walk/sign-day-reward") > 1 }
+            assertEquals(1, requests("/walk/sign-day-reward"))
+            assertEquals(1, parts())
+            // the next popup offers the 0.30 left; 提醒我 adds the calendar reminder, whose subsidy gives its gold once
+            tap(R.id.continueTv)
+            assertTrue(until(15) { text(screen, "¥0.30") != null && text(screen, "提醒我") != null })
+            val gold = { Regex(""""user_gold":(\d+)""").find(backend("/walk/coin-stats"))!!.groupValues[1].toInt() }
+            val before = gold()
+            tap(R.id.btn_layout)
+            assertTrue(until(15) { shadowOf(activity).lastRequestedPermission != null })
+            val asked = shadowOf(activity).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            assertTrue(until(15) { ShadowToast.getTextOfLatestToast() == "恭喜获得100金币补贴！" })
+            assertEquals(before + 100, gold())
+            assertTrue(backend("/walk/user-subsidy").contains("今日补贴已领取"))
+            assertEquals(before + 100, gold())
         }
     }
 

@@ -258,10 +258,10 @@ class UserSignInBalanceDialog(
             if (btnType== null || btnType!=2){
                 if (btnType== null || btnType!=3){
                     // For type 1, calling onFinish directly dismisses and reports 1 through the
-                    // timer path, then reports btnType again below; for any other non-2, non-3
-                    // type, or while no timer exists, only the direct report runs.
-                    countDownTimer?.onFinish()
-                    clickBtnListener.invoke(btnType!!)
+                    // timer path; for any other non-2, non-3 type, or while no timer exists, only
+                    // the direct report runs.
+                    if (countDownTimer != null) countDownTimer?.onFinish()
+                    else clickBtnListener.invoke(btnType!!)
                 }else{
                     // Type 3 just dismisses and reports 3.
                     ᑹ()
