@@ -229,6 +229,21 @@ class WalkHomeStandInTest {
         }
     }
 
+    /** The device online, as the system reports it. */
+    private fun putOnline(app: android.app.Application) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+    }
+
+    /** Taps the view of id under screen once it is shown and its tap bound. */
+    private fun tapWhenBound(screen: View, id: Int) {
+        val view = { find(screen) { it.id == id && it.isShown && it.hasOnClickListeners() } }
+        assertTrue(until(15) { view() != null })
+        view()!!.performClick()
+    }
+
     @Test
     fun theSevenDaySignInOfAWeChatUserBindsAlipayOnTheWayAndPaysThenContinuesWithTheCashUntilNoneIsLeft() {
         // frames move the clock only as the test runs it (the sign-in dialog's tap is bound at a frame)
@@ -239,18 +254,10 @@ class WalkHomeStandInTest {
         backend("/walk/ecpm-reward?ecpm=3000")
         backend("/walk/sign-in")
         val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        putOnline(app)
         home { activity, _ ->
             val screen = activity.window.decorView
-            // a tap once the view is shown and its tap bound
-            val tap = { id: Int ->
-                val view = { find(screen) { it.id == id && it.isShown && it.hasOnClickListeners() } }
-                assertTrue(until(15) { view() != null })
-                view()!!.performClick()
-            }
+            val tap = { id: Int -> tapWhenBound(screen, id) }
             val tabs = activity.findViewById<ViewGroup>(R.id.homeTabLay)
             val me = { activity.supportFragmentManager.fragments.first { it is NewUserFragment }.requireView() }
             // 我的 → 去领钱 → 立即签到: 支付宝打款失败 → 去绑定 (Alipay grants it), then the phone permission is asked and granted
@@ -299,17 +306,10 @@ class WalkHomeStandInTest {
         backend("/answer/phone/send-code?phone=13800000065")
         backend("/answer/phone/bind?phone=13800000065&yzm=" + backend.BackendStandIn.smsCodes["13800000065"])
         val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        putOnline(app)
         home { activity, _ ->
             val screen = activity.window.decorView
-            val tap = { id: Int ->
-                val view = { find(screen) { it.id == id && it.isShown && it.hasOnClickListeners() } }
-                assertTrue(until(15) { view() != null })
-                view()!!.performClick()
-            }
+            val tap = { id: Int -> tapWhenBound(screen, id) }
             val seen = mutableListOf<String>()
             val requests = { path: String -> seen.addAll(paths()); seen.count { it.startsWith(path) } }
             val parts = { texts(screen).count { it == "部分现金已打款" } }
