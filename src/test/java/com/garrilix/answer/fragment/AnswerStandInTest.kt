@@ -332,6 +332,37 @@ class AnswerStandInTest {
     }
 
     @Test
+    fun theWalletsVideoTierPaysAfterItsRewardVideo() {
+        // ten levels passed, the first two red packets and the home's new-user packet kept (1.05), Alipay and the phone bound
+        post("walk/newer-red-packet", "")
+        (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
+        post("answer/open-red", "activity_log_id=99999999")
+        post("answer/open-red", "activity_log_id=5")
+        post("answer/take-lives", "")
+        (6..10).forEach { post("answer/send-answer", "questions_num=$it") }
+        post("answer/alipay/bind", "auth_code=A1")
+        post("answer/phone/send-code", "phone=13800138000")
+        post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
+        val wallet = open(UserWalletFragment())
+        val tiers = wallet.findViewById<RecyclerView>(R.id.rv_task)
+        val balance = wallet.findViewById<TextView>(R.id.tv_withdrawAble_num)
+        AnswerBackend.idleUntil { (tiers.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("1.05", balance.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AnswerBackend.layOut(tiers)
+        // the 0.6 tier's check, its reward video, then its payout
+        tiers.getChildAt(1).findViewById<View>(R.id.stv_status_btn).performClick()
+        AnswerBackend.idleUntil { wallet.findViewById<View>(R.id.tv_content) != null }
+        assertEquals("0.60元已提现到支付宝", wallet.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(listOf("1", "2"), AnswerBackend.fields("answer/withdraw/result").map { it.substringAfter("prepay=").substringBefore("&") })
+        AnswerBackend.idleUntil { balance.text.toString() == "0.45" }
+        AnswerBackend.layOut(tiers)
+        assertEquals("已提现", tiers.getChildAt(1).findViewById<TextView>(R.id.stv_status_btn).text.toString())
+        val records = post("walk/withdraw-records", "")
+        assertTrue(records, records.contains("\"type\":\"wallet-2\"") && records.contains("\"total\":1"))
+    }
+
+    @Test
     fun aReachedTierInTheWalletPaysFromCashEarnedOutsideTheQuizAfterTheSmsCheck() {
         // the home's new-user packet (0.30 in cash), five levels passed with no red packet opened, Alipay bound
         post("walk/newer-red-packet", "")

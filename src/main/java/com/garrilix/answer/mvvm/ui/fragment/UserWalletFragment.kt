@@ -37,7 +37,7 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.EventCodes
-import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.WalletWithdrawEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.ApiResult
 import com.garrilix.common.network.ListState
@@ -167,7 +167,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             isSecondStep = result != null
             if (result != null) {
                 // When jlsp_num is 1, a reward ad must be watched first, and the matching
-                // WithdrawEvent continues the flow. Otherwise step 2 is sent with captcha checking
+                // WalletWithdrawEvent continues the flow. Otherwise step 2 is sent with captcha checking
                 // enabled.
                 if (selectedRule?.jlsp_num == 1) showRewardAd()
                 else requestWithdraw(true)
@@ -440,7 +440,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun showRewardAd() {
         // The presenter is created once per fragment. Completion is reported through the
-        // WithdrawEvent with REWARD_CODE.
+        // WalletWithdrawEvent with REWARD_CODE as its position.
         if (rewardAdPresenter == null) rewardAdPresenter = AdPresenter.create(getLifecycleActivity())
         rewardAdPresenter?.apply {
             loadReward(EventCodes.REWARD_CODE, "", "")
@@ -724,10 +724,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(event: WithdrawEvent?) {
+    fun onUserWalletWithdrawEvent(event: WalletWithdrawEvent?) {
         // The reward ad has been watched. jlsp_num is cleared so a retry does not show the ad
         // again. The withdrawal then continues, at step 2 after a successful pre-check.
-        if (event != null && event.code == EventCodes.REWARD_CODE) {
+        if (event != null && event.position == EventCodes.REWARD_CODE) {
             selectedRule?.jlsp_num = 0
             withdrawTaskAdapter.getItem(selectedPosition).jlsp_num = 0
             requestWithdraw(false)
