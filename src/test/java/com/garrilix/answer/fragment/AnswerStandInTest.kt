@@ -293,8 +293,8 @@ class AnswerStandInTest {
     private fun post(path: String, form: String) = OkHttpClient().newCall(Request.Builder().url(TestServer.server.url("/$path"))
         .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().use { it.body!!.string() }
 
-    @Test
-    fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTierWhichThenReadsPaidInTheIdiomDialog() {
+    /** Ten levels passed, the red packets of the first and the fifth opened (0.75), Alipay and the phone bound. */
+    private fun passTenLevelsWithTheFirstRedPacketsAndBindAlipayAndPhone() {
         (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
         post("answer/open-red", "activity_log_id=99999999")
         post("answer/open-red", "activity_log_id=5")
@@ -303,6 +303,11 @@ class AnswerStandInTest {
         post("answer/alipay/bind", "auth_code=A1")
         post("answer/phone/send-code", "phone=13800138000")
         post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
+    }
+
+    @Test
+    fun fiveLevelsAndTheirRedPacketsReachTheWalletsFirstTierWhichThenReadsPaidInTheIdiomDialog() {
+        passTenLevelsWithTheFirstRedPacketsAndBindAlipayAndPhone()
         val intent = BaseReplaceFragmentActivity.createIntent(UserWalletFragment(), RuntimeEnvironment.getApplication())
         val activity = show(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent))
         val tiers = activity.findViewById<RecyclerView>(R.id.rv_task)
@@ -335,14 +340,7 @@ class AnswerStandInTest {
     fun theWalletsVideoTierPaysAfterItsRewardVideo() {
         // ten levels passed, the first two red packets and the home's new-user packet kept (1.05), Alipay and the phone bound
         post("walk/newer-red-packet", "")
-        (1..5).forEach { post("answer/send-answer", "questions_num=$it") }
-        post("answer/open-red", "activity_log_id=99999999")
-        post("answer/open-red", "activity_log_id=5")
-        post("answer/take-lives", "")
-        (6..10).forEach { post("answer/send-answer", "questions_num=$it") }
-        post("answer/alipay/bind", "auth_code=A1")
-        post("answer/phone/send-code", "phone=13800138000")
-        post("answer/phone/bind", "phone=13800138000&yzm=" + BackendStandIn.smsCodes["13800138000"])
+        passTenLevelsWithTheFirstRedPacketsAndBindAlipayAndPhone()
         val wallet = open(UserWalletFragment())
         val tiers = wallet.findViewById<RecyclerView>(R.id.rv_task)
         val balance = wallet.findViewById<TextView>(R.id.tv_withdrawAble_num)
