@@ -47,7 +47,8 @@ class AnswerWinHomeFragmentTest {
         val intent = BaseReplaceFragmentActivity.createIntent(AnswerWinHomeFragment(), RuntimeEnvironment.getApplication())
         val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
         val tip = page.get().findViewById<TextView>(R.id.tv_pass_tip)
-        AnswerBackend.idleUntil { tip.text.startsWith("闯关进度将于") }
+        // the reply's countdown, not the 00:00:00 the page opens with, so 闯关 finds the challenge running
+        AnswerBackend.idleUntil { tip.text.startsWith("闯关进度将于 23:59") }
         // 闯关 opens the challenge page, where the challenge ends; back on the win home it reads so, and stays so
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.get().findViewById<View>(R.id.cl_go_answer).performClick()
