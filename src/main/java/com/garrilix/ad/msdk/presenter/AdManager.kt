@@ -1,6 +1,7 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
+import java.lang.ref.WeakReference
 import com.garrilix.common.event.AdEvent
 import com.garrilix.common.utils.SingletonHolder
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +16,15 @@ import unnamed.AdListener
  * is then dropped. A finished reward video also posts AdEvent with its code. Screens get the
  * manager when they open, so that a reward video is loading by the time they ask for one.
  */
-class AdManager private constructor(private var activity: Activity?) {
+class AdManager private constructor(activity: Activity?) {
+
+    private var activityRef = WeakReference(activity)
+
+    private var activity: Activity?
+        get() = activityRef.get()
+        set(value) {
+            activityRef = WeakReference(value)
+        }
 
     init {
         activity?.let { RewardSingleNewPresenter.get(it) }
