@@ -33,6 +33,7 @@ open class InterFullSinglePresenter protected constructor(@Suppress("UNUSED_PARA
             override fun onInterstitialFullLoadFail(adError: AdError) {
                 LogUtils2.d(TAG, "load fail code = $code ${adError.code} ${adError.message}")
                 fail(listener)
+                ad.destroy()
             }
 
             override fun onInterstitialFullAdLoad() {
@@ -42,6 +43,7 @@ open class InterFullSinglePresenter protected constructor(@Suppress("UNUSED_PARA
             override fun onInterstitialFullCached() {
                 if (!ActivityChecker.isAlive(activity)) {
                     fail(listener)
+                    ad.destroy()
                     return
                 }
                 ad.setAdInterstitialFullListener(object : GMInterstitialFullAdListener {
@@ -53,6 +55,7 @@ open class InterFullSinglePresenter protected constructor(@Suppress("UNUSED_PARA
 
                     override fun onInterstitialFullShowFail(adError: AdError) {
                         fail(listener)
+                        ad.destroy()
                     }
 
                     override fun onVideoComplete() {
@@ -62,6 +65,7 @@ open class InterFullSinglePresenter protected constructor(@Suppress("UNUSED_PARA
                     override fun onInterstitialFullClosed() {
                         AppContext.setShowingAd(false)
                         listener?.onAdClose()
+                        ad.destroy()
                     }
                 })
                 ad.showAd(activity)
