@@ -215,11 +215,11 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
     }
 
     private fun reportAdEcpm() {
-        ttRewardAd?.showEcpm?.apply {
-            if (!TextUtils.isEmpty(ttRewardAd?.adNetworkRitId)) {
-                // The ecpm is reported only when the loaded ad has a non-empty rit id. It is
+        currentRewardAd?.showEcpm?.apply {
+            if (!TextUtils.isEmpty(currentRewardAd?.adNetworkRitId)) {
+                // The ecpm is reported only when the shown ad has a non-empty rit id. It is
                 // labelled "快手" with event kind "1" whatever the platform.
-                reportAdEvent(ttRewardAd?.adNetworkRitId ?: "", "快手", "1", preEcpm, requestId)
+                reportAdEvent(currentRewardAd?.adNetworkRitId ?: "", "快手", "1", preEcpm, requestId)
             }
         }
     }
@@ -267,6 +267,8 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
     private fun showRewardAd() {
         if (!ActivityChecker.isActivityAvailable(activity)) {
             LogUtils2.e(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
 
         AdCacheCleaner.clear()
@@ -337,9 +339,9 @@ class RewardSingleNewPresenter private constructor(private var activity: Activit
                         }
 
                         fun reportShowEcpm() {
-                            ttRewardAd?.showEcpm?.let {
+                            rewardAd.showEcpm?.let {
                                 LogUtils2.e(
-                                    TAG, "adReportVideoWatchFinish adReport click id = " + ttRewardAd?.adNetworkPlatformId
+                                    TAG, "adReportVideoWatchFinish adReport click id = " + rewardAd.adNetworkPlatformId
                                 )
                                 if ("pangle" == it.adNetworkPlatformName) {
                                     reportAdEvent(it.adNetworkRitId, "穿山甲", "3", it.preEcpm, it.requestId)
