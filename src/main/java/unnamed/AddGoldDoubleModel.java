@@ -31,16 +31,16 @@ public class AddGoldDoubleModel  implements NetworkClient.ResultListener<GoldBea
     @Override
     public void onSuccess(GoldBean result, int status, String msg) {
         LogUtils2.d("AddGoldDoubleModel", " status = " + status);
-        // A success with a null result is logged and dropped, so the callback never hears about
-        // it.
-        if(result == null) {
-            return;
-        }
         if (callback == null) {
             return;
         }
+        // A success with a null result reaches the callback as an error.
+        if(result == null) {
+            callback.onError(msg, status);
+            return;
+        }
         LogUtils2.d("AddGoldDoubleModel", " gold  = " +result.getGold());
-        callback.onGoldSuccess(result,status);
+        callback.onSuccess(result,status);
 
 
     }

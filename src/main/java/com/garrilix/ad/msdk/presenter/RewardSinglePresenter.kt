@@ -142,6 +142,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
     private fun showRewardAd() {
         if (!ActivityChecker.isActivityAlive(activity)) {
             LogUtils2.i(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdCacheCleaner.clean()
         AppContext.setRewardVideoPlaying(true)
@@ -225,6 +227,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                                 reportShowEcpm()
                             }
                         }
+                        if (callbackCalled) readyAd.destroy()
                     }
 
                     override fun onRewardedAdShow() {
@@ -510,8 +513,8 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
 
 
     private fun loadRewardVideo() {
-        // Each call replaces rewardAd with a new object; any previous ad is dropped without
-        // destroy.
+        // Each call replaces rewardAd with a new object; a shown ad is destroyed once it has
+        // closed and paid (onRewardedAdClosed), so a reload during the show keeps it playing.
         val ad = GMRewardAd(activity, AdConfig.getMSDKRewardVideoId()).also { rewardAd = it }
         val map: MutableMap<String, String> = HashMap()
         map["pangle"] = "pangle media_extra"
@@ -961,8 +964,9 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         }
         val addGoldDoubleModel = AddGoldDoubleModel(object : ResultCallback4<GoldBean> {
             override fun onSuccess(data: GoldBean?, code: Int) {
-                // A null body is dropped silently; the callback gets neither success nor error.
+                // A null body is reported to the callback as an error.
                 if (data == null) {
+                    rewardCallback?.onError("网络错误、请稍后重试")
                     return
                 }
                 // Only code 200 counts as success; any other code shows data.msg and passes it to

@@ -11,7 +11,12 @@ import android.widget.TextView
 import com.garrilix.common.app.AppContext
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.AdEvent
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.network.TestServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -29,6 +34,7 @@ import unnamed.AdCloseListener
 import unnamed.AdConfig
 import unnamed.AdListener
 import unnamed.AppConfig
+import unnamed.GoldCallback
 
 /** The next RewardSinglePresenter.get makes a new presenter, as on the app's first reward video. */
 internal fun freshRewardPresenter() {
@@ -109,6 +115,29 @@ class AdPresentersTest {
         val event = events.single() as ContinueEvent
         assertEquals(5000, event.type)
         assertEquals(7, event.code)
+    }
+
+    @Test
+    fun aDoubleRewardVideoHandsTheAddedGoldToItsCallback() {
+        TestServer.connect()
+        TestServer.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path == "/gold/add")
+                MockResponse().setBody("""{"status":200,"msg":"","result":{"gold":20}}""") else MockResponse().setResponseCode(404)
+        }
+        freshRewardPresenter()
+        var doubled: GoldBean? = null
+        AdPresenter.create(activity).apply {
+            loadAd(0, "t", "d")
+            setListener(object : GoldCallback {
+                override fun onGoldSuccess(goldBean: GoldBean?, msg: String?) {
+                    doubled = goldBean
+                }
+            })
+            show(2000, activity)
+        }
+        waitFor { doubled != null }
+        TestServer.settle()
+        assertEquals(20, doubled?.gold)
     }
 
     @Test
