@@ -187,14 +187,15 @@ class PddNativeAd(
                                 override fun onGlobalLayout() {
                                     // A ViewTreeObserver can die once the view is detached or
                                     // reattached, and calling remove on a dead observer throws, so
-                                    // the captured observer is checked again here.
-                                    if (viewTreeObserver.isAlive()) {
+                                    // the container's current observer is fetched and checked here.
+                                    val currentObserver = container.getViewTreeObserver()
+                                    if (currentObserver.isAlive()) {
                                         LogUtils2.log(TAG, "---onGlobalLayout  adShow---")
                                         // The listener removes itself on the first layout pass, so
                                         // reportShow and callNativeAdShow fire once per
                                         // registration; without the removal every later relayout
                                         // would report another show.
-                                        viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                        currentObserver.removeOnGlobalLayoutListener(this)
                                 mFeedsCustomizedAdvert?.reportShow()
                                 callNativeAdShow()
                                     }
