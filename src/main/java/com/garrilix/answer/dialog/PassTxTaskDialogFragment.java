@@ -196,10 +196,11 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
                     cl_btn.setBackgroundResource(R.mipmap.bg_pass_withdraw_green);
 
                     // The view is recycled, so the finger is only turned on here and is hidden in
-                    // every other branch. A green row that is not first keeps whatever visibility
-                    // its recycled view had.
+                    // every other case, including a green row that is not first.
                     if (!greenList.isEmpty() && rules == greenList.get(0)) {
                         lav_finger_guide.setVisibility(View.VISIBLE);
+                    } else {
+                        lav_finger_guide.setVisibility(View.GONE);
                     }
 
                     iv_video.setVisibility(rules.getJlsp_num() == 1 ? View.VISIBLE : View.GONE);
@@ -305,7 +306,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
         if (guideRule != null && guideRule.getUser_level() >= guideRule.getLevel()) {
             String showedRules = SpUtils.getString("KEY_ANSWER_GUIDE_5", "");
             String guideWay = AppConfig.configBean.getIs_guide();
-            if (!TextUtils.isEmpty(guideWay) && guideWay.contains("3") && !showedRules.contains("" + guideRule.getWithdraw_id())) {
+            if (!TextUtils.isEmpty(guideWay) && guideWay.contains("3") && !("_" + showedRules).contains("_" + guideRule.getWithdraw_id() + "_")) {
                 scrollToGuide();
             }
         }
@@ -493,14 +494,14 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
      * again, so the captcha rule's prepay step runs on every fresh attempt.
      */
     private void doWithdraw(int prepay) {
+        if (prepay == 1) {
+            this.firstWithdraw = true;
+        }
         if (!checkWithdrawConditions()) {
             return;
         }
         if (currentRule == null) {
             return;
-        }
-        if (prepay == 1) {
-            this.firstWithdraw = true;
         }
         requestWithdraw("" + currentRule.getWithdraw_id(), "" + prepay);
     }
@@ -748,8 +749,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
                 isGuideShowing = false;
                 String showedRules = SpUtils.getString("KEY_ANSWER_GUIDE_5", "");
                 // Ids are stored as one string with "_" after each one. The check in
-                // findGuideTarget uses contains, so an id that is a substring of a stored one also
-                // counts as already shown.
+                // findGuideTarget matches whole ids between the separators.
                 SpUtils.putString("KEY_ANSWER_GUIDE_5", showedRules + guideRule.getWithdraw_id() + "_");
             }
 
@@ -872,6 +872,12 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         shown = false;
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        dismissWithResult(1);
     }
 
     /**
@@ -1138,9 +1144,13 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
 
                 @Override
                 public void onError2(String error, int code) {
-                    // Code 11007 shows the blocking type 4 dialog even when the activity is
-                    // invalid. Every other error is dropped in that state.
+                    // Code 11007 shows the blocking type 4 dialog even after this fragment has
+                    // gone, while the host activity is alive. Every other error is dropped once
+                    // the activity is invalid.
                     if (code == 11007) {
+                        if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
+                            return;
+                        }
                         showTipDialog(4, error);
                     } else {
                         if (isActivityInvalid()) {

@@ -51,8 +51,8 @@ class AnswerQYFragmentTest {
         assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
     }
 
-    @Test
-    fun anAnswerThatFillsTheWithdrawBarOpensTheWithdrawDialogOnThePage() {
+    /** The page after an answer that fills the withdraw bar, once the dialog that opens has loaded its wallet. */
+    private fun pageWithTheWithdrawDialog(): androidx.fragment.app.Fragment {
         AnswerBackend.answers["answer/answer"] = """{"isRight":true,"withdraw_rate_start":10,"withdraw_rate_end":10,"user_live":{"lives":3}}"""
         AnswerBackend.answers["answer/user-wallet"] = """{"money":0.6}"""
         val activity = Robolectric.buildActivity(AnswerQYActivity::class.java).setup().get()
@@ -62,11 +62,25 @@ class AnswerQYFragmentTest {
         AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 && (grid.adapter?.itemCount ?: 0) == 81 }
         AnswerBackend.layOut(keys)
         keys.layoutManager!!.findViewByPosition(1)!!.performClick()
-        // the dialog opens on the page and loads the wallet it offers
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/user-wallet").isNotEmpty() }
+        return page
+    }
+
+    @Test
+    fun anAnswerThatFillsTheWithdrawBarOpensTheWithdrawDialogOnThePage() {
+        // the dialog opens on the page and loads the wallet it offers
+        val page = pageWithTheWithdrawDialog()
         assertTrue(page.childFragmentManager.fragments.any { it is PassTxTaskDialogFragment })
         // closed, it leaves the page to its next question
         page.childFragmentManager.fragments.first { it is PassTxTaskDialogFragment }.requireView().findViewById<android.view.View>(R.id.closeIv).performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
+        assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
+    }
+
+    @Test
+    fun theWithdrawDialogClosedByATapOutsideItAlsoLeavesThePageToItsNextQuestion() {
+        val page = pageWithTheWithdrawDialog()
+        (page.childFragmentManager.fragments.first { it is PassTxTaskDialogFragment } as PassTxTaskDialogFragment).dialog!!.cancel()
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
         assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
     }
