@@ -61,7 +61,11 @@ public class TxFailDialogFragment extends DialogFragment implements View.OnClick
         closeView.setOnClickListener(this);
         closeTv.setOnClickListener(this);
         againTv.setOnClickListener(this);
-        // bean must be set through showDialog before the view is created; a null bean throws here.
+        // bean is set through showDialog; a recreated fragment has none, so the dialog closes.
+        if (bean == null) {
+            dismissSafely();
+            return;
+        }
         titleTv.setText(bean.getTitle());
         // Appending "" turns null content into the text "null" rather than throwing, so
         // Html.fromHtml always receives a string.
