@@ -279,7 +279,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             String is_guide = AppConfig.configBean.getIs_guide();
             // The guide shows only if the server flag contains "3" and this withdraw_id is not yet
             // in the "_"-joined record that onDismiss appends to.
-            if (!TextUtils.isEmpty(is_guide) && is_guide.contains("3") && !guideRecord.contains("" + guideRule.getWithdraw_id())) {
+            if (!TextUtils.isEmpty(is_guide) && is_guide.contains("3") && !("_" + guideRecord).contains("_" + guideRule.getWithdraw_id() + "_")) {
                 scrollToGuidePosition();  //滚动位置
             }
         }
@@ -708,8 +708,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
                 @Override
                 public void onError(String msg, int error_code) {
-                    // Code 11007 shows the blocking risk dialog, even when the activity is gone.
+                    // Code 11007 shows the blocking risk dialog while the host activity is alive,
+                    // even after this dialog has closed.
                     if (error_code == 11007) {  //风险提示
+                        if (hostActivity == null || hostActivity.isDestroyed() || hostActivity.isFinishing()) {
+                            return;
+                        }
                         showTipDialogWithMessage(4, msg);
                     } else {
                         if (isActivityGone()) {
