@@ -172,6 +172,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         getArguments();
         // The presenter is rebuilt every time the view is created, and it supplies both child
         // views that are placed in the root layout.
+        if (null != presenter) {
+            presenter.stopCountdown();
+            presenter.onDestroy();
+        }
         presenter = new AnswerPresenter(activity, this);
         presenter.onSaveInstanceState(savedInstanceState);
         extraView = presenter.getRedPackageView();
@@ -201,6 +205,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerAction
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (null != presenter) {
+            presenter.stopCountdown();
             presenter.onDestroy();
         }
     }
