@@ -190,7 +190,7 @@ public class LotteryView extends View {
 
     //当前格子是否高亮
     private boolean isHighlighted(int sequence) {
-        int mod = frame % 9;
+        int mod = frame % 8;
 
         if (mod == 0 && sequence == 0
                         || mod == 1 && sequence == 1
@@ -219,8 +219,8 @@ public class LotteryView extends View {
             switch (sequence) {
                 case 5:
                     //点击抽取
-                    if (targetChosen || targetIndex == 0) {
-                        targetIndex = (new Random().nextInt(9) + 1) * 9 + new Random().nextInt(9);
+                    if ((targetChosen || targetIndex == 0) && frame == 0 && !resultPending) {
+                        targetIndex = (new Random().nextInt(9) + 1) * 8 + new Random().nextInt(8);
                         targetChosen = true;
                     }
 
@@ -284,7 +284,7 @@ public class LotteryView extends View {
             resultPending = false;
             String str = null;
 
-            switch (index % 9) {
+            switch (index % 8) {
                 case 0:
                     str = cellTexts[0];
                     break;
