@@ -139,6 +139,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         ApiClient.request(this@AnswerHomeViewModel).gameTaskList(is_new,
             callback = ResultCallback3(
                 onSuccess = { result ->
+                    result?.taskList?.takeIf { it.isNotEmpty() }?.let { gameTaskMap[is_new.toInt()] = it }
                     gameTaskData.value = if (result?.taskList?.isNullOrEmpty() == false) ApiResult.success(result) else ApiResult.empty(result)
                 },
                 onFailure2 = { error ->

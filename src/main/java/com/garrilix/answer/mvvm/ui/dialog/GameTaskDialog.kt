@@ -247,11 +247,13 @@ class GameTaskDialog(
         }
         when (state.status) {
             Status.SUCCESS -> {
-                binding?.recyclerView?.visible()
                 val tasks = state.data?.taskList
-                // Each success replaces the cache for the tab shown when the result arrives.
-                mVm.gameTaskMap[binding?.type] = tasks
-                gameTaskAdapter.setList(tasks)
+                // The view model keeps each tab's tasks under the tab they were asked for, so a
+                // reply shows only while its own tab is shown.
+                if (tasks === mVm.gameTaskMap[binding?.type]) {
+                    binding?.recyclerView?.visible()
+                    gameTaskAdapter.setList(tasks)
+                }
             }
 
             // An empty response keeps the cached list shown rather than blanking the tab.
