@@ -83,6 +83,11 @@ class PassSecurityVerificationDialog(mActivity: Activity, mVm: AnswerWinHomeView
         }
     }
 
+    override fun onDestroy() {
+        stopCountDown()
+        super.onDestroy()
+    }
+
     private fun observeViewModel() {
         viewModel.sendCodeData.observe(this) {
             onSendCodeResult(it)
