@@ -276,6 +276,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         cancelCgTimer()
         cancelLiveTimer()
         cancelAdoptCountdownTimer()
+        bigToSmallAnimator?.cancel()
+        mRedPacketAnimManager?.stop()
+        mAnswerReadyAnimManager?.stop()
+        mAnswerHomeAnimManager?.stop()
+        mRedPacketAnimManager = null
+        mAnswerReadyAnimManager = null
+        mAnswerHomeAnimManager = null
         super.onDestroyView()
     }
 
@@ -290,7 +297,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun onResume() {
         super.onResume()
         if (!isUserVisableHintFlag && userVisibleHint && homeData != null) {
-            SoundPoolUtil.startPool()
+            if (SpUtils.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)) {
+                SoundPoolUtil.startPool()
+            }
             if (!mDatabind.vfRollingInfo.isFlipping) {
                 mDatabind.vfRollingInfo.startFlipping()
             }
@@ -365,7 +374,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 启动声音
         if (onPauseFirstRun) {
-            SoundPoolUtil.startPool()
+            if (SpUtils.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)) {
+                SoundPoolUtil.startPool()
+            }
             onPauseFirstRun = false
         }
         // Status is compared by identity, so only the SUCCESS instance itself passes; every other
@@ -678,8 +689,10 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (show) {
             mDatabind.tvThousandsYuanTip.visible()
             // Showing again starts the animator only when it is not running; hiding pauses it, and
-            // start restarts it later.
-            if (bigToSmallAnimator != null && bigToSmallAnimator?.isRunning == false) {
+            // resume continues it later.
+            if (bigToSmallAnimator?.isPaused == true) {
+                bigToSmallAnimator?.resume()
+            } else if (bigToSmallAnimator != null && bigToSmallAnimator?.isRunning == false) {
                 bigToSmallAnimator?.start()
             }
         } else {
@@ -949,7 +962,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         handleQyChallenge()
 
         // 播放声音
-        SoundPoolUtil.startPool()
+        if (SpUtils.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)) {
+            SoundPoolUtil.startPool()
+        }
     }
 
     /**
