@@ -153,6 +153,7 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
             // the same cd_time keeps the running countdown instead of restarting it.
             if (lastCdTime != bean.cd_time) {
                 lastCdTime = bean.cd_time
+                countDownTimer?.cancel()
                 // cd_time is in seconds. Example: 30 gives a 30 000 ms timer that ticks every
                 // second, showing 30s down to 1s.
                 countDownTimer = object : CountDownTimer(lastCdTime * 1000L, 1000L) {
