@@ -240,10 +240,11 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun onUserInfoUpdate(bean: AnswerUserInfoBean?) {
         if (bean == null) return
         val live = pageBean?.live ?: return
+        val livesDiff = live.lives - bean.live.lives
         live.lives = bean.live.lives
         live.next_live_time = bean.live.next_live_time
         updateLiveViews()
-        if (live.lives - bean.live.lives == 0) upKeyAdapter()
+        if (livesDiff == 0) upKeyAdapter()
     }
 
     private fun refreshUserInfoIfPending() {
@@ -599,10 +600,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (keyList.isEmpty()) return
 
         lifecycleScope.launch {
-            // 在后台线程刷新按键可用状态
-            withContext(Dispatchers.Default) {
-                keyList.forEach { it.isKeyEnable = !it.isHide }
-            }
+            keyList.forEach { it.isKeyEnable = !it.isHide }
 
             // 在主线程更新UI
             answerIdiomKeyAdapter.setList(keyList)
@@ -676,12 +674,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
     @SuppressLint("NotifyDataSetChanged")
     private fun checkIdiomComplete() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             curStep = 0
             filledPositions.clear()
 
-            val idiomTwo = async(Dispatchers.Default) { markCompletedIdioms() }
-            val idiomOne = async(Dispatchers.Default) { isAllIdiomRight() }
+            val idiomTwo = async { markCompletedIdioms() }
+            val idiomOne = async { isAllIdiomRight() }
 
             val hasRight1 = idiomOne.await()
 
@@ -915,7 +913,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showIdiomView(bean: QuestionsBean) {
         idiomCharsList = bean.idiom
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             if (idiomCharsList.isNullOrEmpty()) return@launch
 
             val totalGrids = 9 * 9
@@ -1006,7 +1004,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
         if (isShown || isActivityInvalid()) return
         val lives = pageBean?.live?.lives ?: 0
         if (lives <= 0) return
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch {
             if (keyList.isEmpty()) return@launch
             var index = 0
             for (keyItem in keyList) {
@@ -1228,9 +1226,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
 
         keyList.clear()
         lifecycleScope.launch {
-            withContext(Dispatchers.Default) {
-                answerStr.mapTo(keyList) { AnswerKeyBean(it) }
-            }
+            answerStr.mapTo(keyList) { AnswerKeyBean(it) }
             answerIdiomKeyAdapter.setList(keyList)
         }
     }
