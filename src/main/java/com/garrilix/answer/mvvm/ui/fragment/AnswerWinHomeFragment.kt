@@ -218,7 +218,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             2 -> {
                 val num = cgingInfo?.cgNum ?: 0
                 val time = cgingInfo?.remainingTime?.toLong() ?: 0L
-                setPapiaoTip(time)
+                setPapiaoTip(time * 1000L)
                 mDatabind.tpbPassProgressbar.visible()
                 // The progress bar max and this remainder both assume a 1000-level target; cgNum
                 // above 1000 gives a negative count.
@@ -716,6 +716,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
      * Unregistered with the view since handlers touch mDatabind; registration happens in initView.
      */
     override fun onDestroyView() {
+        stopTimer()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
