@@ -195,7 +195,6 @@ class NineLotteryFragment(
     private fun onVerifyResult(o: Any?) {
         if (o is WithdrawResult) {
             showWithdrawSuccessDialog(mViewModel.prizeMoney)
-            dispatchResult(Any())
         } else if (o is YiDunVerifyBean) {
             // Clearing the flag first keeps verifyIfNeeded from starting the captcha again on the
             // retry below.
@@ -319,6 +318,7 @@ class NineLotteryFragment(
         if (mode == 1) {
             val count =
                 SpUtils.getInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0) + 1
+            SpUtils.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", count)
             // The 3rd close shows an interstitial and the 4th a full screen ad, then resets, so
             // the cycle repeats every four closes.
             when (count) {
