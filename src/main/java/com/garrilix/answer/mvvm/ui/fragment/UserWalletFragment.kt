@@ -355,8 +355,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             AppContext.instance.setCaptchaShowing(true)
             // isCaptchaShowing is set before leaving for external auth or verification screens.
             if (withdrawMoney < 0.3f) {
+                withdrawType = 2
                 authHelper?.authAlipay()
             } else {
+                withdrawType = 1
                 mViewModel.submitWithdraw(getLifecycleActivity()!!)
             }
         } else {
@@ -719,7 +721,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // for a captcha.
         if (event != null && event.isSuccess) {
             refreshWalletData()
-            requestWithdraw(false)
+            if (selectedRule != null) requestWithdraw(false)
         }
     }
 
