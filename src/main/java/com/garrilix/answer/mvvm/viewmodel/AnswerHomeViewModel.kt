@@ -159,7 +159,7 @@ class AnswerHomeViewModel : BaseViewModel() {
                     signupStatus.value = result?.bm_is_success ?: "0"
                     val msg = result?.msg
 
-                    if (result?.bm_is_success == "0") {
+                    if ((result?.bm_is_success ?: "0") == "0") {
                         // An empty or null server message falls back to the default failure text.
                         ToastUtils2.show(msg.takeIf { !it.isNullOrEmpty() } ?: "报名失败")
                     } else {
@@ -402,9 +402,10 @@ class AnswerHomeViewModel : BaseViewModel() {
                 )
             }
 
-            // A failed profile fetch is dropped silently. wechatAuthStatus is not updated, so
-            // nothing is posted for that attempt.
+            // A failed profile fetch posts false to wechatAuthStatus, so the waiting screen gets a
+            // result for that attempt.
             override fun onFailure(errMsg: String) {
+                wechatAuthStatus.postValue(false)
             }
 
 
