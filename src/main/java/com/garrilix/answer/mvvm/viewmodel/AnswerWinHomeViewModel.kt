@@ -112,9 +112,8 @@ fun requestAnswerWinHome() {
 fun requestSignupActivity() {
     ApiClient.request(this).signup(RequestCallback<SignupActivityBean.Result> { result ->
             signupStatusData.value = result?.bm_is_success ?: "0"
-            // Any value other than "0", including null when the response was absent, goes to the
-            // success branch.
-            if (result?.bm_is_success == "0") {
+            // A null response counts as "0" and goes to the failure branch.
+            if (signupStatusData.value == "0") {
                 ToastUtils2.show(if (!TextUtils.isEmpty(result?.msg)) result?.msg.toString() else "报名失败")
             } else {
                 ToastUtils2.show("报名成功")
@@ -304,10 +303,9 @@ fun requestSignupActivity() {
                 )
             }
 
-            // Fetch errors are ignored, so no LiveData changes and observers get no failure
-            // signal.
+            // Fetch errors are reported to observers as a failed bind.
             override fun onError(errorMsg: String) {
-
+                applyWithdrawData.postValue(false)
             }
         }).fetch(code)
     }

@@ -51,7 +51,7 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
             binding?.apply {
                 this.way = selectedWay
             }
-            ToastHelper.showToast("绑定微信成功")
+            ToastHelper.showToast("绑定微信失败")
         }
 
     }
