@@ -339,15 +339,15 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
             Log.e("wangwu", "data:" + JsonUtils.toJson(it))
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    // Each cjData entry becomes one LotteryData cell; the cell at targetIndex is
-                    // preselected when a target is already set, so a reload keeps the last result
-                    // highlighted.
+                    // Each cjData entry becomes one LotteryData cell; the grid cell targetIndex maps
+                    // to is preselected when a target is already set, so a reload keeps the last
+                    // result highlighted.
                     val tempList = mutableListOf<LotteryData?>()
                     if (it?.cjData?.isNotEmpty() == true) {
                         for (i in it.cjData!!.indices) {
                             val lotteryData = LotteryData()
                             lotteryData.url = it?.cjData?.get(i)
-                            if (targetIndex != -1 && i == targetIndex) {
+                            if (targetIndex != -1 && i == positions[targetIndex]) {
                                 lotteryData.isSelect = true
                             }
                             tempList.add(lotteryData)
