@@ -118,6 +118,7 @@ public class AnswerDoneView implements View.OnClickListener {
         // button.
         if (answerResultBean.isRight()) {
             toNextIv.setImageResource(R.mipmap.dialog_answer_next);
+            toExplainIv.setVisibility(View.VISIBLE);
         } else {
             toNextIv.setImageResource(R.mipmap.dialog_answer_revive);
             toExplainIv.setVisibility(View.GONE);
@@ -207,8 +208,10 @@ public class AnswerDoneView implements View.OnClickListener {
             }
             startCountDown(nextLiveTime);
         } else if (nextLiveTime == 0) {
+            cancelCountDown();
             lifeTimeTv.setText("00:00");
         } else {
+            cancelCountDown();
             lifeTimeTv.setText("已满");
         }
 
