@@ -1370,10 +1370,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         int endTx = data.getWithdraw_rate_end();
 
         if (startTx == endTx && startTx >= 0) {
-            showTipDialog = true;
             //提现进度已满
             boolean show = SpUtils.INSTANCE.getInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 0) != endTx;
             if (show) {
+                showTipDialog = true;
                 SpUtils.INSTANCE.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", endTx);
                 SpUtils.INSTANCE.putBoolean("KEY_ANSWER_TX_DIALOG_SHOW", false);
             } else {
@@ -1411,7 +1411,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
     }
 
     /**
-     * It finds the visible key showing the first blank's right answer and highlights it with a
+     * It finds the visible key showing the selected blank's right answer and highlights it with a
      * guide. If that key sits at position 0, it is swapped to position 2, or to 1 when only two
      * keys exist, so the guide does not target the first slot.
      */
@@ -1425,13 +1425,21 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         }
         View target = null;
         View targetParent = null;
+        if (grids != null) {
+            for (IdiomCharsBean.GridsBean entry : grids) {
+                if (entry.isSelect() && entry.isSpace()) {
+                    rightKey = entry.getRightKey();
+                    break;
+                }
+            }
+        }
         //-----------查看当前children中的答案key
         int id = R.id.idiomKeyTv;
         for (int i = 0; i < answerRecycler.getChildCount(); i++) {
             if (i < answerRecycler.getChildCount()) {
                 View childAt = answerRecycler.getChildAt(i);
                 TextView childTV = childAt.findViewById(id);
-                if (childTV != null && TextUtils.equals(rightKey, childTV.getText())) {
+                if (childTV != null && childTV.getVisibility() == View.VISIBLE && TextUtils.equals(rightKey, childTV.getText())) {
                     if (i == 0 && answerRecycler.getChildCount() > 2) {  //answer index=0 交换3
                         Collections.swap(answerKeys, 0, 2);
                         //adapter更新

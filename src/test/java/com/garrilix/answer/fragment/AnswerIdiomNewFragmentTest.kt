@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerIdiomNewFragmentTest {
@@ -60,5 +61,31 @@ class AnswerIdiomNewFragmentTest {
         val end = System.currentTimeMillis() + 1000
         AnswerBackend.idleUntil { System.currentTimeMillis() > end }
         assertTrue(keys.isShown)
+    }
+
+    @Test
+    fun aFullWithdrawBarWhoseDialogWasShownBeforeGoesOnToTheNextQuestion() {
+        SpUtils.putInt("KEY_ANSWER_TX_DIALOG_SHOW_INDEX", 2)
+        AnswerBackend.answers["answer/send-answer"] = """{"isRight":true,"level_rate_start":1,"level_rate_end":2,
+            "withdraw_rate_start":1,"withdraw_rate_end":2,"user_live":{"lives":1}}"""
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
+        val keys = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.answerLLy)
+        val questions = { AnswerBackend.requests.count { it.path!!.startsWith("/answer/question-idiom") } }
+        val answerTheQuestionShown = {
+            AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 && keys.isShown }
+            AnswerBackend.layOut(keys)
+            (0 until keys.childCount).map { keys.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.idiomKeyTv).text == "心" }.performClick()
+        }
+        answerTheQuestionShown()
+        val settled = System.currentTimeMillis() + 1000
+        AnswerBackend.idleUntil { System.currentTimeMillis() > settled }
+        // the next answer fills the withdraw bar, whose dialog was shown before
+        AnswerBackend.answers["answer/send-answer"] = """{"isRight":true,"level_rate_start":1,"level_rate_end":2,
+            "withdraw_rate_start":2,"withdraw_rate_end":2,"user_live":{"lives":1}}"""
+        val asked = questions()
+        answerTheQuestionShown()
+        AnswerBackend.idleUntil { questions() > asked }
+        assertTrue(questions() > asked)
     }
 }
