@@ -95,6 +95,7 @@ public class IdiomGuidePointView extends AppCompatTextView {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         int px2dpWidth = pxToDp(getWidth() / 2);
         int px2dpHeight = pxToDp(getHeight() / 2);
     }
