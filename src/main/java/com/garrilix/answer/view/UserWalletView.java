@@ -204,6 +204,7 @@ public class UserWalletView implements View.OnClickListener {
         // When the level list is empty, the whole speed section is hidden and its adapter is never
         // created.
         if (this.levelRules != null && !this.levelRules.isEmpty()) {
+            this.speedLayout.setVisibility(View.VISIBLE);
             setupSpeedList();
         } else {
             this.speedLayout.setVisibility(View.GONE);
@@ -550,6 +551,11 @@ public class UserWalletView implements View.OnClickListener {
                 this.listener.openRuleUrl(this.walletBean.getWithdraw_rule_url());
             }
         } else if (id == R.id.normalTxTv) {
+            if (normalRules != null) {
+                for (UserWalletRuleListBean rule : normalRules) {
+                    if (rule.isSelect()) selectedRule = rule;
+                }
+            }
             withdraw(1);
         } else if (id == R.id.tv_btn_withdraw) {
             RouteUtils.navigate("/b_walk_feed/AtmWithDrawActivity", null);
