@@ -126,4 +126,14 @@ public class TextProgressBar extends ProgressBar
         super.setProgress(progress);
     }
     
+    /**
+     * @see android.widget.ProgressBar#setMax(int)
+     */
+    @Override
+    public synchronized void setMax(int max)
+    {
+        super.setMax(max);
+        setText(getProgress());
+    }
+    
 }
