@@ -1,11 +1,13 @@
 package com.garrilix.common.auth.yidun
 
+import android.app.Activity
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.garrilix.common.app.AppContext
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
+import java.lang.ref.WeakReference
 
 /**
  * 易盾验证：初始化时记下失败时的回调（一般转到短信验证），取验证结果时运行易盾验证码，
@@ -27,6 +29,7 @@ object YiDunHelper {
     fun getInstance(): YiDunHelper = this
 
     private var context: Context? = null
+    private var dialogContext: WeakReference<Context>? = null
     private var onFallback: (() -> Unit)? = null
     private var resultCallback: ((String, String) -> Unit)? = null
 
@@ -34,7 +37,9 @@ object YiDunHelper {
         override fun onReady() {}
 
         override fun onValidate(result: String, validate: String, msg: String) {
-            resultCallback?.invoke(validate, phoneNumber())
+            val delivered = resultCallback
+            resultCallback = null
+            delivered?.invoke(validate, phoneNumber())
         }
 
         override fun onError(code: Int, msg: String) {
@@ -44,9 +49,10 @@ object YiDunHelper {
         override fun onClose(closeType: Captcha.CloseType) {}
     }
 
-    /** Only the application context is kept, so a finished activity is not held. */
+    /** Only the application context is held strongly, so a finished activity is not held; the given context is kept weakly for the captcha dialog. */
     fun init(context: Context, onFallback: () -> Unit) {
         this.context = context.applicationContext
+        this.dialogContext = WeakReference(context)
         this.onFallback = onFallback
     }
 
@@ -82,7 +88,7 @@ object YiDunHelper {
             .mode(CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
             .listener(listener)
             .timeout(10000L)
-            .build(context ?: AppContext.context)
+            .build((dialogContext?.get() as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed } ?: context ?: AppContext.context)
         Captcha.getInstance().init(configuration).validate()
     }
 
