@@ -27,9 +27,9 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
 
     inner class FinishButtonHandler {
         fun onConfirm() {
-            // Throws if confirmListener was never assigned; unlike close, confirm does not dismiss
+            // Does nothing if confirmListener was never assigned; unlike close, confirm does not dismiss
             // the dialog itself.
-            confirmListener!!.invoke()
+            confirmListener?.invoke()
         }
 
         fun onClose() {
