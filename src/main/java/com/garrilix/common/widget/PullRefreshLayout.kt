@@ -172,7 +172,7 @@ class PullRefreshLayout @JvmOverloads constructor(
             addUpdateListener { applyOffset(it.animatedValue as Float) }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (to == 0f) stopSpin()
+                    if (to == 0f && !refreshing) stopSpin()
                 }
             })
             start()
