@@ -49,14 +49,16 @@ class HomeTypeAdapter(list: MutableList<HomeItemBean>?) :
                 // margins; later cells alternate, even positions getting a 6dp right margin and
                 // odd ones a 6dp left margin.
                 if (holder.layoutPosition == 1) {
-                    // Margins are set on recycled params, so a margin set for one side is not
-                    // cleared when the holder is reused at the other parity.
+                    // Margins are set on recycled params, so each branch also clears the side
+                    // it does not set.
                     params.rightMargin = 0
                     params.leftMargin = 0
                 } else if (holder.layoutPosition % 2 == 0) {
                     params.rightMargin = DimenUtil.toPx(6)
+                    params.leftMargin = 0
                 } else {
                     params.leftMargin = DimenUtil.toPx(6)
+                    params.rightMargin = 0
                 }
                 binding.rootLayout.layoutParams = params
 
