@@ -82,7 +82,7 @@ class HomeFragment : BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
                 SpUtils.putInt("back_from_scan_count", backNum)
                 // A value of 0 or less disables the interstitial, and the counter then keeps
                 // growing without reset.
-                if (perImgBack > 0 && backNum == perImgBack) {
+                if (perImgBack > 0 && backNum >= perImgBack) {
                     SpUtils.putInt("back_from_scan_count", 0)
                     mViewModel.showAd(requireActivity(), 10024)
                 }
