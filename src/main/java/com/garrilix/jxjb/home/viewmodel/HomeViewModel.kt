@@ -46,7 +46,6 @@ class HomeViewModel : BaseViewModel() {
     private var zfbUrl: String? = null
     private var selectedItem: HomeItemBean? = null
     private var countDownTimer: CountDownTimer? = null
-    private var adPresenter: AdPresenter? = null
 
     init {
         EventBus.getDefault().register(this)
@@ -121,9 +120,9 @@ class HomeViewModel : BaseViewModel() {
 
     /** The reward arrives as a ContinueEvent carrying code. */
     fun showRewardAd(activity: Activity, code: Int, adType: Int) {
-        if (adPresenter == null) adPresenter = AdPresenter.create(activity)
-        adPresenter?.loadAd(code, "", "")
-        adPresenter?.showAd(5000, activity)
+        val adPresenter = AdPresenter.create(activity)
+        adPresenter.loadAd(code, "", "")
+        adPresenter.showAd(5000, activity)
     }
 
     /** A watched video unlocks free uses; the tool clicked before is opened again. */
