@@ -363,15 +363,15 @@ class RedEnvelopRainFallingFragment :
                 var random = mViewModel.random?.nextInt(10)
                 // Once the cap is reached, totalCoin is clamped and random is forced to 7, so
                 // every further tap shows an empty result. For example, with maximumAvailable 100
-                // and oneGolds 10, the tap after reaching 100 adds nothing. A tap at 95 still adds
-                // 10, giving 105; the next tap then clamps it back to 100.
+                // and oneGolds 10, the tap after reaching 100 adds nothing. A tap at 95 still
+                // counts, but the total is limited to 100.
                 if (mViewModel.totalCoin >= info?.maximumAvailable!!) {
                     mViewModel.totalCoin = info.maximumAvailable!!
                     random = 7
                 }
                 if (random!! in 0..6) {
                     //增加单次收益
-                    val coin = mViewModel.totalCoin + info?.oneGolds!!
+                    val coin = minOf(mViewModel.totalCoin + info?.oneGolds!!, info?.maximumAvailable!!)
                     mViewModel.totalCoin = coin
                     mDatabind.redTipView.show(
                         item.x,
