@@ -96,10 +96,9 @@ class RedEnvelopRainSignFragment : BaseVmDbFragment<RedEnvelopRainSignViewModel,
         moneyAnimator?.addUpdateListener { animation ->
             val text = String.format(format, animation.animatedValue)
             animTv.text = text
-            // The loop ends only when the formatted text equals number.toString(); a Float
-            // formatted to two places (e.g. 12.5 shows "12.50") never matches, and neither does an
-            // Int, which formats as "12" while its value animates through floats.
-            if (number.toString() == animTv.text.toString()) {
+            // The loop ends when the formatted text equals the target value formatted the same
+            // way (e.g. 12.5 as "12.50", 12 as "12").
+            if (String.format(format, number.toFloat()) == animTv.text.toString()) {
                 moneyAnimator?.cancel()
                 lifecycleActivity?.finish()
                 BaseReplaceFragmentActivity.start(RedEnvelopRainSignFragment(), lifecycleActivity)

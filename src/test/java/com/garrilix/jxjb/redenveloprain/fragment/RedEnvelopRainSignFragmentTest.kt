@@ -1,5 +1,6 @@
 package com.garrilix.jxjb.redenveloprain.fragment
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import com.garrilix.common.bean.AppConfigBean
@@ -24,16 +25,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopRainSignFragmentTest {
 
-    @Test
-    fun signingInForARoundShowsTheAmountThenWhatIsLeftAndGoesOnToTheRain() {
+    /** The sign page, paid to Alipay, signed in for uGold, run until it finishes (10 s at most). */
+    private fun signPage(uGold: String): Activity {
         TestServer.connect()
         AppConfig.setConfig(AppConfigBean().apply { auto_jump_time = 3 })
-        val server = TestServer.server
         TestServer.drain()
-        server.dispatcher = QueueDispatcher()
-        server.enqueue(MockResponse().setBody("""{"status":200,"result":{"u_gold":"37"}}"""))
-
-        // the sign page, paid to Alipay
+        TestServer.server.dispatcher = QueueDispatcher()
+        TestServer.server.enqueue(MockResponse().setBody("""{"status":200,"result":{"u_gold":"$uGold"}}"""))
         val intent = BaseReplaceFragmentActivity.createIntent(RedEnvelopRainSignFragment(), RuntimeEnvironment.getApplication(),
             Bundle().apply { putInt("payType", 2) })
         val sign = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
@@ -42,6 +40,13 @@ class RedEnvelopRainSignFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
+        return sign
+    }
+
+    @Test
+    fun signingInForARoundShowsTheAmountThenWhatIsLeftAndGoesOnToTheRain() {
+        val sign = signPage("37")
+        val server = TestServer.server
         assertTrue("the amount was counted up", sign.isFinishing)
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/red/sign", request.path)
@@ -59,5 +64,10 @@ class RedEnvelopRainSignFragmentTest {
         assertTrue(result.isFinishing)
         assertEquals(RedEnvelopRainFallingFragment::class.java.name,
             shadowOf(result).nextStartedActivity.getStringExtra("fragment_class"))
+    }
+
+    @Test
+    fun anAmountWithCentsIsCountedUpToTheEndToo() {
+        assertTrue(signPage("37.5").isFinishing)
     }
 }
