@@ -27,14 +27,14 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
     fun requestRedEnvelopRainSign(payType: String) {
         ApiClient.getApi(this).redEnvelopRainSign(payType, RequestCallback({
             it?.uGold =
-                if (TextUtils.isEmpty(it?.uGold.toString())) {
+                if (TextUtils.isEmpty(it?.uGold)) {
                     "0"
                 } else {
                     it?.uGold
                 }
             redSignInfo.value = it
 
-            // The stored value is a string, so a null gold is saved as "null".
+            // The stored value is a string; a null gold has already become "0".
             SpUtils.encode(
                 "random_money",
                 redSignInfo.value?.uGold.toString()
