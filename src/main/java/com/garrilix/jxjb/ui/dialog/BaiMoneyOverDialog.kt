@@ -99,6 +99,11 @@ class BaiMoneyOverDialog(
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        cancelTimer()
+    }
+
     inner class SkipClickHandler {
         fun onClick() {
             // Skip jumps straight to the finish path. It does nothing if the timer is null, for
