@@ -116,6 +116,12 @@ class HomeFreeUseDialog(activity: Activity, private val waitSeconds: Long, priva
         callback(0)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+        autoTimer?.cancel()
+    }
+
     private fun onOpenClicked(view: View) {
         EventTracker.instance().trackEvent(AppContext.instance, "NUWelfare-open")
         timer?.cancel()
