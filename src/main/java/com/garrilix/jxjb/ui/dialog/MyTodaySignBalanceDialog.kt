@@ -83,11 +83,9 @@ class MyTodaySignBalanceDialog protected constructor() :
             adFlyContainer.visibility = View.INVISIBLE
             return
         }
-        if (context is Activity) {
-            val adPresenter = AdPresenter2.getInstance(context as Activity)
-            adPresenter.loadAd(true, adId, "")
-            adPresenter.showBanner(context as Activity, adFlyContainer)
-        }
+        val adPresenter = AdPresenter2.getInstance(activity)
+        adPresenter.loadAd(true, adId, "")
+        adPresenter.showBanner(activity, adFlyContainer)
 
     }
 
