@@ -102,7 +102,7 @@ class NewerSignInDialog constructor(
             val indexLing = spannableString.toString().indexOf("领")
             // Styles the text between "领" and "元". For "签到7天领188元红包", 领 is at 4 and 元 at 8, so
             // "188" (5..8) becomes 51dp and red.
-            if (indexYuan != -1 && indexLing != -1 && indexLing + 1 < spannableString.length) {
+            if (indexYuan != -1 && indexLing != -1 && indexLing + 1 < indexYuan) {
                 spannableString.setSpan(
                     AbsoluteSizeSpan(51, true),
                     indexLing + 1,
@@ -123,9 +123,10 @@ class NewerSignInDialog constructor(
         }
         setupRecyclerView()
         val dailyGolds = bean?.daily_gold
+        todayGold = null
         if (!dailyGolds.isNullOrEmpty()) {
             // Only the first entry marked is_today counts as today. If there is none, todayGold
-            // keeps its earlier value.
+            // stays null.
             val filter = dailyGolds.filter { it.is_today == true }
             if (filter.isNotEmpty()) {
                 todayGold = filter[0]
@@ -149,7 +150,7 @@ class NewerSignInDialog constructor(
             if (!NetworkUtils.isNetworkAvailable()) return
 
             //判断是否是未到今日弹出签到
-            if (todayGold?.is_today == false) {
+            if (todayGold?.is_today != true) {
                 return
             }
 
@@ -157,8 +158,8 @@ class NewerSignInDialog constructor(
             if (todayGold?.is_signed == 1) {
                 return
             }
-            // Dismiss first, then hand today's entry to the caller. Reaching here with todayGold
-            // null throws.
+            // Dismiss first, then hand today's entry to the caller. todayGold is non-null
+            // here.
             dismiss()
             todaySignInCallback(todayGold!!)
         }

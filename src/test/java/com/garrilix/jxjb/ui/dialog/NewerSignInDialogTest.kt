@@ -31,11 +31,11 @@ class NewerSignInDialogTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    private fun week(todaySigned: Int) = NewerSevenSignInBean(
+    private fun week(todaySigned: Int, today: Int = 2) = NewerSevenSignInBean(
         title = "签到7天领188元红包",
         btn_text = "立即签到",
         daily_gold = (1..7).map { day ->
-            DailyGold(day = day, money = "0.3", status = if (day == 1) "已领取" else "", is_today = day == 2,
+            DailyGold(day = day, money = "0.3", status = if (day == 1) "已领取" else "", is_today = day == today,
                 is_signed = if (day == 2) todaySigned else 0, jlsp_num = if (day == 2) 1 else 0)
         }
     )
@@ -64,6 +64,16 @@ class NewerSignInDialogTest {
     fun aDayAlreadySignedIsNotSignedAgain() {
         var signed: DailyGold? = null
         val popup = NewerSignInDialog.show(activity, week(1), { signed = it }, {})!!
+        tapSignIn(popup)
+        assertNull(signed)
+        assertTrue(popup.isShow)
+    }
+
+    @Test
+    fun aWeekWithNoDayMarkedTodayIsNotSigned() {
+        // as the backend answers once all seven days are signed
+        var signed: DailyGold? = null
+        val popup = NewerSignInDialog.show(activity, week(0, today = 0), { signed = it }, {})!!
         tapSignIn(popup)
         assertNull(signed)
         assertTrue(popup.isShow)
