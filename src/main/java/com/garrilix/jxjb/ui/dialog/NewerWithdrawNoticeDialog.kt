@@ -48,6 +48,11 @@ class NewerWithdrawNoticeDialog(
         startCountDown()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        cancelCountDown()
+    }
+
     private fun setupShapeBackgrounds() {
         binding?.let {
             val btnShapeBuilder = it.btnView.shapeDrawableBuilder
