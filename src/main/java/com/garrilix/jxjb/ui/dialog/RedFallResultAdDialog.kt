@@ -97,6 +97,7 @@ class RedFallResultAdDialog(
     }
 
     private fun onStartAdClick(view: View) {
+        timer?.cancel()
         callback?.invoke(type,0)
         dismiss()
     }
