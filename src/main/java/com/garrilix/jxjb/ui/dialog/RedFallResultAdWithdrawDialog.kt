@@ -115,6 +115,7 @@ class RedFallResultAdWithdrawDialog(
     }
 
     private fun onStartAdClick(view: View) {
+        timer?.cancel()
         callback?.invoke(type,0)
         dismiss()
     }
@@ -132,7 +133,7 @@ class RedFallResultAdWithdrawDialog(
     override fun onDestroy() {
         super.onDestroy()
         timer?.cancel()
-        animation?.cancel()
+        binding?.animation?.cancelAnimation()
         scaleAnimation?.cancel()
     }
 
@@ -142,7 +143,7 @@ class RedFallResultAdWithdrawDialog(
     override fun onDismiss() {
         super.onDismiss()
         timer?.cancel()
-        animation?.cancel()
+        binding?.animation?.cancelAnimation()
         scaleAnimation?.cancel()
     }
 
