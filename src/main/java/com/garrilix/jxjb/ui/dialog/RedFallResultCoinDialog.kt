@@ -43,6 +43,11 @@ class RedFallResultCoinDialog(
         timer?.cancel()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        timer?.cancel()
+    }
+
 
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
