@@ -71,8 +71,8 @@ class RedFallResultContinueDialog(
             ssb?.append(content)
 
             // Searched with the same float text that was put into content, so the span lands on
-            // the amount. If the amount itself contains "100", the first match below may fall on
-            // the amount instead of the cash figure.
+            // the amount. The cash figure below is searched from the end so it is not taken from
+            // the amount.
             val start = content.indexOf(moneyValue.toString())
             val end = start + moneyValue.toString().length
             ssb?.setSpan(
@@ -82,8 +82,8 @@ class RedFallResultContinueDialog(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            // First "100" in the text; the amount comes before it.
-            val startCash = content.indexOf("100")
+            // Last "100" in the text; the amount comes before it.
+            val startCash = content.lastIndexOf("100")
             val endCash = startCash + "100".length
             ssb?.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.color_FCECAA)),
@@ -104,9 +104,9 @@ class RedFallResultContinueDialog(
                 if (withdrawType == 2) R.mipmap.red_fall_continue_bottom_zfb else R.mipmap.red_fall_continue_bottom_wx
             )
 
-            // Unlike the continue button, close has no click throttle, so fast taps can run the
-            // callback more than once.
-            binding.closeIv.setOnClickListener {
+            // Like the continue button, close uses a click throttle so fast taps run the callback
+            // once.
+            binding.closeIv.clickWithTrigger(1000L) {
                 trackClick("即将提现弹窗-关闭")
 
                 dismiss()
