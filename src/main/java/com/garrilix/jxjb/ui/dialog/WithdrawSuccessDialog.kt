@@ -36,7 +36,7 @@ class WithdrawSuccessDialog protected constructor(activity: Activity) : BaseCent
     private fun onConfirmClick(v: View) {
         // Confirm reports 0 but leaves the dialog open; closing it is up to whoever receives
         // indexCallback.
-        indexCallback.invoke(0)
+        if (::indexCallback.isInitialized) indexCallback.invoke(0)
     }
 
     private fun onCloseClick(v: View) {
