@@ -40,7 +40,7 @@ public class ScanRecordModel extends BaseViewModel {
         // The loading state is shown only before the first result, so later reloads keep the
         // current list on screen.
         if (records.getValue() == null) {
-            ApiResult.Companion.showLoading(null, "加载中");
+            records.setValue(ApiResult.Companion.showLoading(null, "加载中"));
         }
         ApiRequestManager apiRequestManager = new ApiRequestManager();
         apiRequestManager.getScanRecords("" + pageIndex, new ApiRequestManager.ResultCallback<ScanRecordBean>() {
@@ -77,8 +77,8 @@ public class ScanRecordModel extends BaseViewModel {
                 LogUtils2.d(tag, "------> onFailed() " + msg);
                 // An error page appears only if nothing has loaded yet. Later failures are logged
                 // only.
-                if (records.getValue() == null) {
-                    ApiResult.Companion.showError("网络异常，请检查网络配置", null, "", com.garrilix.walk.R.drawable.ic_fail_img_gray);
+                if (records.getValue() == null || records.getValue().getData() == null) {
+                    records.setValue(ApiResult.Companion.showError("网络异常，请检查网络配置", null, "", com.garrilix.walk.R.drawable.ic_fail_img_gray));
                 }
             }
         });

@@ -175,8 +175,11 @@ public class ScanRecordFragment extends BaseDbFragment<ScanRecordModel, Fragment
                     editMode = false;
                 }
                 binding.setViewModel(result);
-                // Assumes every emitted result carries data. The view model only emits success
-                // results with a list.
+                // Loading and error results carry no data; the default page shows them.
+                if (result.getData() == null) {
+                    stopRefresh();
+                    return;
+                }
                 List<ScanRecordBean.DateBean> dateBeanList = result.getData().getList();
                 showRecords(dateBeanList);
             }
