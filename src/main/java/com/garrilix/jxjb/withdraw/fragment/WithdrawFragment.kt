@@ -491,7 +491,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
             // If the balance is below the rule's amount, the button leads to the earn-coins flow.
             // When yundong_red_remain is 0 the button is disabled instead.
-            if (info.money!!.toDouble() < curWithdrawBean?.money!!) {
+            if (info.money!!.toDouble() < (curWithdrawBean?.money ?: 0.0)) {
                 //余额不足
                 mDatabind.withdrawButton.isEnabled = true
                 val needYunDong = withdrawUserInfo?.let {
