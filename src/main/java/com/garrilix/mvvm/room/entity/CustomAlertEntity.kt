@@ -19,7 +19,7 @@ import java.io.Serializable
 @Entity(tableName = "customAlert")
 data class CustomAlertEntity(
     @PrimaryKey(autoGenerate = true)
-    var id: Int = -1,//id
+    var id: Int = 0,//id
     var title: String = "",//名称
     var alertTime: String = "",//提醒时间
     var convertSecond: Long = 0,//转换毫秒
@@ -30,5 +30,5 @@ data class CustomAlertEntity(
 ):Serializable {
     // Room 使用主构造函数，忽略无参构造
     @Ignore
-    constructor() : this(-1)
+    constructor() : this(0)
 }
