@@ -178,9 +178,9 @@ class SettingFragment : BaseDbFragment<SettingViewModel, FragmentSettingBinding>
                             SpUtils.put("注销", url)
                         }
                         7 -> {
-                            // Type 7 rows start at "0MB". The real size arrives through
+                            // Type 7 rows start at the last known size, or "0MB". The real size arrives through
                             // updateCacheSize, which may run before or after this list is loaded.
-                            settingBean?.list_set?.get(i)?.content = "0MB"
+                            settingBean?.list_set?.get(i)?.content = mViewModel.cacheSize.value ?: "0MB"
                         }
                     }
                 }
