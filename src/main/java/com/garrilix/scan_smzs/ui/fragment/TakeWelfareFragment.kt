@@ -325,6 +325,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
                     mViewModel.rewardText.value = takeWelfareBean?.user_data?.userhead
                     updateLoginView()
                     limitedWelfareAdapter.setNewInstance(takeWelfareBean?.xsfl_list)
+                    cancelCountDown()
                     val choutixianData = limitedWelfareAdapter.data.filter {
                         it.url?.contains("choutixian") == true
                     }
@@ -590,7 +591,7 @@ class TakeWelfareFragment : BaseDbFragment<TakeWelfareViewModel, FragmentTakeWel
         ToastHelper.showToast("\u767b\u5f55\u6210\u529f")
         takeWelfareBean?.bind_wx = true
         // The shared user data is updated as well, so other screens reading it see the binding.
-        AppConfig.getUserData().bind_wx = true
+        AppConfig.config?.userData?.bind_wx = true
         updateLoginView()
         refreshData()
     }
