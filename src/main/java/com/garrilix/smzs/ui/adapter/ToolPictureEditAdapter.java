@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.garrilix.tool.scan.R;
 import com.garrilix.tool.scan.databinding.ItemScanPictureEditBinding;
 
 /**
@@ -12,8 +13,8 @@ import com.garrilix.tool.scan.databinding.ItemScanPictureEditBinding;
  */
 public class ToolPictureEditAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder<ItemScanPictureEditBinding>> {
     protected ToolPictureEditAdapter() {
-        // Layout resource id 0 is passed, so item views must come from elsewhere.
-        super(0);
+        // Rows are inflated from the layout that backs ItemScanPictureEditBinding.
+        super(R.layout.item_scan_picture_edit);
     }
 
     @Override
