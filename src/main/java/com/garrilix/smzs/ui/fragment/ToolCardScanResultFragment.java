@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -299,7 +301,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
                     LogUtils.INSTANCE.debugInfo(tag, "onActivityResult uri2=" + uri2);
                 }
                 // Reloads from the edited results; cropResults still holds the originals that
-                // saveRecord and openPhotoEdit use.
+                // openPhotoEdit uses and saveRecord falls back on.
                 loadResultImages(results);
             }
         });
@@ -310,7 +312,8 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
         binding = getMDatabind();
         // Without arguments, cropResults stays null and loadResultImages throws on its length.
         if (getArguments() != null) {
-            cropResults = (CropResultModel[]) getArguments().getParcelableArray(KEY_RESULT_LIST);
+            Parcelable[] list = getArguments().getParcelableArray(KEY_RESULT_LIST);
+            cropResults = list == null ? null : Arrays.copyOf(list, list.length, CropResultModel[].class);
             resultType = getArguments().getInt(KEY_RESULT_TYPE);
             // -1 means a new scan result; any other id means an existing record to delete.
             dataId = getArguments().getInt(KEY_RESULT_DATA_ID, -1);
@@ -351,7 +354,7 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
 
     /**
      * Writes the bitmap to the shared Pictures folder through MediaStore on a background thread.
-     * RELATIVE_PATH needs Android 10 or later. Any exception is only printed.
+     * RELATIVE_PATH needs Android 10 or later. Any exception is printed and reported with a toast.
      */
     public void saveBitmapToAlbum(final Context context, final Bitmap backgroundBitmap) {
         new Thread(new Runnable() {
@@ -377,33 +380,45 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
                     }
                     OutputStream fos;
                     fos = context.getContentResolver().openOutputStream(uri);
-                    //通过打开输出流，将图片数据写入文件
-                    if (backgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-                        // This dialog is built and shown from the worker thread, not the main
-                        // thread.
-                        BasePopupView addWechatPop = new XPopup.Builder(getContext())
-                                .asCustom(new SaveRecordDialog(context, "图片已保存至相册",
-                                        new Callback2<Unit>() {
-                                            @Nullable
-                                            @Override
-                                            public Unit invoke() {
-                                                // The interstitial is only shown when this remote
-                                                // switch equals 1.
-                                                if (AppConfig.INSTANCE.getSmjlbcfz_cqp_switch() == 1) {
-                                                    showInterstitialAd(10012);
+                    boolean saved;
+                    try {
+                        //通过打开输出流，将图片数据写入文件
+                        saved = backgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } finally {
+                        if (fos != null) fos.close();
+                    }
+                    if (saved) {
+                        // The dialog is built and shown on the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                            BasePopupView addWechatPop = new XPopup.Builder(context)
+                                    .asCustom(new SaveRecordDialog(context, "图片已保存至相册",
+                                            new Callback2<Unit>() {
+                                                @Nullable
+                                                @Override
+                                                public Unit invoke() {
+                                                    // The interstitial is only shown when this remote
+                                                    // switch equals 1.
+                                                    if (AppConfig.INSTANCE.getSmjlbcfz_cqp_switch() == 1) {
+                                                        showInterstitialAd(10012);
+                                                    }
+                                                    return null;
                                                 }
-                                                return null;
                                             }
-                                        }
 
-                                ));
-                        addWechatPop.show();
+                                    ));
+                            addWechatPop.show();
+                            }
+                        });
                     } else {
                         ToastUtils2.setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils2.show("保存失败！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils2.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils2.show("保存失败！");
                 }
             }
         }).start();
@@ -485,21 +500,21 @@ public class ToolCardScanResultFragment extends BaseDbFragment<ToolCameraViewMod
 
             } else {
 
+                // An edited side, when present, holds the rect that matches its current Uri; a side
+                // not edited keeps its crop.
                 Rect rect1 = null;
-                // A first crop rect is required: rect1.top below throws when it is null or the
-                // list is empty.
                 if (cropResults.length > 0) {
-                    rect1 = cropResults[0].getCropRect();
+                    rect1 = (results != null && results.length > 0 && results[0] != null ? results[0] : cropResults[0]).getCropRect();
                 }
                 Rect rect2 = null;
                 if (cropResults.length > 1) {
-                    rect2 = cropResults[1].getCropRect();
+                    rect2 = (results != null && results.length > 1 && results[1] != null ? results[1] : cropResults[1]).getCropRect();
                 }
-                // Missing Uris are stored as empty strings and a missing second rect as zeros, so
+                // Missing Uris are stored as empty strings and missing rects as zeros, so
                 // a single-sided card still saves.
                 CacheScanRecordDataUtil.saveScanRecordData(resultType, AppContext.INSTANCE.getAppPackageName(),
                         uri1 == null ? "" : uri1.toString(), uri2 == null ? "" : uri2.toString(),
-                        rect1.top, rect1.left, rect1.bottom, rect1.right,
+                        rect1 != null ? rect1.top : 0, rect1 != null ? rect1.left : 0, rect1 != null ? rect1.bottom : 0, rect1 != null ? rect1.right : 0,
                         rect2 != null ? rect2.top : 0, rect2 != null ? rect2.left : 0, rect2 != null ? rect2.bottom : 0, rect2 != null ? rect2.right : 0
                 );
                 BasePopupView addWechatPop = new XPopup.Builder(getContext())
