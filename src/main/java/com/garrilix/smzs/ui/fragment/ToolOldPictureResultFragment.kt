@@ -191,11 +191,10 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
         WindowInsetsHelper.applyPadding(mDatabind.flTranslucent, StatusBarHelper.statusBarHeight(mActivity))
 
         // The arguments are read here, before anything that uses scanResult or intentType, and
-        // then cleared. A fragment recreated later gets back a null scanResult and intentType 1.
+        // kept, so a fragment recreated later reads the same values again.
         arguments?.run {
             scanResult = getParcelable("SCAN_RESULT")
             intentType = getInt("INTENT_TYPE", 1)
-            clear()
         }
 
         mDatabind.titleBar.titleBar.run {
@@ -258,7 +257,7 @@ class ToolOldPictureResultFragment : BaseDbFragment<ToolScanResultViewModel, Too
                             // the name key.
                             val recordId = scanResult?.recordId ?: "109"
                             with(BitmapUtils) { nonNullBitmap.saveToGallery(AppContext.mApp, recordId) }
-                                    ?: return@withContext
+                                    ?: throw IllegalStateException("saveToGallery returned null")
                             withContext(Dispatchers.Main) {
                                 albumSaved = true
                                 XPopup.Builder(mActivity)
