@@ -688,7 +688,7 @@ class ToolScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCameraB
         // count keeps growing.
         val count = SpUtils.getInt("tool_back_from_result_count", 0) + 1
         SpUtils.putInt("tool_back_from_result_count", count)
-        if (rate > 0 && count == rate) {
+        if (rate > 0 && count >= rate) {
             SpUtils.putInt("tool_back_from_result_count", 0)
             mViewModel.showInterstitialAd(requireActivity(), 10030)
         }
