@@ -169,6 +169,7 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
             }
 
             override fun onRightClick(titleBar: TitleBar) {
+                intentType = 2
                 mViewModel.deleteRecord(recordId)
             }
         })
