@@ -96,6 +96,9 @@ fun decodeSampledBitmap(context: Context, uri: Uri, reqWidth: Int, reqHeight: In
     // 将inJustDecodeBounds设置为true
     val options = BitmapFactory.Options()
     options.inJustDecodeBounds = true
+    if (reqHeight != -1 && reqWidth != -1) runCatching {
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    }
 
     // 计算inSampleSize值
     options.inSampleSize = if (reqHeight == -1 || reqWidth == -1) 1 else BitmapLoadUtils.calculateInSampleSize(options, reqWidth, reqHeight)
@@ -113,7 +116,7 @@ fun decodeSampledBitmap(context: Context, uri: Uri, reqWidth: Int, reqHeight: In
         try {
             @SuppressLint("Recycle")
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             size = (bitmap?.byteCount ?: 0)
             if (size > maxSize) {
                 options.inSampleSize *= 2
