@@ -110,8 +110,8 @@ object ScanResultDrawer {
                 rectF.set(left, top, right, bottom)
 
                 // Width and height are truncated to Int. A box narrower or shorter than one pixel
-                // yields 0, which createBitmap rejects.
-                val croppedBitmap = Bitmap.createBitmap(rectF.width().toInt(), rectF.height().toInt(), bitmap.config!!)
+                // is given a size of 1, since createBitmap rejects 0.
+                val croppedBitmap = Bitmap.createBitmap(rectF.width().toInt().coerceAtLeast(1), rectF.height().toInt().coerceAtLeast(1), bitmap.config!!)
                 cropCanvas.setBitmap(croppedBitmap)
                 val srcRect = Rect()
                 rectF.roundOut(srcRect)
