@@ -145,7 +145,7 @@ public class DialogNewerWithdrawNoticeBindingImpl extends DialogNewerWithdrawNot
       mDirtyFlags = 0;
     }
     Integer amount = this.amount;
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0xaL) != 0) {
       this.amountTv.setText(amount == null ? "" : String.valueOf(amount));
     }
     if ((dirtyFlags & 0x8L) != 0) {
