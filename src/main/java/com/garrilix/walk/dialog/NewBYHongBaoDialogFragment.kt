@@ -158,6 +158,7 @@ class NewBYHongBaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        stopTimer()
         super.onDestroyView()
     }
 
