@@ -61,6 +61,7 @@ class NewLmkHongbaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         this.position = position
         dialogTitle = "零门槛红包弹窗"
         this.countdownMillis = countdownMillis
+        isCancelled = false
         super.show(manager!!, tag)
         LogUtils2.d(pageName, "taskId = $taskId")
         EventTracker.trackEvent(
@@ -95,6 +96,7 @@ class NewLmkHongbaoDialogFragment : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.closeIv -> {
+                isCancelled = true
                 EventTracker.trackEvent(
                     AppContext.instance,
                     "redpacket-click",
