@@ -102,8 +102,8 @@ public class NewYunDongRedDialogFragment extends BaseDialogFragment implements V
             EventBus.getDefault().post(new ShowCpEvent(true));
         } else if (viewId == R.id.btnIv) {//立即领取
             // A null callback, or onConfirm returning false or null, takes the reward-video path.
-            // A null Boolean is not unboxed here because of how the && is written.
-            if (callback != null && callback.onConfirm()) {
+            // A null Boolean is not unboxed here because the result is compared with Boolean.TRUE.
+            if (callback != null && Boolean.TRUE.equals(callback.onConfirm())) {
                 if (YunDongEvent.POSITION_RED == position) {
                     EventBus.getDefault().post(new GoldCloseEvent("手气红包金币结果", true));
                 } else if (YunDongEvent.POSITION_STEP == position) {
