@@ -48,6 +48,7 @@ class KNewUserRedPacketDialog protected constructor(
         // secondsLeft.
         if (countDownTimer != null) return
         countDownView?.visible()
+        autoSendEnabled = true
         // The total of Long.MAX_VALUE means onFinish never runs in practice. The timer ticks once
         // a second until it is cancelled here or in onDismiss.
         countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
