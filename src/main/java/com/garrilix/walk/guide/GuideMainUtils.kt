@@ -77,8 +77,7 @@ object GuideMainUtils {
     fun onGuideEnableEvent(GuideEnableEvent: com.garrilix.common.event.GuideEnableEvent?) {
         guideEnabled = true
         if (GuideEnableEvent != null) {
-            GuideEnableEvent.isEnable
-            throw NullPointerException()
+            guideEnabled = GuideEnableEvent.isEnable
         }
     }
 
@@ -339,9 +338,10 @@ object GuideMainUtils {
                 )
             }
 
-            // Skipping only records the key. It does not reset isGuideShowing or post END.
+            // A tap on the red packet takes the same path as a tap on the guide's picture of it.
             override fun onSkip() {
-                SpUtils.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
+                super.onSkip()
+                holder.callback()
             }
         })
         builder.ᎀ(holder)
