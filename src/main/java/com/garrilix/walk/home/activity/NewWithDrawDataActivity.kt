@@ -160,7 +160,11 @@ class NewWithDrawDataActivity : BaseActivity() {
                 } else {
                     // A full page means more may follow. For example, 20 items moves pageNumber
                     // from 1 to 2 and keeps load-more on; 13 items turns load-more off.
-                    if (data!!.size === pageSize) {
+                    if (data == null) {
+                        listView.setHasMore(false, "")
+                        return
+                    }
+                    if (data.size === pageSize) {
                         pageNumber++
                         listView.setHasMore(true, "")
                     } else {
