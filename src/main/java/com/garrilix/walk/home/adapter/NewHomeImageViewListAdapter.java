@@ -81,26 +81,29 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
         String icon_url = bean.getIcon();
         holder.iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        // With an empty icon URL the view keeps its previous image and visibility, so a recycled
-        // holder can show the last row's icon.
+        // With an empty icon URL the view shows the placeholder, so a recycled holder does not
+        // show the last row's icon.
         if (!TextUtils.isEmpty(icon_url)) {
             LogUtils2.debug("HomeImageTaskAdapter", "icon image url = " + icon_url);
             Glide.with(holder.iconView).load(icon_url).into(holder.iconView);
             holder.iconView.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(holder.iconView).clear(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.walk_image_placeholder);
         }
 
         Spanned btnSpan;
         try {
-            // Appending "" turns a null field into the text "null" instead of passing null to
-            // fromHtml; a parse failure falls back to an empty span.
-            btnSpan = Html.fromHtml(bean.getBtn_text() + "", 0);
+            // A null field is passed to fromHtml as empty text; a parse failure falls back to an
+            // empty span.
+            btnSpan = Html.fromHtml(bean.getBtn_text() == null ? "" : bean.getBtn_text() + "", 0);
         } catch (Exception e) {
             e.printStackTrace();
             btnSpan = new SpannedString("");
         }
         Spanned descSpan;
         try {
-            descSpan = Html.fromHtml(bean.getDesc() + "", 0);
+            descSpan = Html.fromHtml(bean.getDesc() == null ? "" : bean.getDesc() + "", 0);
         } catch (Exception e) {
             e.printStackTrace();
             descSpan = new SpannedString("");
@@ -144,9 +147,9 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
             // never tick on one handler.
             handler.removeCallbacksAndMessages(null);
             if (itemBean != null && itemBean.getCountdown() > 0) {
-                // The first tick runs immediately, so the first decrement happens as soon as the
-                // row is bound.
-                handler.sendEmptyMessageDelayed(10086, 0);
+                // The first tick runs one second after the row is bound, so rebinding does not
+                // shorten the countdown.
+                handler.sendEmptyMessageDelayed(10086, 1000);
             } else {
                 if (itemBean != null && "限时红包雨".equals(itemBean.getTitle())) {
                 }
@@ -157,8 +160,8 @@ public class NewHomeImageViewListAdapter extends RecyclerView.Adapter<NewHomeIma
         @Override
         public void handleMsg(Message msg) {
             // The countdown is decremented on the shared bean, so the remaining time survives
-            // recycling and rebinding. For example, a countdown of 3 reaches 0 after the immediate
-            // tick plus two more ticks one second apart, and then a home refresh is posted.
+            // recycling and rebinding. For example, a countdown of 3 reaches 0 after three ticks
+            // one second apart, and then a home refresh is posted.
             itemBean.setCountdown(itemBean.getCountdown() - 1);
             if (itemBean.getCountdown() > 0) {
                 handler.removeCallbacksAndMessages(null);
