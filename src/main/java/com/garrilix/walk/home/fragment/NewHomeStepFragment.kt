@@ -505,8 +505,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
      */
     @SuppressLint("SetTextI18n")
     private fun showRiskWarningDialog(msg: String) {
-        // The dialog cannot be dismissed by back or outside touch. The "退出App" button only
-        // dismisses it. The close icon dismisses it and opens the splash screen.
+        // The dialog cannot be dismissed by back or outside touch. The "退出App" button
+        // dismisses it and exits the app. The close icon dismisses it and opens the splash screen.
         val dialog = CommonDialog(activity!!, true)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
@@ -531,7 +531,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         }
         ivType.setBackgroundResource(R.mipmap.tx_icon_remind)
         directBtn.setBackgroundResource(R.drawable.bg_shape_896433_r30)
-        directBtn.setOnClickListener { v: View -> dialog.dismiss() }
+        directBtn.setOnClickListener { v: View -> onExitDialogConfirm(dialog, v) }
         closeIv.setOnClickListener { v: View ->
             dialog.dismiss()
             AppRouter.getInstance().openSplash(activity)
@@ -1124,9 +1124,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             return
         }
 
-        // Nothing is queued when offline. baseDialog is cleared before the gold dialog is queued.
+        // Nothing is queued when offline.
         if (NetworkUtils.isConnected()) {
-            baseDialog = null
             val goldDialog = GoldDialogFragment.newInstance()
             goldDialog.setup(from, pendingMessage, EventCodes.SOURCE_GOLD, secRewardId, firRewardId, RefreshHomeEvent.POSITION_HOME_MAIN, "运动界面弹窗")
             enqueueDialog(goldDialog)
@@ -1576,8 +1575,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             // sign-in.
             if (fromSignIn) {
                 LogUtils2.d("\u9996\u9875\u6d41\u7a0b1818", "")
-                showNextPopup()
                 dialogShowing = false
+                showNextPopup()
             }
         } else if (dialogTag == NewBYHongBaoDialogFragment.getTagName()) {
             LogUtils2.d("\u9996\u9875\u6d41\u7a0b1919", "")
@@ -1638,7 +1637,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             handleActivityResult(result)
         }
         activityResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> handleActivityResult(result) }
         // 初始化权限请求回调
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
