@@ -202,6 +202,18 @@ class WalkHomeDialogsTest {
     }
 
     @Test
+    fun mePageMenuOfStoredRowsOnlyLeavesTheOtherBlocksShown() {
+        answers["/home/new-user"] = """{"list":[{"type":5,"data":{"list":[{"text":"应用权限说明","url":"u"}]}},
+            {"type":2,"data":{"gold":520,"money":"1.20"}}]}"""
+        home { activity, _ ->
+            activity.findViewById<LinearLayout>(R.id.homeTabLay).getChildAt(1).performClick()
+            val me = activity.supportFragmentManager.fragments.first { it is NewUserFragment }
+            waitForTexts(me.requireView(), "520")
+            assertEquals("u", SpUtils.getString("应用权限说明", ""))
+        }
+    }
+
+    @Test
     fun mePageMenuOpensSettingsAndAboutShowsTheVersion() {
         answers["/home/new-user"] = """{"list":[{"type":5,"data":{"list":[{"text":"设置","url":""},{"text":"关于我们","url":""}]}}]}"""
         home { activity, _ ->

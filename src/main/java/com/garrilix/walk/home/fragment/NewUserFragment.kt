@@ -168,8 +168,8 @@ class NewUserFragment : BaseDbFragment<NewUserViewModel, FragmentNewUserBinding>
                     }
                     // Only rows with a text other than the three stored above reach the list, so
                     // the last kept row is marked as the end. If every row was one of those three,
-                    // the list is empty and this index is -1.
-                    currentList[currentList.size - 1].isEnd = true
+                    // the list is empty and no row is marked.
+                    currentList.lastOrNull()?.isEnd = true
                     userAdapter.setNewData(currentList)
                 }
             }
