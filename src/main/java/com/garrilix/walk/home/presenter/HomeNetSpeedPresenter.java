@@ -89,8 +89,8 @@ public class HomeNetSpeedPresenter implements DataCallback<Object> {
     }
 
     /**
-     * Results that are not a List skip the view update, but the sign data reload is still
-     * scheduled.
+     * Results that are not a List skip the view update. The sign data reload is scheduled unless
+     * the result is the sign data's own (request 8113).
      */
     @Override
     public void onSuccess(Object result, int requestType) {
@@ -99,6 +99,9 @@ public class HomeNetSpeedPresenter implements DataCallback<Object> {
         if (result instanceof List) {
             List netBeanList = (List) result;
             netSpeedView.showData(netBeanList);
+        }
+        if (requestType == 8113) {
+            return;
         }
         //页面数据刷新后 延迟加载签到数据
         HandlerUtils.postDelayed(new DelayedTask() {
