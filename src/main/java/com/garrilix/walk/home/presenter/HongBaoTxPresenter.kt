@@ -156,9 +156,8 @@ class HongBaoTxPresenter(
     private var captchaListener: CaptchaListener? = null
     private fun showCaptcha(info: HomeWithdrawMoneyInfo) {
         AppContext.instance.setJumpingOut(true)
-        // The listener is built only once, so its captured info is the one from the first captcha
-        // call. Later calls reuse it, and submitCaptchaValidate then reports that first
-        // captcha_id.
+        // The listener is built only once and reused by later calls, so it reads the captcha_id
+        // from the current withdrawInfo when reporting through submitCaptchaValidate.
         if (captchaListener == null) {
             captchaListener =
                 object : CaptchaListener {
@@ -197,7 +196,7 @@ class HongBaoTxPresenter(
                         // instead of a report.
                         if (!TextUtils.isEmpty(validate)) {
                             Logger.d(TAG, "YiDunVerify 验证成功 ")
-                            submitCaptchaValidate(validate, info.captcha_id ?: "")
+                            submitCaptchaValidate(validate, withdrawInfo?.captcha_id ?: "")
                         } else {
                             hideLoading()
                             Logger.d(TAG, "YiDunVerify 验证失败 ")
