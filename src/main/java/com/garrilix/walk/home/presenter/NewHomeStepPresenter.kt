@@ -177,6 +177,7 @@ class NewHomeStepPresenter(
         } else if (code == headerTaskModel.headerCode) {
             if (data != null) {
                 if (data is List<*>) {
+                    remainOneFlag = false
                     // 检查是否只剩一个待领取任务
                     @Suppress("UNCHECKED_CAST")
                     for (i in data as List<MainHeaderTaskBean?>) {
