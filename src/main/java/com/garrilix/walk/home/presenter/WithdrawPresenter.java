@@ -189,15 +189,16 @@ public class WithdrawPresenter implements ResultCallback4<WithdrawResult> {
         if (listener != null) {
             listener.onSuccess(bean, 200);
         }
-        // The failure branch needs a fragment, so with only a listener a false result produces
-        // just the 200 success.
+        // A false result reaches the listener and the fragment, whichever are set.
         if (fragment != null && bean.isResult()) {
             fragment.onVerifyPassed();
-        } else if (fragment != null) {
+        } else if (!bean.isResult()) {
             if (listener != null) {
                 listener.onError("\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9a8c\u8bc1!", 101);
             }
-            fragment.showWarning("\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9a8c\u8bc1!", 101);
+            if (fragment != null) {
+                fragment.showWarning("\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9a8c\u8bc1!", 101);
+            }
         }
     }
 
