@@ -52,7 +52,7 @@ import unnamed.RewardDialogListener;
 
 public class DpRewardView implements RewardFinishListener, View.OnClickListener {
     private int screenWidth;
-    private boolean isMoving;
+    private volatile boolean isMoving;
     private int moveStep;
     private PageLifecycle listener;
 
@@ -535,6 +535,14 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
      * @param x 现在x的值
      */
     private void snapToEdge(int x) {
+        isMoving = false;
+        if (moveThread != null) {
+            try {
+                moveThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         // The target edge is whichever half of the screen holds the release point. For example, on
         // a 1080 px wide screen, x 400 goes left and x 700 goes right.
         if (x < screenWidth / 2) { // 移到左边
@@ -562,16 +570,21 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
                         }
                         // If the view or window manager is gone mid-move, the loop ends instead of
                         // touching a removed window.
-                        if (rootView != null && windowManager != null) {
-                            if (!isViewAttached()) {
-                                windowManager.addView(rootView, layoutParams);
+                        // Both are read once, as hideView and removeView may clear them meanwhile.
+                        View view = rootView;
+                        WindowManager manager = windowManager;
+                        if (view != null && manager != null) {
+                            if (!view.isAttachedToWindow()) {
+                                manager.addView(view, layoutParams);
                             }
                             // Layout updates must run on the UI thread, so each step is posted to
                             // the view rather than applied from this thread.
-                            rootView.post(new Runnable() {
+                            view.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    if (windowManager != null && isViewAttached()) {
+                                        windowManager.updateViewLayout(rootView, layoutParams);
+                                    }
                                 }
                             });
 
@@ -591,10 +604,12 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
                 }
             };
         }
-        new Thread(moveRunnable).start();
+        moveThread = new Thread(moveRunnable);
+        moveThread.start();
     }
 
     private Runnable moveRunnable;
+    private Thread moveThread;
 
     /**
      * 添加到屏幕
@@ -647,6 +662,7 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            windowManager = null;
         }
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -659,6 +675,7 @@ public class DpRewardView implements RewardFinishListener, View.OnClickListener 
                 layoutParams.y = (int) event.getRawY() - rootView.getMeasuredHeight() / 2 - 25;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        isMoving = false;
                         lastRawX = rawX;
                         lastRawY = rawY;
                         downRawX = rawX;
