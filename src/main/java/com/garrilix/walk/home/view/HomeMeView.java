@@ -316,10 +316,10 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * Returns the games-center child, not rootView.
+     * Returns rootView, the whole inflated page layout.
      */
     public View getView() {
-        return gamesCenterView;
+        return rootView;
     }
 
     public void openSettings() {
