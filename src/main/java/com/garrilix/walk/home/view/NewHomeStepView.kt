@@ -498,10 +498,10 @@ class NewHomeStepView(
         for (index in 1 until originList.size) {
             val item = originList[index]
             if (item is VideoTaskInfo) {
-                // The video countdown only starts when remain_time is above 1, while the tick
-                // lowers any positive value; an item starting at exactly 1 is never counted down.
+                // The video countdown starts when remain_time is above 0, matching the tick, which
+                // lowers any positive value.
                 // Only the first VideoTaskInfo after the header decides this.
-                if (item.data != null && item.data.remain_time > 1) startVideoCountdown()
+                if (item.data != null && item.data.remain_time > 0) startVideoCountdown()
                 break
             }
         }
