@@ -83,6 +83,7 @@ public class HorizontalImageViewBinder extends ItemViewBinder<HomeImageTask, Hor
                 holder.recyclerView.setLayoutManager(gridLayoutManager);
             }
         } else {
+            holder.singleImage = false;
             holder.recyclerView.setVisibility(View.GONE);
             holder.singleImageView.setVisibility(View.GONE);
         }
