@@ -143,9 +143,9 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         }
 
         List<MainHeaderTaskBean> taskBeanList = item.getTaskBeanList();
-        // Only sizes 1 to 3 change visibility here; the size == 0 branch can't run behind the
-        // isEmpty check. With an empty or null list, or more than three tasks, the slots keep
-        // their earlier state.
+        // Sizes 1 to 3 set visibility per slot; the size == 0 branch can't run behind the
+        // isEmpty check. An empty or null list hides all slots and clears their tasks; with
+        // more than three tasks the slots keep their earlier state.
         if (taskBeanList != null && !taskBeanList.isEmpty()) {
             int size = taskBeanList.size();
             if (size == 0) {
@@ -165,6 +165,13 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 holder.leftBottomLay.setVisibility(View.VISIBLE);
                 holder.rightTopLay.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.leftTopLay.setVisibility(View.GONE);
+            holder.leftBottomLay.setVisibility(View.GONE);
+            holder.rightTopLay.setVisibility(View.GONE);
+            holder.leftTopTask = null;
+            holder.leftBottomTask = null;
+            holder.rightTopTask = null;
         }
 
         if (taskBeanList != null && !taskBeanList.isEmpty()) {
@@ -253,9 +260,9 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         private boolean enableClickLuckCountDownImg;
         public HomeSignTask signTask;
         /**
-         * The starting value 1 only serves the change check in onBindViewHolder.
+         * The starting value only serves the change check in onBindViewHolder.
          */
-        private int coinCount = 1;
+        private int coinCount = Integer.MIN_VALUE;
         private boolean leftTopEnable = true;
         private boolean rightTopEnable = true;
         private boolean leftBottomEnable = true;
