@@ -218,8 +218,9 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
 
         bindTasks(holder, userInfo)
 
-        // Records which of the three slots holds the "lmkhb" task. If none does, the previous
-        // index is left in place rather than reset to -1.
+        // Records which of the three slots holds the "lmkhb" task. If none does, the index is
+        // reset to -1.
+        lmkhbIndex = -1
         holder.taskBeans.forEachIndexed { index, bean ->
             if (bean?.type == "lmkhb") {
                 lmkhbIndex = index
@@ -469,7 +470,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
                     putExtra(InnerSplashActivity.EXTRA_TYPE, 4)
                 }
                 context.startActivity(intent)
-            } else if(vId == R.id.helpTv){
+            } else if(vId == binding.helpLay.id){
                 listener?.onHelpClick()
             }
         }
@@ -497,6 +498,7 @@ class NewMainStepItemViewBinder(private val mActivity: Activity,
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
+            guideGroupMap.clear()
         }
 
         override fun onError(errMsg: String) {
