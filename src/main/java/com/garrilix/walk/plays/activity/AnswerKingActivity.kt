@@ -162,12 +162,16 @@ class AnswerKingActivity : BaseFragmentActivity() {
                         if (videoClickNum == 1) "点击去完成1次" else if (videoClickNum == 2) "点击去完成2次" else "点击去完成3次及以上"
                     )
                 }
-                // Only red_start_click_count is reset here. The four task counters read above keep
-                // their values.
+                // red_start_click_count and the four task counters read above are reset after they
+                // are reported.
                 SpUtils.putInt(
                     "red_start_click_count",
                     0
                 )
+                SpUtils.putInt("red_task_idiom_click_count", 0)
+                SpUtils.putInt("red_task_lucky_click_count", 0)
+                SpUtils.putInt("red_task_group_click_count", 0)
+                SpUtils.putInt("red_task_video_click_count", 0)
             }
             val time: String = AdConfig.getCurrentDate()
             SpUtils.putString(
