@@ -123,6 +123,10 @@ class DayAtmActivity : BaseFragmentActivity() {
                         EventTracker.trackEvent(AppContext, "redpacketrain-tasklist", "tasklist-30sad10-click", videoClick)
                     }
                     SpUtils.putInt("red_start_click_count", 0)
+                    SpUtils.putInt("red_task_idiom_click_count", 0)
+                    SpUtils.putInt("red_task_lucky_click_count", 0)
+                    SpUtils.putInt("red_task_group_click_count", 0)
+                    SpUtils.putInt("red_task_video_click_count", 0)
                 }
                 // The date is stored on every HomeActivity pass.
                 myCurDate = AdConfig.getCurrentDate()
