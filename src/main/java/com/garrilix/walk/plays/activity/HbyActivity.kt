@@ -177,9 +177,12 @@ class HbyActivity : BaseFragmentActivity() {
                         EventTracker.trackEvent(it, "redpacketrain-tasklist", "tasklist-30sad10-click", videoLabel)
                     }
                 }
-                // This clears the red-start counter. The red-task counters read above are left
-                // unchanged here.
+                // This clears the red-start counter and the red-task counters read above.
                 SpUtils.putInt("red_start_click_count", 0)
+                SpUtils.putInt("red_task_idiom_click_count", 0)
+                SpUtils.putInt("red_task_lucky_click_count", 0)
+                SpUtils.putInt("red_task_group_click_count", 0)
+                SpUtils.putInt("red_task_video_click_count", 0)
             }
             SpUtils.putString("red_task_cur_date", AdConfig.getCurrentDate())
         }
