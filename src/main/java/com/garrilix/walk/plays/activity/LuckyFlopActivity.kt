@@ -134,8 +134,12 @@ class LuckyFlopActivity : BaseFragmentActivity() {
                         }
                         EventTracker.onEvent(app, "redpacketrain-tasklist", "tasklist-30sad10-click", videoLabel)
                     }
-                    // The per-task counts read above are not cleared here. This key is the one the
+                    // The per-task counts read above are cleared here. This key is the one the
                     // red start advice also resets.
+                    SpUtils.putInt("red_task_idiom_click_count", 0)
+                    SpUtils.putInt("red_task_lucky_click_count", 0)
+                    SpUtils.putInt("red_task_group_click_count", 0)
+                    SpUtils.putInt("red_task_video_click_count", 0)
                     SpUtils.putInt("red_start_click_count", 0)
                 }
                 // Written on every HomeActivity entry, whether or not a report was sent, so the
