@@ -136,8 +136,12 @@ class LuckyRedActivity : BaseFragmentActivity() {
                         }
                         EventTracker.onEvent(app, "redpacketrain-tasklist", "tasklist-30sad10-click", videoLabel)
                     }
-                    // The task counts read above stay as they are. Only the red start key is reset
-                    // here.
+                    // The task counts read above are zeroed once reported, along with the red
+                    // start key.
+                    SpUtils.putInt("red_task_idiom_click_count", 0)
+                    SpUtils.putInt("red_task_lucky_click_count", 0)
+                    SpUtils.putInt("red_task_group_click_count", 0)
+                    SpUtils.putInt("red_task_video_click_count", 0)
                     SpUtils.putInt("red_start_click_count", 0)
                 }
                 // Stored on every HomeActivity entry, reported or not, so the next report needs a
