@@ -156,8 +156,8 @@ public class ToolMainFragmentBindingImpl extends ToolMainFragmentBinding impleme
     }
     private boolean onViewModelDataChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelData, int fieldId) {
         switch (fieldId) {
-            // Only a freeUnlockFlag change sets 0x1. Other field ids return false and are ignored.
-            case BR.freeUnlockFlag: {
+            // Only a LiveData value change (the catch-all id) sets 0x1. Other field ids return false and are ignored.
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
