@@ -260,7 +260,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
             }
             AppConfig.mtscjrsy_cqp_switch == 1 -> {
                 // 如果特定广告开关开启，检查是否在首页显示过广告，以及该广告是否需要显示
-                if (!AdConfig.isPositionEnabled(66) || TextUtils.isEmpty(SpUtils.getString("KEY_HOME_PAGE", ""))) {
+                if (!AdConfig.isPositionEnabled(66) || SpUtils.getString("KEY_HOME_PAGE", "") != AdConfig.currentDate()) {
                     if (isFragmentGone()) return
                     mViewModel.showInterstitialAd(requireActivity(), 10026)
                     val todayStr = AdConfig.currentDate()
