@@ -31,6 +31,7 @@ import com.garrilix.znsm.ui.dialog.ModifyHeightDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
@@ -278,7 +279,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     override fun initView(savedInstanceState: Bundle?) {
         EventTracker.getInstance().track(AppContext.cameraPage, "cj-camera-show")
         checkCameraPermission()
-        format = DecimalFormat(".00")
+        format = DecimalFormat(".00", DecimalFormatSymbols(Locale.US))
         measureData = lifecycleActivity?.intent?.getStringExtra("measure_data")
         measureItem = JsonUtils.fromJson(
             measureData!!,
@@ -353,6 +354,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         // as all granted.
         if (requestCode != 100) return
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            mDatabind.camera.setLifecycleOwner(this)
             mDatabind.camera.open()
         }
     }

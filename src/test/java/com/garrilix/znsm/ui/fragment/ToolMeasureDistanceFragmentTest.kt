@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonUtils
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ToolMeasureDistanceFragmentTest {
@@ -68,12 +69,11 @@ class ToolMeasureDistanceFragmentTest {
         assertEquals("再测一次", shown.centerLayout.tvAction.text.toString())
     }
 
-    @Test
-    fun aHeightTypedAfterTheLastSensorReadingIsTheOneMeasuredWith() {
+    /** The distance measured at 45° and 60° with a height of 165 cm typed while the phone already points at the base. */
+    private fun distanceWithTheHeightTypedLast(): Float? {
         val args = Bundle().apply { putString("measure_data", JsonUtils.toJson(ToolScanMainModel.Result.Type.MyList(aiType = 402))) }
         val activity = open(BaseReplaceFragmentActivity.createIntent(ToolMeasureDistanceFragment(), RuntimeEnvironment.getApplication(), args))
         val fragment = activity.page() as ToolMeasureDistanceFragment
-        // The phone already points at the base (45°) when the height is typed.
         tilt(fragment, 45f)
         activity.window.decorView.findViewById<EditText>(R.id.height_edt)!!.setText("165")
         activity.window.decorView.findViewById<View>(R.id.ensure_tv)!!.performClick()
@@ -81,7 +81,23 @@ class ToolMeasureDistanceFragmentTest {
         tilt(fragment, 60f)
         fragment.mDatabind.flMeasure.performClick()
         val result = shadowOf(activity).nextStartedActivity.getStringExtra("result_data")
-        assertEquals(1.65f, JsonUtils.fromJson(result, ToolMeasureResultBean::class.java).targetDistance)
+        return JsonUtils.fromJson(result, ToolMeasureResultBean::class.java).targetDistance
+    }
+
+    @Test
+    fun aHeightTypedAfterTheLastSensorReadingIsTheOneMeasuredWith() {
+        assertEquals(1.65f, distanceWithTheHeightTypedLast())
+    }
+
+    @Test
+    fun aDeviceWritingADecimalCommaMeasuresToo() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(1.65f, distanceWithTheHeightTypedLast())
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     @Test
