@@ -87,9 +87,9 @@ class ToolStartOldPicFragment : BaseDbFragment<ToolStartOldPicViewModel, ToolFra
                 SpUtils.putInt("back_from_measure_count", currentCount)
                 // A rate of zero or less turns the ad off.
                 if (clp <= 0) return@postDelayed
-                // The counter resets only when it hits the configured rate exactly. With a rate of
+                // The counter resets once it reaches or passes the configured rate. With a rate of
                 // 3, every third return shows the full-screen ad and the count starts over.
-                if (currentCount == clp) {
+                if (currentCount >= clp) {
                     SpUtils.putInt("back_from_measure_count", 0)
                     val activity = requireActivity()
                     mViewModel.showFullScreenAd(activity, 10031)
