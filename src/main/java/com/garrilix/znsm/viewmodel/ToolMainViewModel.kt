@@ -158,6 +158,8 @@ class ToolMainViewModel : BaseViewModel() {
             // Undoes the registration from init; without it the bus would keep this ViewModel
             // alive after it is cleared.
             EventBus.getDefault().unregister(this)
+            countDownTimer?.cancel()
+            countDownTimer = null
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
