@@ -174,9 +174,8 @@ class ToolRecognitionRecordViewModel : BaseViewModel() {
                                 deletePosition.value = position
                             }
                         } catch (e: Throwable) {
-                            // This runs on the IO dispatcher, where setting LiveData.value throws
-                            // instead of reporting -1.
-                            deletePosition.value = -1
+                            // This runs on the IO dispatcher, so -1 is posted to the main thread.
+                            deletePosition.postValue(-1)
                         }
                     }
                 }
