@@ -185,8 +185,17 @@ class PressedView(context: Context, attrs: AttributeSet) : View(context, attrs),
                 }
                 return true
             }
-            // ACTION_CANCEL is not handled, so recording stays true if the gesture is taken away,
-            // until the next ACTION_UP.
+            // ACTION_CANCEL ends recording and cancels sending if the gesture is taken away.
+            MotionEvent.ACTION_CANCEL -> {
+                if (recording) {
+                    recording = false
+                    postInvalidate()
+                    if (dialog?.isShowing == true) {
+                        dialog?.dismiss()
+                    }
+                    callback?.onRecordCancel()
+                }
+            }
             MotionEvent.ACTION_UP -> {
                 if (recording) {
                     recording = false
