@@ -424,12 +424,12 @@ public class WeChatVoiceBubble extends View {
     }
 
     /**
-     * Does nothing while currentRect or bubbleRect is null. 101 is the middle (green) mode, 102
+     * Does nothing before layout, or until a known type has been set. 101 is the middle (green) mode, 102
      * the left mode, and 103 the full-width mode. Any other type keeps the old targets but
      * recomputes the steps from the current positions.
      */
     public void setShowType(int type) {
-        if (currentRect == null || bubbleRect == null) {
+        if (bubbleRect == null) {
             return;
         }
         switch (type) {
@@ -461,6 +461,9 @@ public class WeChatVoiceBubble extends View {
 
             default:
                 break;
+        }
+        if (currentRect == null) {
+            return;
         }
         //每次移动目标距离的十分之一
         int count = 10;
