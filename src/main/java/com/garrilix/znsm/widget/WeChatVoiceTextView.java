@@ -37,7 +37,7 @@ public class WeChatVoiceTextView extends AppCompatTextView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             vibrateShort(getContext());
             listener.onTouchDown();
-            setText("长按输入语音");
+            setText("松开 结束");
         }
         if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             setText("长按输入语音");
