@@ -96,6 +96,8 @@ public class WeChatVoiceView extends FrameLayout {
         // restart the animator.
         if (inArea && !leftAnimated) {
             leftAnimated = true;
+            inArea = false;
+            entering = false;
             exitAnimator.start();
         }
     }
@@ -103,6 +105,8 @@ public class WeChatVoiceView extends FrameLayout {
     private void startEnterAnimation() {
         if (!inArea && !entering) {
             entering = true;
+            inArea = true;
+            leftAnimated = false;
             enterAnimator.start();
         }
     }
@@ -113,8 +117,10 @@ public class WeChatVoiceView extends FrameLayout {
     private void expandLabel() {
 
         // The animating flag blocks a second expand or collapse while one is already running.
+        updateAnimating();
         if (!leftActive && !animating) {
             animating = true;
+            leftActive = true;
             setTextBigger(leftLabel);
             sideLabel.setVisibility(VISIBLE);
             expandAnimator.start();
@@ -122,11 +128,19 @@ public class WeChatVoiceView extends FrameLayout {
     }
 
     private void collapseLabel() {
+        updateAnimating();
         if (leftActive && !animating) {
+            leftActive = false;
             sideLabel.setVisibility(GONE);
             animating = true;
             setTextSmall(leftLabel);
             collapseAnimator.start();
+        }
+    }
+
+    private void updateAnimating() {
+        if (animating && !expandAnimator.isStarted() && !collapseAnimator.isStarted()) {
+            animating = false;
         }
     }
 
