@@ -51,8 +51,8 @@ public class SplashView extends FrameLayout {
     Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     /**
-     * Registers app-wide lifecycle callbacks at once; dismiss() unregisters them, so a view that
-     * is never dismissed stays registered.
+     * Registers app-wide lifecycle callbacks once attached to a window; dismiss() unregisters them,
+     * so an attached view that is never dismissed stays registered.
      */
     public SplashView(Context context, SplashListener splashListener, GuideNoopListener guideNoopListener) {
         super(context);
@@ -63,7 +63,6 @@ public class SplashView extends FrameLayout {
         this.impressed = false;
         this.clicked = false;
         this.initLifecycleCallbacks();
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
         this.rootView = LayoutInflater.from(context).inflate(R.layout.splash_view, this, true);
         if (IdMapper.getInstance().isShakeEnabled(adConfig.getSlotId())) {
             this.initShakeHelper(context);
@@ -261,6 +260,7 @@ public class SplashView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        ((Application) getContext().getApplicationContext()).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
         adListener.onADPresent();
         // countDownTask is created in bindAndShow(), so bindAndShow() must run before the view is
         // attached.
@@ -363,11 +363,11 @@ public class SplashView extends FrameLayout {
 
         @Override
         public void run() {
-            // OTHER is sent only while the view is being counted as visible; dismiss() runs either
-            // way.
+            // OTHER is sent only while the view is being counted as visible or is focused and
+            // visible; dismiss() runs either way.
             if (remainingSeconds == 0) {
                 clicked = true;
-                if (countingVisibility) {
+                if (countingVisibility || (hasWindowFocus() && isViewVisibleEnough())) {
                     adListener.onADDismissed(CloseType.OTHER);
                 }
 
