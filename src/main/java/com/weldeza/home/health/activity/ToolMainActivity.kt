@@ -29,6 +29,7 @@ class ToolMainActivity : AppCompatActivity() {
         tabLay = findViewById(R.id.toolTabLay)
         for (i in 0 until tabLay.childCount) {
             tabLay.getChildAt(i).setOnClickListener { selectTab(i) }
+            supportFragmentManager.findFragmentByTag("tab$i")?.let { fragments[i] = it }
         }
         selectTab(0)
     }
@@ -48,10 +49,10 @@ class ToolMainActivity : AppCompatActivity() {
     private fun selectTab(tab: Int) {
         if (tab == currentTab) return
         val transaction = supportFragmentManager.beginTransaction()
-        fragments[currentTab]?.let { transaction.hide(it) }
+        fragments.forEach { (i, f) -> if (i != tab) transaction.hide(f) }
         val page = fragments[tab] ?: newPage(tab).also {
             fragments[tab] = it
-            transaction.add(R.id.toolFrameLayout, it)
+            transaction.add(R.id.toolFrameLayout, it, "tab$tab")
         }
         transaction.show(page).commitAllowingStateLoss()
         // The scan page reloads when told it is seen, as a pager tells it.
