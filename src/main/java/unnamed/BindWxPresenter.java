@@ -52,7 +52,7 @@ public class BindWxPresenter {
       public Response intercept(Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
             .addHeader("Content-Type", "application/json;charset=UTF-8")
-            .addHeader("Accept-Encoding", "gzip, deflate")
+            .addHeader("Accept-Encoding", "identity")
             .addHeader("Connection", "keep-alive")
             .addHeader("Accept", ":application/json")
             .build();
@@ -194,6 +194,9 @@ public class BindWxPresenter {
               fetchWechatUserInfo(openid, access_token);
             } catch (JSONException e) {
               e.printStackTrace();
+              if (view != null) {
+                view.onError("获取微信授权access_token失败！");
+              }
             }
           }
         });
