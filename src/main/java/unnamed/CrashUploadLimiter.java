@@ -48,8 +48,13 @@ public class CrashUploadLimiter {
         if (!TextUtils.isEmpty(processTag)) {
             try {
                 SharedPreferences sp = AppContext.getInstance().getPreferences();
-                // A new object replaces the stored JSON, so only the latest tag's time is kept.
-                JSONObject jsonLastInfo = new JSONObject();
+                // The stored JSON is updated in place, so every tag's latest time is kept.
+                JSONObject jsonLastInfo;
+                try {
+                    jsonLastInfo = new JSONObject(sp.getString(exeIntervalName, ""));
+                } catch (JSONException e) {
+                    jsonLastInfo = new JSONObject();
+                }
                 jsonLastInfo.put(processTag, curMills);
                 sp.edit().putString(exeIntervalName, jsonLastInfo.toString()).commit();
             } catch (JSONException e) {

@@ -33,12 +33,12 @@ public class CrashUploadLimiterTest {
     }
 
     @Test
-    public void recordingOneTagForgetsTheOthersOfThatType() {
+    public void recordingOneTagKeepsTheOthersOfThatType() {
         long now = 10 * INTERVAL;
         CrashUploadLimiter.recordUpload("main", 1, now);
         CrashUploadLimiter.recordUpload("titan", 1, now);
 
-        assertTrue(CrashUploadLimiter.canUploadFrequent("main", 1, now + 1, INTERVAL));
+        assertFalse(CrashUploadLimiter.canUploadFrequent("main", 1, now + 1, INTERVAL));
         assertFalse(CrashUploadLimiter.canUploadFrequent("titan", 1, now + 1, INTERVAL));
     }
 
