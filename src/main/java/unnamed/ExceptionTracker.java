@@ -320,6 +320,7 @@ public class ExceptionTracker {
         this.callback = callback;
         installUncaughtExceptionHandler();
         handler = (ThreadManager.getInstance().getBackgroundHandler());
+        initialized = true;
         //后台加载load lastStartTime
         handler.post(new Runnable() {
             @Override
