@@ -37,18 +37,20 @@ public final class FileUtils {
             byte[] b = new byte[1024];
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             FileInputStream fis = new FileInputStream(fileUri);
-
-            int length = -1;
-            // The file is read in 1024-byte chunks. Only the bytes actually read are hashed.
-            while ((length = fis.read(b)) != -1) {
-                md5.update(b, 0, length);
+            try {
+                int length = -1;
+                // The file is read in 1024-byte chunks. Only the bytes actually read are hashed.
+                while ((length = fis.read(b)) != -1) {
+                    md5.update(b, 0, length);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             byte[] digest = md5.digest();
             // Signum 1 makes the digest read as a non-negative number, so the hex has no minus
             // sign.
             BigInteger bi = new BigInteger(1, digest);
-            value = bi.toString(16).toUpperCase();
+            value = String.format("%032X", bi);
         }catch(Exception e){
             e.printStackTrace();
         }
