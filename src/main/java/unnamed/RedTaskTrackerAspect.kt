@@ -23,8 +23,9 @@ class RedTaskTrackerAspect private constructor() {
                     EventTracker.trackEvent(AppContext.instance, "redpacketrain-tasklist", action,
                         if (count == 1) "点击去完成1次" else if (count == 2) "点击去完成2次" else "点击去完成3次及以上")
                 }
+                SpUtils.putInt(key, 0)
             }
-            // As in the woven copies, only red_start_click_count is reset here.
+            // Each task counter is reset after reporting; red_start_click_count is reset here too.
             SpUtils.putInt("red_start_click_count", 0)
         }
         SpUtils.putString("red_task_cur_date", AdConfig.getCurrentDate())
