@@ -83,9 +83,11 @@ public class ReportManager {
             // Each retry makes a new Timer whose thread calls back into this method after 2000 ms.
             // It does not run on TaskExecutor. timeoutMillis is only passed along and is never
             // given to the transport.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     sendGetWithRetry(url,newCount,timeoutMillis,httpPriority,resultCallback);
                 }
             },2000);
@@ -126,9 +128,11 @@ public class ReportManager {
             }
             //延迟２S尝试请求第count + 1次请求
             final int newCount = count + 1;
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     sendPostWithRetry(url,body,newCount,timeoutMillis,httpPriority,resultCallback);
                 }
             },2000);
@@ -181,7 +185,7 @@ public class ReportManager {
                         .replace("__DOWN_Y__", String.valueOf(-999))
                         .replace("__UP_X__", String.valueOf(-999))
                         .replace("__UP_Y__", String.valueOf(-999));
-                // Type 1 marks a click. flushPendingEvents resends types 0, 1 and 2 as GET and
+                // Type 1 marks a click. flushPendingEvents resends types 0, 1, 2 and 4 as GET and
                 // type 3 as POST.
                 final ReportEvent event = ReportEvent.create(impId, trackUrl, 1);
                 eventStore.add(event);
@@ -235,8 +239,7 @@ public class ReportManager {
                         .replace("__DOWN_Y__", String.valueOf(-999))
                         .replace("__UP_X__", String.valueOf(-999))
                         .replace("__UP_Y__", String.valueOf(-999));
-                // Type 4 is stored but has no case in flushPendingEvents. If its first send fails,
-                // the event is never resent.
+                // Type 4 marks a shake. If its first send fails, flushPendingEvents resends it as GET.
                 final ReportEvent event = ReportEvent.create(impId, trackUrl, 4);
                 eventStore.add(event);
                 TaskExecutor.getInstance().execute(new Runnable() {
@@ -476,6 +479,7 @@ public class ReportManager {
                         case 0:
                         case 1:
                         case 2:
+                        case 4:
                             // Pending events are resent at HIGH priority, whatever priorityKey
                             // they were first sent with.
                             sendGetWithRetry(event.getContent(), 1,2000,RequestPriority.HIGH,new ResultCallback<Boolean>() {
