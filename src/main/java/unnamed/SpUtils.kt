@@ -76,6 +76,7 @@ object SpUtils {
         is Boolean -> getBoolean(key, defValue)
         is Long -> getLong(key, defValue)
         is Float -> sp.getFloat(key, defValue)
+        is Double -> sp.getString(key, null)?.toDoubleOrNull() ?: defValue
         else -> sp.getString(key, defValue as String?)
     } as T
 }
