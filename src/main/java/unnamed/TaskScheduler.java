@@ -28,8 +28,11 @@ public final class TaskScheduler {
         executor.schedule(new Runnable() {
             @Override
             public void run() {
-                handler.handle();
-                callback.onComplete();
+                try {
+                    handler.handle();
+                } finally {
+                    callback.onComplete();
+                }
             }
         }, delayMillis, TimeUnit.MILLISECONDS);
     }
