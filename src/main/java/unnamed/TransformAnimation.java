@@ -54,10 +54,10 @@ public class TransformAnimation {
     @Nullable private final float[] skewValues;
 
     public TransformAnimation(AnimatableTransform transform) {
-        position = transform.getPosition() == null ? null :
-                transform.getPosition().createAnimation();
-        anchorPoint = transform.getAnchorPoint() == null ? null :
+        position = transform.getAnchorPoint() == null ? null :
                 transform.getAnchorPoint().createAnimation();
+        anchorPoint = transform.getPosition() == null ? null :
+                transform.getPosition().createAnimation();
         scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
         rotation = transform.getRotation() == null ? null :
                 transform.getRotation().createAnimation();
