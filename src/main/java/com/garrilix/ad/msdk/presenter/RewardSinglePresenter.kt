@@ -94,9 +94,9 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
         loadAd()
     }
 
-    private fun reportShowEcpm() {
-        rewardAd?.showEcpm?.let {
-            LogUtils2.i(TAG, "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+    private fun reportShowEcpm(ad: GMRewardAd) {
+        ad.showEcpm?.let {
+            LogUtils2.i(TAG, "adReportVideoWatchFinish adReport click id = ${ad.adNetworkPlatformId}")
             //穿山甲SDK的ID
             if ("pangle" == it.adNetworkPlatformName) {
                 reportAd(it.adNetworkRitId, "穿山甲", "3", it.preEcpm, it.requestId)
@@ -212,7 +212,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                         if (readyAd.adNetworkPlatformId == 7 && !callbackCalled) {
                             // 平台 7 在奖励验证时回调
                             dispatchCallback()
-                            reportShowEcpm()
+                            reportShowEcpm(readyAd)
                         }
                     }
 
@@ -224,7 +224,7 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
                             // the current ad or is skipped when it is null.
                             if (it.adNetworkPlatformId != 7 && !callbackCalled) {
                                 dispatchCallback()
-                                reportShowEcpm()
+                                reportShowEcpm(readyAd)
                             }
                         }
                         if (callbackCalled) readyAd.destroy()
@@ -862,11 +862,11 @@ class RewardSinglePresenter private constructor(private var activity: Activity) 
             override fun onFinish() {
                 loadSuccess = false
                 loading = false
-                loadAd()
                 if (!callbackCalled) {
                     reportRewardEcpm()
                     dispatchCallback()
                 }
+                loadAd()
                 dismissDialog()
                 cancelTimeOut()
             }
