@@ -817,6 +817,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         dialogShowing = false;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        dismissDialog();
+    }
+
     private void refreshWalletUi() {
         // Needs level_withdraw. Without it the list and the bottom rule stay empty.
         if (!isActivityGone() && walletBean != null && walletBean.getLevel_withdraw() != null) {
