@@ -90,6 +90,7 @@ class ToolVoiceResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFrag
             }
 
             override fun onRightClick(titleBar: TitleBar?) {
+                intentType = 2
                 mViewModel.requestDeleteRecord(scanResult)
             }
         })
