@@ -138,7 +138,7 @@ public class DialogNewerSignInBindingImpl extends DialogNewerSignInBinding imple
       mDirtyFlags = 0;
     }
     Integer todayJlspNum = this.todayJlspNum;
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.videoIv.setVisibility(todayJlspNum != null && todayJlspNum == 1 ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x4L) != 0) {
