@@ -567,6 +567,10 @@ class NewWithDrawDataActivity : BaseActivity() {
                             }
                         }
                         SpUtils.putInt("red_start_click_count", 0)
+                        SpUtils.putInt("red_task_idiom_click_count", 0)
+                        SpUtils.putInt("red_task_lucky_click_count", 0)
+                        SpUtils.putInt("red_task_group_click_count", 0)
+                        SpUtils.putInt("red_task_video_click_count", 0)
                     }
                 }
                 // Today is stored even when no rollover happened, so only the first call of a day

@@ -141,12 +141,15 @@ class CashRedEnvelopeActivity : BaseFragmentActivity() {
                         if (videoClickNum == 1) "点击去完成1次" else if (videoClickNum == 2) "点击去完成2次" else "点击去完成3次及以上"
                     )
                 }
-                // This resets red_start_click_count, not the task counters read above. The task
-                // counters keep their values.
+                // This resets red_start_click_count and the task counters read above.
                 SpUtils.putInt(
                     "red_start_click_count",
                     0
                 )
+                SpUtils.putInt("red_task_idiom_click_count", 0)
+                SpUtils.putInt("red_task_lucky_click_count", 0)
+                SpUtils.putInt("red_task_group_click_count", 0)
+                SpUtils.putInt("red_task_video_click_count", 0)
             }
             val time: String = AdConfig.getCurrentDate()
             SpUtils.putString(

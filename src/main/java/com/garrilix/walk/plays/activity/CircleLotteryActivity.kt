@@ -127,6 +127,10 @@ class CircleLotteryActivity : BaseFragmentActivity() {
                         EventTracker.trackEvent(AppContext, "redpacketrain-tasklist", "tasklist-30sad10-click", videoClick)
                     }
                     SpUtils.putInt("red_start_click_count", 0)
+                    SpUtils.putInt("red_task_idiom_click_count", 0)
+                    SpUtils.putInt("red_task_lucky_click_count", 0)
+                    SpUtils.putInt("red_task_group_click_count", 0)
+                    SpUtils.putInt("red_task_video_click_count", 0)
                 }
                 // The date is written on every HomeActivity pass, even when nothing was reported.
                 myCurDate = AdConfig.getCurrentDate()

@@ -128,8 +128,12 @@ class GuessIdiomActivity : BaseFragmentActivity() {
                         EventTracker.trackEvent(it, "redpacketrain-tasklist", "tasklist-30sad10-click", videoLabel)
                     }
                 }
-                // This clears the red-start counter, not the red-task counters read above.
+                // This clears the red-start counter and the red-task counters read above.
                 SpUtils.putInt("red_start_click_count", 0)
+                SpUtils.putInt("red_task_idiom_click_count", 0)
+                SpUtils.putInt("red_task_lucky_click_count", 0)
+                SpUtils.putInt("red_task_group_click_count", 0)
+                SpUtils.putInt("red_task_video_click_count", 0)
             }
             // The date is written whenever the class matches, even on a day with nothing to
             // report, so the next report waits for the following date change.
