@@ -398,21 +398,20 @@ public class HomeStepView implements CountdownHandler.MessageCallback, PullRefre
                 Object videoTask = items.get(i);
                 if (videoTask instanceof VideoTaskInfo) {
                     VideoTaskInfo video = (VideoTaskInfo) videoTask;
-                    // A remaining time of 1 or less does not start the timer, so a task with 1
-                    // second left stays frozen at 1 until the next load.
-                    if (video.getData() != null && video.getData().getRemain_time() > 1) {
+                    // Any remaining time above 0 starts the timer, matching the tick.
+                    if (video.getData() != null && video.getData().getRemain_time() > 0) {
                         startVideoCountdown();
                     }
                     break;
                 }
             }
-            // Unlike the video scan, this keeps looking past task items whose countdown is 1 or
-            // less and stops at the first one above 1; one running timer ticks every task item.
+            // Unlike the video scan, this keeps looking past task items whose countdown is 0 and
+            // stops at the first one above 0; one running timer ticks every task item.
             for (int i = 1; i < items.size(); i++) {
                 Object videoTask = items.get(i);
                 if (videoTask instanceof HomeTask.DataBean.ListBean) {
                     int video = ((HomeTask.DataBean.ListBean) videoTask).getCountdown();
-                    if (video > 1) {
+                    if (video > 0) {
                         startTaskCountdown();
                         break;
                     }
