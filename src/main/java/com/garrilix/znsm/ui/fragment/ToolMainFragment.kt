@@ -299,11 +299,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
                     Log.e("ToolMain","count:"+count)
                     SpUtils.putInt("tool_close_count",count)
                     // Both the close and the reach check share one counter that is stored across
-                    // launches. It resets to 0 only when it hits exactly maxCloseCount. If
-                    // maxCloseCount is null this throws, and if it is 0 or less the counter keeps
-                    // climbing and the interstitial never shows. Example: with maxCloseCount = 3,
-                    // the third close shows ad 10032 and the count starts again from 0.
-                    if(perChapin!!>0&&count==perChapin){
+                    // launches. It resets to 0 once it reaches maxCloseCount. If maxCloseCount is
+                    // null this throws, and if it is 0 or less the interstitial never shows.
+                    // Example: with maxCloseCount = 3, the third close shows ad 10032 and the count
+                    // starts again from 0.
+                    if(perChapin!!>0&&count>=perChapin){
                         SpUtils.putInt("tool_close_count",0)
                         mViewModel.showInterstitialAd(requireActivity(),10032)
                     }
@@ -572,11 +572,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolMainFragmentBindi
                 var backCount = SpUtils.getInt("back_from_measure_count", 0)
                 backCount++
                 SpUtils.putInt("back_from_measure_count", backCount)
-                // This is an equality test, not a modulo. A rate of 0 turns the ad off. Example:
+                // The count resets once it reaches the rate. A rate of 0 turns the ad off. Example:
                 // with rate 4, the fourth return shows ad 10031 and the count resets to 0. If the
-                // rate is lowered below the stored count, no ad shows until the count is reset
-                // elsewhere.
-                if (psjmfhsy_cp_rate > 0 && backCount == psjmfhsy_cp_rate) {
+                // rate is lowered below the stored count, the next return shows the ad.
+                if (psjmfhsy_cp_rate > 0 && backCount >= psjmfhsy_cp_rate) {
                     SpUtils.putInt("back_from_measure_count", 0)
                     mViewModel.showInterstitialAd(requireActivity(), 10031)
                 }

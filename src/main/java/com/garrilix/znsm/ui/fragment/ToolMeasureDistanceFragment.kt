@@ -78,7 +78,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         var r = AppConfig.sbjgfhpsjm_cqp_rate
         var i = SpUtils.getInt("tool_back_from_result_count", 0) + 1
         SpUtils.putInt("tool_back_from_result_count", i)
-        if (r > 0 && i == r) {
+        if (r > 0 && i >= r) {
             SpUtils.putInt("tool_back_from_result_count", 0)
             showInterstitialAd(requireActivity(), 10030)
         }
