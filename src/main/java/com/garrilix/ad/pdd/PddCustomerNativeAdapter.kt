@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomBaseNativeAd
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
-import com.valdanor.amiibo.u1898
+import com.valdanor.amiibo.AdConfig
 import com.valdanor.amiibo.feedsAD.template.view.FeedsBaseADView
 import com.valdanor.amiibo.view.u1380
 import kotlinx.coroutines.GlobalScope
@@ -41,7 +41,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                     Log.i(TAG, "自渲染")
                     // Self-rendered path: each loaded advert is wrapped in its own native ad
                     // before load success is reported.
-                    FeedsAdLoader.load(u1898(serverConfig?.adnNetworkSlotId, 1080, 300, 1), object : FeedsAdLoadListener {
+                    FeedsAdLoader.load(AdConfig(serverConfig?.adnNetworkSlotId, 1080, 300, 1), object : FeedsAdLoadListener {
                         override fun onADLoadFailure(error: Exception) {
                             Log.i(TAG, "onADLoadFailure  errorMessage = " + error.message)
                             callLoadFail(GMCustomAdError(AdErrorCodes.LOAD_FAILED, error.message))
@@ -84,7 +84,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                     Log.i(TAG, "模版")
                     // Template path; the map below links each rendered view to the express ad that
                     // reports its events.
-                    FeedsExpressLoader.load(context, u1898(serverConfig?.adnNetworkSlotId, 1080, 10000, 1), object : FeedsExpressAdListener {
+                    FeedsExpressLoader.load(context, AdConfig(serverConfig?.adnNetworkSlotId, 1080, 10000, 1), object : FeedsExpressAdListener {
                         private val mListenerMap: MutableMap<FeedsBaseADView, PddNativeExpressAd> = HashMap<FeedsBaseADView, PddNativeExpressAd>()
 
                         override fun onLandViewDismissed() {

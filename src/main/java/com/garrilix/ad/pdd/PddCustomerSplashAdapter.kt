@@ -45,7 +45,7 @@ class PddCustomerSplashAdapter: GMCustomSplashAdapter() {
 
                 // The slot id comes from the service config and the size from the current display
                 // in pixels; the fourth argument is passed as given.
-                val options = com.valdanor.amiibo.u1898(serviceConfig?.adnNetworkSlotId, mWidth, mHeight, 1)
+                val options = com.valdanor.amiibo.AdConfig(serviceConfig?.adnNetworkSlotId, mWidth, mHeight, 1)
                 /**
                  * 参数1 SlotConfig
                  * 参数2 广告的监听器

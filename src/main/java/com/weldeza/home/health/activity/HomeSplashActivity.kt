@@ -69,7 +69,7 @@ class HomeSplashActivity : AppCompatActivity() {
 
     private fun showSplashAd() {
         val metrics = resources.displayMetrics
-        val slot = com.valdanor.amiibo.u1898(AdConfig.getSplashId(), metrics.widthPixels, metrics.heightPixels, 1)
+        val slot = com.valdanor.amiibo.AdConfig(AdConfig.getSplashId(), metrics.widthPixels, metrics.heightPixels, 1)
         u1a12(slot, object : com.valdanor.amiibo.splashAD.u1898 {
             override fun onADLoadFailure(exception: Exception) = next()
             override fun onADLoadSuccessBidding(bidPrice: Int) {}
