@@ -14,8 +14,8 @@ import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash
 import com.garrilix.ad.msdk.R
 import com.valdanor.amiibo.CloseType
-import com.valdanor.amiibo.splashAD.u1a12
-import com.valdanor.amiibo.splashAD.u1898
+import com.valdanor.amiibo.splashAD.SplashAD
+import com.valdanor.amiibo.splashAD.SplashADListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +29,7 @@ import unnamed.AdErrorCode
  */
 class PddCustomerSplashAdapter: GMCustomSplashAdapter() {
     private val TAG =  "TMediationSDK_JL_" + PddCustomerSplashAdapter::class.java.simpleName
-    private var splashAdvert: u1a12? = null
+    private var splashAdvert: SplashAD? = null
 
     override fun load(
         context: Context?,
@@ -51,7 +51,7 @@ class PddCustomerSplashAdapter: GMCustomSplashAdapter() {
                  * 参数2 广告的监听器
                  * */
 
-                splashAdvert = u1a12(options, object : u1898 {
+                splashAdvert = SplashAD(options, object : SplashADListener {
                     override fun onADClicked() {
                         Log.i(TAG, "onADClicked")
                         callSplashAdClicked()
@@ -130,7 +130,7 @@ class PddCustomerSplashAdapter: GMCustomSplashAdapter() {
                     // This view is kept in a field so that showAd can attach the same instance
                     // later.
                     containerLay = LayoutInflater.from(context).inflate(R.layout.view_splash_pdd, null) as FrameLayout
-                    splashAdvert?.ᎀ(containerLay)
+                    splashAdvert?.loadAndShow(containerLay)
                 }
             }
         } catch (e: Exception) {
@@ -155,7 +155,7 @@ class PddCustomerSplashAdapter: GMCustomSplashAdapter() {
             // to Int; for example, 12.7 becomes 12 and then 11. A loss is only logged.
             if (win) {
                 //设置获胜价格
-                splashAdvert?.ᢘ(winnerPrice.toInt() - 1)
+                splashAdvert?.sendWinNotification(winnerPrice.toInt() - 1)
             }
             Log.e(
                 TAG,

@@ -40,7 +40,7 @@ class SplashViewTest {
     private val events = mutableListOf<String>()
     private lateinit var container: FrameLayout
 
-    private val listener = object : u1898 {
+    private val listener = object : SplashADListener {
         override fun onADLoadFailure(exception: Exception) {
             events.add("fail")
         }
@@ -86,7 +86,7 @@ class SplashViewTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         container = FrameLayout(activity)
         activity.setContentView(container)
-        u1a12(AdConfig("slot1", 1080, 1920, 1), listener).ᎀ(container)
+        SplashAD(AdConfig("slot1", 1080, 1920, 1), listener).loadAndShow(container)
         val end = System.nanoTime() + 10_000_000_000L
         while ("present" !in events && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle()

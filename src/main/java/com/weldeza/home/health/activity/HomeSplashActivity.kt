@@ -13,7 +13,7 @@ import com.garrilix.common.network.ApiClient
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.WeChatSignInActivity
 import com.valdanor.amiibo.CloseType
-import com.valdanor.amiibo.splashAD.u1a12
+import com.valdanor.amiibo.splashAD.SplashAD
 import com.weldeza.home.R
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -70,7 +70,7 @@ class HomeSplashActivity : AppCompatActivity() {
     private fun showSplashAd() {
         val metrics = resources.displayMetrics
         val slot = com.valdanor.amiibo.AdConfig(AdConfig.getSplashId(), metrics.widthPixels, metrics.heightPixels, 1)
-        u1a12(slot, object : com.valdanor.amiibo.splashAD.u1898 {
+        SplashAD(slot, object : com.valdanor.amiibo.splashAD.SplashADListener {
             override fun onADLoadFailure(exception: Exception) = next()
             override fun onADLoadSuccessBidding(bidPrice: Int) {}
             override fun onADLoadSuccessWaterFall() {}
@@ -80,7 +80,7 @@ class HomeSplashActivity : AppCompatActivity() {
             override fun onADDismissed(closeType: CloseType) = next()
             override fun onRenderFailed() = next()
             override fun onLandViewDismissed() = next()
-        }).ᎀ(findViewById<FrameLayout>(R.id.splash_container))
+        }).loadAndShow(findViewById<FrameLayout>(R.id.splash_container))
     }
 
     private fun next() {

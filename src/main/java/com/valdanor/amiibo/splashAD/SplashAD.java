@@ -13,15 +13,15 @@ import unnamed.ReportManager;
 import unnamed.TaskExecutor;
 
 /**
- * A splash ad: ᎀ loads it for the slot on a worker thread and, once loaded, puts its SplashView
+ * A splash ad: loadAndShow loads it for the slot on a worker thread and, once loaded, puts its SplashView
  * into the container; the listener hears the load's end and then the view's events.
  */
-public class u1a12 {
+public class SplashAD {
     private final AdConfig adConfig;
-    private final u1898 listener;
+    private final SplashADListener listener;
     private AdvertData ad;
 
-    public u1a12(AdConfig adConfig, u1898 listener) {
+    public SplashAD(AdConfig adConfig, SplashADListener listener) {
         this.adConfig = adConfig;
         this.listener = listener;
     }
@@ -29,7 +29,7 @@ public class u1a12 {
     /**
      * Loads the ad and shows it in the container.
      */
-    public void ᎀ(final ViewGroup container) {
+    public void loadAndShow(final ViewGroup container) {
         final Context context = container.getContext();
         TaskExecutor.getInstance().execute(() -> {
             try {
@@ -55,7 +55,7 @@ public class u1a12 {
     /**
      * Sets the price the ad won at, sent with its impression.
      */
-    public void ᢘ(int winPrice) {
+    public void sendWinNotification(int winPrice) {
         if (ad != null) ad.setWinPrice(winPrice);
     }
 }
