@@ -9,7 +9,7 @@ import android.view.View;
 import com.valdanor.amiibo.ULinkSdk;
 import com.valdanor.amiibo.splashAD.GuideNoopListener;
 import com.valdanor.amiibo.splashAD.SplashListener;
-import com.valdanor.amiibo.view.u1380;
+import com.valdanor.amiibo.view.LandingPageOpener;
 
 /**
  * The click listener of generated data binding code: a click is handed to the binding with the
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
      * Opens the ad's landing page; the listener hears when it is closed.
      */
     public void openLandingPage(String slotId, GuideNoopListener ad, SplashListener listener) {
-        u1380.open(ULinkSdk.getContext(), ad.getMaterial().getLandingUrl(), ad.getMaterial().getTitle(),
+        LandingPageOpener.open(ULinkSdk.getContext(), ad.getMaterial().getLandingUrl(), ad.getMaterial().getTitle(),
                 listener, listener::onLandViewDismissed);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valdanor.amiibo.AdConfig;
 import com.valdanor.amiibo.ULinkSdk;
-import com.valdanor.amiibo.view.u1380;
+import com.valdanor.amiibo.view.LandingPageOpener;
 
 /**
  * A self-rendered feed ad: its data for the app's own layout, and the reports the app makes when
@@ -38,7 +38,7 @@ public class FeedsCustomizedAdvert {
      * A click at (x, y) on the ad: opens its landing page.
      */
     public void clickAt(int x, int y) {
-        u1380.open(ULinkSdk.getContext(), advertData.getLandingUrl(), advertData.getTitle(),
+        LandingPageOpener.open(ULinkSdk.getContext(), advertData.getLandingUrl(), advertData.getTitle(),
                 listener, listener::onLandViewDismissed);
     }
 

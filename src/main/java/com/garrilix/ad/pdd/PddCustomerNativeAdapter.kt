@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAdapter
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
 import com.valdanor.amiibo.AdConfig
 import com.valdanor.amiibo.feedsAD.template.view.FeedsBaseADView
-import com.valdanor.amiibo.view.u1380
+import com.valdanor.amiibo.view.LandingPageOpener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.AdErrorCodes
@@ -88,7 +88,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                         private val mListenerMap: MutableMap<FeedsBaseADView, PddNativeExpressAd> = HashMap<FeedsBaseADView, PddNativeExpressAd>()
 
                         override fun onLandViewDismissed() {
-                            u1380.ᎀ(this)
+                            LandingPageOpener.release(this)
                         }
 
                         override fun onADExposure(feedsBaseADView: FeedsBaseADView) {

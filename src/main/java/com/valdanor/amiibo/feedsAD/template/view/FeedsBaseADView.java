@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanor.amiibo.AdConfig;
-import com.valdanor.amiibo.view.u1380;
+import com.valdanor.amiibo.view.LandingPageOpener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class FeedsBaseADView extends FrameLayout {
             ReportManager.getInstance().trackClick(advertData, getWidth(), getHeight(), config.getSlotId());
             this.listener.onADClicked(this);
             FeedsExpressAdListener owner = this.listener;
-            u1380.open(context, advertData.getLandingUrl(), advertData.getTitle(), owner, owner::onLandViewDismissed);
+            LandingPageOpener.open(context, advertData.getLandingUrl(), advertData.getTitle(), owner, owner::onLandViewDismissed);
         });
     }
 

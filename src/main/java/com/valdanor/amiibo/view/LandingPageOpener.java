@@ -11,14 +11,14 @@ import com.garrilix.common.webview.WebViewActivity;
  * 落地页: opens an ad's landing page in the app's web page and, when that page is closed, tells
  * the one who opened it. One landing page at a time.
  */
-public final class u1380 implements Application.ActivityLifecycleCallbacks {
-    private static u1380 current;
+public final class LandingPageOpener implements Application.ActivityLifecycleCallbacks {
+    private static LandingPageOpener current;
 
     private final Application application;
     private Object owner;
     private Runnable onDismissed;
 
-    private u1380(Application application, Object owner, Runnable onDismissed) {
+    private LandingPageOpener(Application application, Object owner, Runnable onDismissed) {
         this.application = application;
         this.owner = owner;
         this.onDismissed = onDismissed;
@@ -27,7 +27,7 @@ public final class u1380 implements Application.ActivityLifecycleCallbacks {
     public static void open(Context context, String url, String title, Object owner, Runnable onDismissed) {
         if (current != null) current.application.unregisterActivityLifecycleCallbacks(current);
         Application application = (Application) context.getApplicationContext();
-        current = new u1380(application, owner, onDismissed);
+        current = new LandingPageOpener(application, owner, onDismissed);
         application.registerActivityLifecycleCallbacks(current);
         WebViewActivity.start(context, url, title, true);
     }
@@ -35,7 +35,7 @@ public final class u1380 implements Application.ActivityLifecycleCallbacks {
     /**
      * The owner is no longer told when its landing page closes.
      */
-    public static void ᎀ(Object owner) {
+    public static void release(Object owner) {
         if (current != null && current.owner == owner) {
             current.owner = null;
             current.onDismissed = null;
