@@ -178,7 +178,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
             if (mFeedsBaseADView != null) {
                 if (isWin) {
                     // Win notice for the template path, using the same truncated price.
-                    mFeedsBaseADView?.ᨒ(winnerPrice.toInt())
+                    mFeedsBaseADView?.sendWinNotification(winnerPrice.toInt())
                 }
             }
             Log.e(

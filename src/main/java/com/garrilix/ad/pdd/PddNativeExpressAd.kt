@@ -51,7 +51,7 @@ class PddNativeExpressAd(
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
                     Log.i(TAG, "onDestroy")
-                    mFeedsBaseADView?.`ᎀ`()
+                    mFeedsBaseADView?.destroy()
                     mFeedsBaseADView = null
                 }
             }
@@ -121,7 +121,7 @@ class PddNativeExpressAd(
         try {
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    mFeedsBaseADView?.`ᢘ`()
+                    mFeedsBaseADView?.render()
                 }
             }
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import unnamed.ReportManager;
 import unnamed.TaskExecutor;
 
 /**
- * A template feed ad: ᢘ renders its picture and title; its first attachment to a window is its
+ * A template feed ad: render() renders its picture and title; its first attachment to a window is its
  * exposure and a tap opens its landing page, both tracked and told to the listener.
  */
 public class FeedsBaseADView extends FrameLayout {
@@ -51,7 +51,7 @@ public class FeedsBaseADView extends FrameLayout {
     /**
      * Renders the template on the main thread.
      */
-    public void ᢘ() {
+    public void render() {
         TaskExecutor.getHandler().post(() -> {
             LinearLayout layout = new LinearLayout(getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
@@ -92,14 +92,14 @@ public class FeedsBaseADView extends FrameLayout {
     /**
      * Sets the price the ad won at, sent with its impression.
      */
-    public void ᨒ(int winPrice) {
+    public void sendWinNotification(int winPrice) {
         advertData.setWinPrice(winPrice);
     }
 
     /**
      * Destroys the view: its content goes and the listener hears no more.
      */
-    public void ᎀ() {
+    public void destroy() {
         listener = null;
         TaskExecutor.getHandler().post(this::removeAllViews);
     }
