@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * One ad as the ad server sends it, with its creative: texts, pictures, video, the landing page
- * and its bid price; the tracking part is that of AdInfo. The obfuscated getters are the names the
- * template code reads the same fields by.
+ * and its bid price; the tracking part is that of AdInfo.
  */
 public class AdvertData extends AdInfo {
 
@@ -86,27 +85,5 @@ public class AdvertData extends AdInfo {
 
     public String getLandingUrl() {
         return landingUrl;
-    }
-
-    /** The bid price. */
-    public double ႀ() {
-        return price;
-    }
-
-    /** The template version. */
-    public String ᣥ() {
-        return templateId;
-    }
-
-    public String ᑹ() {
-        return videoUrl;
-    }
-
-    public String བྷ() {
-        return title;
-    }
-
-    public String ဦ() {
-        return description;
     }
 }

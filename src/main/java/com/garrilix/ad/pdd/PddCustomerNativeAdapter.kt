@@ -62,7 +62,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                                 // In bidding mode a negative price is raised to 0 before it is
                                 // submitted, so -1.5 becomes 0.0.
                                 if (isBidding()) {
-                                    var ecpm = it.getFeedsAdvertData().ႀ()
+                                    var ecpm = it.getFeedsAdvertData().getPrice().toDouble()
                                     if (ecpm < 0) {
                                         ecpm = 0.0
                                     }
@@ -130,7 +130,7 @@ class PddCustomerNativeAdapter : GMCustomNativeAdapter() {
                             for (feedsBaseADView in list) {
                                 var pddNativeExpressAd = PddNativeExpressAd(feedsBaseADView, adSlot)
                                 if (isBidding()) {
-                                    var ecpm = feedsBaseADView.getFeedsAdvertData().ႀ()
+                                    var ecpm = feedsBaseADView.getFeedsAdvertData().getPrice().toDouble()
                                     if (ecpm < 0) {
                                         ecpm = 0.0
                                     }

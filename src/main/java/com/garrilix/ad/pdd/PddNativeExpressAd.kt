@@ -84,7 +84,7 @@ class PddNativeExpressAd(
             val advertData = mFeedsBaseADView?.feedsAdvertData
             if (advertData != null) {
                 // 按模板版本选择图片模式
-                imageMode = when (advertData.`ᣥ`()) {
+                imageMode = when (advertData.templateId) {
                     "2.9.1" -> {
                         3
                     }
@@ -98,8 +98,8 @@ class PddNativeExpressAd(
                     }
 
                     else -> {
-                        // Unlisted versions use 3 if `ᑹ`() is null or empty, else 5.
-                        if (advertData.`ᑹ`().isNullOrEmpty()) {
+                        // Unlisted versions use 3 if the video URL is null or empty, else 5.
+                        if (advertData.videoUrl.isNullOrEmpty()) {
                             3
                         } else {
                             5
@@ -107,8 +107,8 @@ class PddNativeExpressAd(
                     }
                 }
                 setAdImageMode(imageMode)
-                title = advertData.`བྷ`()
-                description = advertData.`ဦ`()
+                title = advertData.title
+                description = advertData.description
             }
 
         } catch (e: Exception) {
