@@ -31,8 +31,8 @@ public class TransformAnimation {
     private BaseKeyframeAnimation<Integer, Integer> opacity;
     @Nullable private BaseKeyframeAnimation<?, Float> startOpacity;
     @Nullable private BaseKeyframeAnimation<?, Float> endOpacity;
-    @NonNull private BaseKeyframeAnimation<PointF, PointF> position;
-    @NonNull private BaseKeyframeAnimation<?, PointF> anchorPoint;
+    @NonNull private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
+    @NonNull private BaseKeyframeAnimation<?, PointF> position;
     @NonNull
     private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
     @NonNull
@@ -54,9 +54,9 @@ public class TransformAnimation {
     @Nullable private final float[] skewValues;
 
     public TransformAnimation(AnimatableTransform transform) {
-        position = transform.getAnchorPoint() == null ? null :
+        anchorPoint = transform.getAnchorPoint() == null ? null :
                 transform.getAnchorPoint().createAnimation();
-        anchorPoint = transform.getPosition() == null ? null :
+        position = transform.getPosition() == null ? null :
                 transform.getPosition().createAnimation();
         scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
         rotation = transform.getRotation() == null ? null :
@@ -121,11 +121,11 @@ public class TransformAnimation {
         if (endOpacity != null) {
             endOpacity.setProgress(progress);
         }
-        if (position != null) {
-            position.setProgress(progress);
-        }
         if (anchorPoint != null) {
             anchorPoint.setProgress(progress);
+        }
+        if (position != null) {
+            position.setProgress(progress);
         }
         if (scale != null) {
             scale.setProgress(progress);
@@ -142,18 +142,18 @@ public class TransformAnimation {
     }
 
     /**
-     * Scales each component by amount for a repeater copy: the anchor offset is multiplied, scale
+     * Scales each component by amount for a repeater copy: the position offset is multiplied, scale
      * is raised to the power amount, and rotation is multiplied. Scale 2 with amount 3 gives 8;
-     * amount 0 gives 1. Rotation pivots at the position value, or at (0,0) without one. Skew is
+     * amount 0 gives 1. Rotation pivots at the anchor point value, or at (0,0) without one. Skew is
      * ignored.
      */
     public Matrix getMatrixForRepeater(float amount) {
-        PointF anchorPoint = this.anchorPoint == null ? null : this.anchorPoint.getValue();
+        PointF position = this.position == null ? null : this.position.getValue();
         ScaleXY scale = this.scale == null ? null : this.scale.getValue();
         matrix.reset();
 
-        if (anchorPoint != null) {
-            matrix.preTranslate(anchorPoint.x * amount, anchorPoint.y * amount);
+        if (position != null) {
+            matrix.preTranslate(position.x * amount, position.y * amount);
         }
 
         if (scale != null) {
@@ -162,9 +162,9 @@ public class TransformAnimation {
 
         if (rotation != null) {
             float rotation = this.rotation.getValue();
-            PointF position = this.position == null ? null : this.position.getValue();
-            matrix.preRotate(rotation * amount, position == null ? 0 : position.x,
-                    position == null ? 0 : position.y);
+            PointF anchorPoint = this.anchorPoint == null ? null : this.anchorPoint.getValue();
+            matrix.preRotate(rotation * amount, anchorPoint == null ? 0 : anchorPoint.x,
+                    anchorPoint == null ? 0 : anchorPoint.y);
         }
 
         return matrix;
@@ -172,16 +172,16 @@ public class TransformAnimation {
 
     /**
      * Built with pre-operations, so points are transformed in reverse order: translate by
-     * -position, scale, skew, rotate, then translate by the anchor value. Zero offsets, zero
+     * -anchorPoint, scale, skew, rotate, then translate by the position value. Zero offsets, zero
      * rotation and unit scale are skipped.
      */
     public Matrix getMatrix() {
         matrix.reset();
 
-        if (anchorPoint != null) {
-            PointF anchorPoint = this.anchorPoint.getValue();
-            if (anchorPoint.x != 0 || anchorPoint.y != 0) {
-                matrix.preTranslate(anchorPoint.x, anchorPoint.y);
+        if (position != null) {
+            PointF position = this.position.getValue();
+            if (position.x != 0 || position.y != 0) {
+                matrix.preTranslate(position.x, position.y);
             }
         }
 
@@ -246,10 +246,10 @@ public class TransformAnimation {
             }
         }
 
-        if (position != null) {
-            PointF position = this.position.getValue();
-            if (position.x != 0 || position.y != 0) {
-                matrix.preTranslate(-position.x, -position.y);
+        if (anchorPoint != null) {
+            PointF anchorPoint = this.anchorPoint.getValue();
+            if (anchorPoint.x != 0 || anchorPoint.y != 0) {
+                matrix.preTranslate(-anchorPoint.x, -anchorPoint.y);
             }
         }
 
@@ -265,8 +265,8 @@ public class TransformAnimation {
         layer.addAnimation(opacity);
         layer.addAnimation(startOpacity);
         layer.addAnimation(endOpacity);
-        layer.addAnimation(position);
         layer.addAnimation(anchorPoint);
+        layer.addAnimation(position);
         layer.addAnimation(scale);
         layer.addAnimation(rotation);
         layer.addAnimation(skew);
@@ -292,11 +292,11 @@ public class TransformAnimation {
         if (endOpacity != null) {
             endOpacity.addUpdateListener(listener);
         }
-        if (position != null) {
-            position.addUpdateListener(listener);
-        }
         if (anchorPoint != null) {
             anchorPoint.addUpdateListener(listener);
+        }
+        if (position != null) {
+            position.addUpdateListener(listener);
         }
         if (scale != null) {
             scale.addUpdateListener(listener);
@@ -314,31 +314,31 @@ public class TransformAnimation {
 
     /**
      * Returns true when the property matched a branch. TRANSFORM_ANCHOR_POINT is applied to the
-     * position field and TRANSFORM_POSITION to anchorPoint. A missing position, scale, rotation or
-     * opacity is replaced by a KeyframeAnimation holding the callback and a default value. These
-     * new animations are neither added to a layer nor given listeners here. Start and end opacity,
-     * skew and skew angle match only when already present. POSITION_X and POSITION_Y match only
-     * when anchorPoint is a PathKeyframeAnimation.
+     * anchorPoint field and TRANSFORM_POSITION to position. A missing anchor point, position, scale,
+     * rotation or opacity is replaced by a KeyframeAnimation holding the callback and a default
+     * value. These new animations are neither added to a layer nor given listeners here. Start and
+     * end opacity, skew and skew angle match only when already present. POSITION_X and POSITION_Y
+     * match only when position is a PathKeyframeAnimation.
      */
     public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
-            if (position == null) {
-                position = new ValueCallbackKeyframeAnimation(callback, new PointF());
-            } else {
-                position.setValueCallback((LottieValueCallback<PointF>) callback);
-            }
-        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (anchorPoint == null) {
                 anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
                 anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == LottieProperty.TRANSFORM_POSITION_X && anchorPoint instanceof SplitDimensionPathKeyframeAnimation) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
+            if (position == null) {
+                position = new ValueCallbackKeyframeAnimation(callback, new PointF());
+            } else {
+                position.setValueCallback((LottieValueCallback<PointF>) callback);
+            }
+        } else if (property == LottieProperty.TRANSFORM_POSITION_X && position instanceof SplitDimensionPathKeyframeAnimation) {
             //noinspection unchecked
-            ((SplitDimensionPathKeyframeAnimation) anchorPoint).setXValueCallback((LottieValueCallback<Float>) callback);
-        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && anchorPoint instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setXValueCallback((LottieValueCallback<Float>) callback);
+        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && position instanceof SplitDimensionPathKeyframeAnimation) {
             //noinspection unchecked
-            ((SplitDimensionPathKeyframeAnimation) anchorPoint).setYValueCallback((LottieValueCallback<Float>) callback);
+            ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
                 scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
