@@ -444,7 +444,7 @@ class ToolRecognitionRecordFragment : BaseDbFragment<ToolRecognitionRecordViewMo
             val scanRecordEntity = shelfRecordItem.scanRecordEntity
             // The crop rectangles are rebuilt from stored entity fields: front uses backStatus,
             // faceStatus, height, confidence as left, top, right, bottom; back uses backCount,
-            // faceCount, width, ocrFlag. Changing which field feeds which edge changes the crop
+            // faceCount, verifyFlag, ocrFlag. Changing which field feeds which edge changes the crop
             // shown.
             val imageStatus1: Rect? =
                 if (scanRecordEntity != null) Rect(scanRecordEntity.backStatus, scanRecordEntity.faceStatus, scanRecordEntity.height, scanRecordEntity.confidence) else null
