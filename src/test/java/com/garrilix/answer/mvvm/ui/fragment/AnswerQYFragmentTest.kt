@@ -5,6 +5,7 @@ import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.PassTxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.utils.ClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,6 +62,8 @@ class AnswerQYFragmentTest {
         val keys = activity.findViewById<RecyclerView>(R.id.key_recycler)
         AnswerBackend.idleUntil { (keys.adapter?.itemCount ?: 0) == 4 && (grid.adapter?.itemCount ?: 0) == 81 }
         AnswerBackend.layOut(keys)
+        // the dialog's show guard keeps its last time across tests
+        ClickUtils.reset()
         keys.layoutManager!!.findViewByPosition(1)!!.performClick()
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/user-wallet").isNotEmpty() }
         return page
