@@ -11,8 +11,8 @@ import android.view.ViewParent;
 /**
  * Stand-in for GuideView's Guide (com.binioter.guideview, served by no registry): a mask over the
  * activity (or over a given view group) that leaves a hole around the target view and shows the
- * components beside it. Built by {@link GuideBuilder}; callers hold it as its obfuscated subclass
- * {@link u1026}. Showing and closing are immediate, without animation.
+ * components beside it. Built by {@link GuideBuilder}. Showing and closing are immediate, without
+ * animation.
  */
 public class Guide {
 

@@ -12,10 +12,9 @@ import java.util.List;
  * the target view, the look of the mask and the components, then creates the {@link Guide} that
  * shows them.
  *
- * <p>Callers use most options in an obfuscated form; each method says which option it is. The
- * four boolean options are known only from how callers use them: {@code ဦ} is autoDismiss (the only
- * one defaulting to true, and the only one set to false), {@code ᐻ} overlayTarget (set where the
- * component draws a copy of the target), {@code ᑹ} outsideTouchable and {@code ᅸ} showCloseButton.
+ * <p>The meaning of the four boolean options is known only from how callers use them:
+ * autoDismiss is the only one defaulting to true, and the only one set to false; overlayTarget is
+ * set where the component draws a copy of the target.
  */
 public class GuideBuilder {
 
@@ -31,93 +30,78 @@ public class GuideBuilder {
         return this;
     }
 
-    /** setTargetView */
-    public GuideBuilder ጇ(View target) {
-        return setTargetView(target);
-    }
-
     /** Alpha of the mask, 0 (clear) to 255 (opaque). */
     public GuideBuilder setAlpha(int alpha) {
         configuration.alpha = alpha < 0 || alpha > 255 ? 0 : alpha;
         return this;
     }
 
-    /** setAlpha */
-    public GuideBuilder ᨒ(int alpha) {
-        return setAlpha(alpha);
-    }
-
-    /** setHighTargetCorner: corner radius of the highlighted hole, px. */
-    public GuideBuilder ᄢ(int corner) {
+    /** Corner radius of the highlighted hole, px. */
+    public GuideBuilder setHighTargetCorner(int corner) {
         configuration.corner = Math.max(0, corner);
         return this;
     }
 
-    /** setHighTargetPadding: grows the hole on every side without its own padding, px. */
-    public GuideBuilder ह(int padding) {
+    /** Grows the hole on every side without its own padding, px. */
+    public GuideBuilder setHighTargetPadding(int padding) {
         configuration.padding = Math.max(0, padding);
         return this;
     }
 
-    /** setHighTargetPaddingLeft */
-    public GuideBuilder ጥ(int padding) {
+    public GuideBuilder setHighTargetPaddingLeft(int padding) {
         configuration.paddingLeft = Math.max(0, padding);
         return this;
     }
 
-    /** setHighTargetPaddingRight */
-    public GuideBuilder བྷ(int padding) {
+    public GuideBuilder setHighTargetPaddingRight(int padding) {
         configuration.paddingRight = Math.max(0, padding);
         return this;
     }
 
-    /** setHighTargetPaddingTop */
-    public GuideBuilder ႀ(int padding) {
+    public GuideBuilder setHighTargetPaddingTop(int padding) {
         configuration.paddingTop = Math.max(0, padding);
         return this;
     }
 
-    /** setHighTargetPaddingBottom */
-    public GuideBuilder ᣥ(int padding) {
+    public GuideBuilder setHighTargetPaddingBottom(int padding) {
         configuration.paddingBottom = Math.max(0, padding);
         return this;
     }
 
-    /** setExitAnimationId; kept, the stand-in closes without animating. */
-    public GuideBuilder ᜊ(int animationId) {
+    /** Kept; the stand-in closes without animating. */
+    public GuideBuilder setExitAnimationId(int animationId) {
         configuration.exitAnimationId = animationId;
         return this;
     }
 
-    /** setAutoDismiss: a tap on the mask, or the back key, closes the guide (default true). */
-    public GuideBuilder ဦ(boolean autoDismiss) {
+    /** A tap on the mask, or the back key, closes the guide (default true). */
+    public GuideBuilder setAutoDismiss(boolean autoDismiss) {
         configuration.autoDismiss = autoDismiss;
         return this;
     }
 
-    /** setOverlayTarget: the mask covers the target too, leaving no hole (default false). */
-    public GuideBuilder ᐻ(boolean overlayTarget) {
+    /** The mask covers the target too, leaving no hole (default false). */
+    public GuideBuilder setOverlayTarget(boolean overlayTarget) {
         configuration.overlayTarget = overlayTarget;
         return this;
     }
 
     /**
-     * setOutsideTouchable: the mask lets touches through to the page under it (default false);
-     * with autoDismiss the first touch also closes the guide.
+     * The mask lets touches through to the page under it (default false); with autoDismiss the
+     * first touch also closes the guide.
      */
-    public GuideBuilder ᑹ(boolean outsideTouchable) {
+    public GuideBuilder setOutsideTouchable(boolean outsideTouchable) {
         configuration.outsideTouchable = outsideTouchable;
         return this;
     }
 
-    /** setShowCloseButton: a "跳过" button in the top corner closes the guide (default false). */
-    public GuideBuilder ᅸ(boolean showCloseButton) {
+    /** A "跳过" button in the top corner closes the guide (default false). */
+    public GuideBuilder setShowCloseButton(boolean showCloseButton) {
         configuration.showCloseButton = showCloseButton;
         return this;
     }
 
-    /** setOnVisibilityChangedListener */
-    public GuideBuilder ᢜ(u1898 listener) {
+    public GuideBuilder setOnVisibilityChangedListener(u1898 listener) {
         this.listener = listener;
         return this;
     }
@@ -127,18 +111,8 @@ public class GuideBuilder {
         return this;
     }
 
-    /** addComponent */
-    public GuideBuilder ᎀ(Component component) {
-        return addComponent(component);
-    }
-
     public Guide createGuide() {
-        return ᢘ();
-    }
-
-    /** createGuide */
-    public u1026 ᢘ() {
-        return new u1026(configuration.copy(), components.toArray(new Component[0]), listener);
+        return new Guide(configuration.copy(), components.toArray(new Component[0]), listener);
     }
 
     /**

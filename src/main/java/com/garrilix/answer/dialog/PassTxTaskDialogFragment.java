@@ -732,13 +732,13 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
                 || isActivityInvalid()
                 || isGuideShowing) return;
         GuideBuilder builder = new GuideBuilder();
-        builder.ጇ(target);
-        builder.ᄢ(20);
-        builder.ह(10);
-        builder.ᜊ(R.anim.anim_fade_out);
-        builder.ᨒ(0);
-        builder.ᑹ(true);
-        builder.ᢜ(new GuideBuilder.u1898() {
+        builder.setTargetView(target);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
             @Override
             public void onShown() {
                 isGuideShowing = true;
@@ -761,8 +761,8 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
             public void ᨒ() {
             }
         });
-        builder.ᎀ(new GuideStyle());
-        builder.ᢘ().ᑹ(activity, rootLayout);
+        builder.addComponent(new GuideStyle());
+        builder.createGuide().show(activity, rootLayout);
     }
 
     /**

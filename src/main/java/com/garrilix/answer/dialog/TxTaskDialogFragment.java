@@ -312,13 +312,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             return;
         }
         GuideBuilder builder = new GuideBuilder();
-        builder.ጇ(targetView);
-        builder.ᄢ(20);
-        builder.ह(10);
-        builder.ᜊ(R.anim.anim_fade_out);
-        builder.ᨒ(0);
-        builder.ᑹ(true);
-        builder.ᢜ(new GuideBuilder.u1898() {
+        builder.setTargetView(targetView);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setAlpha(0);
+        builder.setOutsideTouchable(true);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -341,8 +341,8 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             public void ᨒ() {
             }
         });
-        builder.ᎀ(new GuideStyle());
-        builder.ᢘ().ᑹ(hostActivity, rootLayout);
+        builder.addComponent(new GuideStyle());
+        builder.createGuide().show(hostActivity, rootLayout);
     }
 
     private void initViews(View rootView) {

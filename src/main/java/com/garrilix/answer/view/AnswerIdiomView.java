@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
+import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u1026;
 import com.binioter.guideview.u170a;
 import com.garrilix.ad.msdk.presenter.AdManager;
 import com.garrilix.answer.R;
@@ -350,10 +350,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
         guideCount += 1;
         GuideBuilder builder = new GuideBuilder();
-        builder.ጇ(targetView);
-        builder.ᨒ(0);
-        builder.ᜊ(R.anim.anim_fade_out);
-        builder.ᢜ(new GuideBuilder.u1898() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(0);
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -384,10 +384,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
 
             }
         });
-        builder.ᎀ(new GuideComponentFade());
-        u1026 controller = builder.ᢘ();
-        controller.བྷ(false);
-        controller.ᢜ(activity);
+        builder.addComponent(new GuideComponentFade());
+        Guide controller = builder.createGuide();
+        controller.setShouldCheckLocInWindow(false);
+        controller.show(activity);
     }
 
     //展示提示引导
@@ -405,11 +405,11 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         if (guideShowing) return;
 
         GuideBuilder builder = new GuideBuilder();
-        builder.ጇ(targetView);
-        builder.ᨒ(180);
-        builder.ᄢ(DensityUtils.dp2px(activity, 10.0F));
-        builder.ᜊ(R.anim.anim_fade_out);
-        builder.ᢜ(new GuideBuilder.u1898() {
+        builder.setTargetView(targetView);
+        builder.setAlpha(180);
+        builder.setHighTargetCorner(DensityUtils.dp2px(activity, 10.0F));
+        builder.setExitAnimationId(R.anim.anim_fade_out);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -443,10 +443,10 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             public void ᨒ() {
             }
         });
-        builder.ᎀ(new GuideComponentBottom());
-        u1026 controller = builder.ᢘ();
-        controller.བྷ(false);
-        controller.ᢜ(activity);
+        builder.addComponent(new GuideComponentBottom());
+        Guide controller = builder.createGuide();
+        controller.setShouldCheckLocInWindow(false);
+        controller.show(activity);
     }
 
     /**

@@ -57,7 +57,7 @@ object GuideHomeHelper {
     }
 
     fun dismiss() {
-        GuideMainUtils.guideComponent?.ဦ(false)
+        GuideMainUtils.guideComponent?.clear()
         activity = null
     }
 }

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
+import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.u1026
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent
@@ -38,7 +38,7 @@ object GuideMainUtils {
      * Holds the most recently built component. The skip handlers close it through this field, so
      * building a new guide replaces the one they act on.
      */
-    var guideComponent: u1026? = null
+    var guideComponent: Guide? = null
         private set
 
     //下标即引导事件中的类型序号
@@ -123,11 +123,11 @@ object GuideMainUtils {
         Log.d("Guide 11111111", ( targetView==null).toString())
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
-        builder.ᨒ(180)
-        builder.ᄢ(20)
-        builder.ᅸ(true)
+        builder.setAlpha(180)
+        builder.setHighTargetCorner(20)
+        builder.setShowCloseButton(true)
 
-        builder.ᢜ(object : DefaultGuideListener() {
+        builder.setOnVisibilityChangedListener(object : DefaultGuideListener() {
             override fun onDismiss() {
                 // Closing without a tap still marks the guide as seen. The third argument is true
                 // only for the idiom guide (showGuideType 0), and only that case passes the
@@ -178,13 +178,13 @@ object GuideMainUtils {
                     )
                 )
                 EventBus.getDefault().post(GuideDismissEvent(showGuideType))
-                guideComponent?.ဦ(false)
+                guideComponent?.clear()
             }
         })
         val holder = WithdrawUnlockGuide(targetView, showGuideType, num)
-        builder.ᎀ(holder)
-        guideComponent = builder.ᢘ()
-        guideComponent?.ᢜ(activity)
+        builder.addComponent(holder)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         // Set only after the component has been built and shown. Nothing earlier in this method
         // marks the guide as showing.
         isGuideShowing = true
@@ -225,12 +225,12 @@ object GuideMainUtils {
 
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
-        builder.ᨒ(180)
-        builder.ᅸ(true)
-        builder.ह(DimenUtils.dp(8f))
-        builder.ᄢ(DimenUtils.dp(35f))
+        builder.setAlpha(180)
+        builder.setShowCloseButton(true)
+        builder.setHighTargetPadding(DimenUtils.dp(8f))
+        builder.setHighTargetCorner(DimenUtils.dp(35f))
 
-        builder.ᢜ(object : DefaultGuideListener() {
+        builder.setOnVisibilityChangedListener(object : DefaultGuideListener() {
             override fun onDismiss() {
                 isGuideShowing = false
                 EventBus.getDefault().post(
@@ -265,13 +265,13 @@ object GuideMainUtils {
                 )
                 SpUtils.putBoolean("KEY_WALK_MAIN_GUIDE_4", true)
                 EventBus.getDefault().post(GuideTouchEvent(4))
-                guideComponent?.ဦ(false)
+                guideComponent?.clear()
             }
         })
         val holder = GuideMainWalk4()
-        builder.ᎀ(holder)
-        guideComponent = builder.ᢘ()
-        guideComponent?.ᢜ(activity)
+        builder.addComponent(holder)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         isGuideShowing = true
     }
 
@@ -313,11 +313,11 @@ object GuideMainUtils {
         val holder = GuideMainWalk3(targetView)
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
-        builder.ᨒ(180)
-        builder.ᐻ(true)
-        builder.ह(0)
-        builder.ᅸ(true)
-        builder.ᢜ(object : DefaultGuideListener() {
+        builder.setAlpha(180)
+        builder.setOverlayTarget(true)
+        builder.setHighTargetPadding(0)
+        builder.setShowCloseButton(true)
+        builder.setOnVisibilityChangedListener(object : DefaultGuideListener() {
             override fun onDismiss() {
                 isGuideShowing = false
                 EventBus.getDefault().post(
@@ -344,11 +344,11 @@ object GuideMainUtils {
                 holder.callback()
             }
         })
-        builder.ᎀ(holder)
+        builder.addComponent(holder)
 
         // component is captured in a local variable so that the holder callback closes this exact
         // instance, even if guideComponent is replaced later.
-        val component = builder.ᢘ()
+        val component = builder.createGuide()
         // A tap handled by the holder marks the guide as seen, posts END with false, then posts
         // GuideTouchEvent(3) before closing.
         holder.callback = {
@@ -362,11 +362,11 @@ object GuideMainUtils {
             )
             SpUtils.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
             EventBus.getDefault().post(GuideTouchEvent(3))
-            component.ဦ(false)
+            component.clear()
         }
 
         guideComponent = component
-        guideComponent?.ᢜ(activity)
+        guideComponent?.show(activity)
         isGuideShowing = true
     }
 
@@ -388,11 +388,11 @@ object GuideMainUtils {
         val holder = GuideMainWalk6()
         val builder = GuideBuilder()
         builder.setTargetView(targetView)
-        builder.ᨒ(180)
-        builder.ဦ(false)
-        builder.ᅸ(true)
-        builder.ᄢ(DimenUtils.dp(16f))
-        builder.ᢜ(object : DefaultGuideListener() {
+        builder.setAlpha(180)
+        builder.setAutoDismiss(false)
+        builder.setShowCloseButton(true)
+        builder.setHighTargetCorner(DimenUtils.dp(16f))
+        builder.setOnVisibilityChangedListener(object : DefaultGuideListener() {
             override fun onDismiss() {
                 isGuideShowing = false
                 SpUtils.putBoolean("KEY_WALK_MAIN_GUIDE_6", true)
@@ -441,12 +441,12 @@ object GuideMainUtils {
                 )
                 //点击跳到立即提现
                 EventBus.getDefault().post(MoneyWithDrawEvent())
-                guideComponent?.ဦ(false)
+                guideComponent?.clear()
             }
         })
-        builder.ᎀ(holder)
-        guideComponent = builder.ᢘ()
-        guideComponent?.ᢜ(activity)
+        builder.addComponent(holder)
+        guideComponent = builder.createGuide()
+        guideComponent?.show(activity)
         isGuideShowing = true
         // START is posted here right after showing, not from onShown. Listeners get it even if
         // onShown is delayed.

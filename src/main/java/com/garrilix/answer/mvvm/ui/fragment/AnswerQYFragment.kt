@@ -341,13 +341,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             val builder = GuideBuilder().apply {
                 setTargetView(mDatabind.cjBtn)
                 setAlpha(180)
-                ᄢ(DpUtils.dpToPx(10).toInt())
-                ጥ(DpUtils.dpToPx(8).toInt())
-                `བྷ`(DpUtils.dpToPx(8).toInt())
-                ႀ(DpUtils.dpToPx(3).toInt())
-                ᣥ(DpUtils.dpToPx(3).toInt())
-                ᑹ(true)
-                ᢜ(object : GuideBuilder.u1898 {
+                setHighTargetCorner(DpUtils.dpToPx(10).toInt())
+                setHighTargetPaddingLeft(DpUtils.dpToPx(8).toInt())
+                setHighTargetPaddingRight(DpUtils.dpToPx(8).toInt())
+                setHighTargetPaddingTop(DpUtils.dpToPx(3).toInt())
+                setHighTargetPaddingBottom(DpUtils.dpToPx(3).toInt())
+                setOutsideTouchable(true)
+                setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
                     override fun onDismiss() {
                         guideShown = false
                         mDatabind.guideMask.visibility = View.VISIBLE
@@ -385,13 +385,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 val builder = GuideBuilder().apply {
                     setTargetView(mDatabind.answerSignIv)
                     setAlpha(180)
-                    ᄢ(DpUtils.dpToPx(10).toInt())
-                    ጥ(DpUtils.dpToPx(9).toInt())
-                    `བྷ`(DpUtils.dpToPx(9).toInt())
-                    ႀ(DpUtils.dpToPx(5).toInt())
-                    ᣥ(DpUtils.dpToPx(5).toInt())
-                    ᑹ(true)
-                    ᢜ(object : GuideBuilder.u1898 {
+                    setHighTargetCorner(DpUtils.dpToPx(10).toInt())
+                    setHighTargetPaddingLeft(DpUtils.dpToPx(9).toInt())
+                    setHighTargetPaddingRight(DpUtils.dpToPx(9).toInt())
+                    setHighTargetPaddingTop(DpUtils.dpToPx(5).toInt())
+                    setHighTargetPaddingBottom(DpUtils.dpToPx(5).toInt())
+                    setOutsideTouchable(true)
+                    setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
                         override fun onDismiss() {
                             guideShown = false
                         }
@@ -1089,13 +1089,13 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     val builder = GuideBuilder().apply {
                         setTargetView(mDatabind.adPassBtn)
                         setAlpha(180)
-                        ᄢ(DpUtils.dpToPx(10).toInt())
-                        ጥ(DpUtils.dpToPx(9).toInt())
-                        `བྷ`(DpUtils.dpToPx(9).toInt())
-                        ႀ(DpUtils.dpToPx(3).toInt())
-                        ᣥ(DpUtils.dpToPx(3).toInt())
-                        ᑹ(true)
-                        ᢜ(object : GuideBuilder.u1898 {
+                        setHighTargetCorner(DpUtils.dpToPx(10).toInt())
+                        setHighTargetPaddingLeft(DpUtils.dpToPx(9).toInt())
+                        setHighTargetPaddingRight(DpUtils.dpToPx(9).toInt())
+                        setHighTargetPaddingTop(DpUtils.dpToPx(3).toInt())
+                        setHighTargetPaddingBottom(DpUtils.dpToPx(3).toInt())
+                        setOutsideTouchable(true)
+                        setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
                             override fun onDismiss() {
                                 guideShown = false
                                 mDatabind.adDaysTv.visibility = View.VISIBLE
@@ -1573,12 +1573,12 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
             val builder = GuideBuilder().apply {
                 setTargetView(mDatabind.fastPassIv)
                 setAlpha(180)
-                ᄢ(DpUtils.dpToPx(15).toInt())
-                ጥ(DpUtils.dpToPx(12).toInt())
-                `བྷ`(DpUtils.dpToPx(9).toInt())
-                ႀ(DpUtils.dpToPx(8).toInt())
-                ᣥ(DpUtils.dpToPx(8).toInt())
-                ᢜ(object : GuideBuilder.u1898 {
+                setHighTargetCorner(DpUtils.dpToPx(15).toInt())
+                setHighTargetPaddingLeft(DpUtils.dpToPx(12).toInt())
+                setHighTargetPaddingRight(DpUtils.dpToPx(9).toInt())
+                setHighTargetPaddingTop(DpUtils.dpToPx(8).toInt())
+                setHighTargetPaddingBottom(DpUtils.dpToPx(8).toInt())
+                setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
                     override fun onDismiss() {
                         mDatabind.fastPassIv.performClick()
                         guideShown = false
