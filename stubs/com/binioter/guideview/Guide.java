@@ -18,11 +18,11 @@ public class Guide {
 
     private final GuideBuilder.Configuration configuration;
     private final Component[] components;
-    private final GuideBuilder.u1898 listener;
+    private final GuideBuilder.OnVisibilityChangedListener listener;
     private MaskView maskView;
     private boolean shouldCheckLocInWindow = true;
 
-    Guide(GuideBuilder.Configuration configuration, Component[] components, GuideBuilder.u1898 listener) {
+    Guide(GuideBuilder.Configuration configuration, Component[] components, GuideBuilder.OnVisibilityChangedListener listener) {
         this.configuration = configuration;
         this.components = components;
         this.listener = listener;
@@ -84,7 +84,7 @@ public class Guide {
 
     void onTargetTapped(RectF targetRect, MotionEvent event) {
         if (listener != null) {
-            listener.ᢘ(new RectF(targetRect), event);
+            listener.onTargetClick(new RectF(targetRect), event);
         }
     }
 

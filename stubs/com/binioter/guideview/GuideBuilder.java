@@ -20,7 +20,7 @@ public class GuideBuilder {
 
     private final Configuration configuration = new Configuration();
     private final List<Component> components = new ArrayList<>();
-    private u1898 listener;
+    private OnVisibilityChangedListener listener;
 
     public GuideBuilder() {
     }
@@ -101,7 +101,7 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder setOnVisibilityChangedListener(u1898 listener) {
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.listener = listener;
         return this;
     }
@@ -116,13 +116,12 @@ public class GuideBuilder {
     }
 
     /**
-     * Stand-in for GuideView's OnVisibilityChangedListener, in its obfuscated form. Besides
-     * onShown and onDismiss it reports a tap on the highlighted target through
-     * {@code ᢘ(RectF, MotionEvent)}, whose default ({@link u170a}) calls {@link #onSkip()}.
-     * {@code ᎀ()} and {@code ᨒ()} are two more callbacks that every caller leaves empty; their
-     * meaning is not known and the stand-in never calls them.
+     * Stand-in for GuideView's OnVisibilityChangedListener. Besides onShown and onDismiss it
+     * reports a tap on the highlighted target through {@link #onTargetClick(RectF, MotionEvent)},
+     * whose default calls {@link #onSkip()}. {@code ᎀ()} and {@code ᨒ()} are two more callbacks
+     * that every caller leaves empty; their meaning is not known and the stand-in never calls them.
      */
-    public interface u1898 {
+    public interface OnVisibilityChangedListener {
 
         void onShown();
 
@@ -137,9 +136,12 @@ public class GuideBuilder {
         default void onSkip() {
         }
 
-        /** A tap inside the highlighted target; the rect is in the mask's coordinates. */
-        default void ᢘ(RectF targetRect, MotionEvent event) {
-            u170a.ᎀ(this, targetRect, event);
+        /**
+         * A tap inside the highlighted target; the rect is in the mask's coordinates. By default
+         * the tap counts as the user taking the guide's step, reported through {@link #onSkip()}.
+         */
+        default void onTargetClick(RectF targetRect, MotionEvent event) {
+            onSkip();
         }
     }
 

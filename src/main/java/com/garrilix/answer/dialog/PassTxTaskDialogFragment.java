@@ -738,7 +738,7 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
         builder.setExitAnimationId(R.anim.anim_fade_out);
         builder.setAlpha(0);
         builder.setOutsideTouchable(true);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 isGuideShowing = true;

@@ -318,7 +318,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         builder.setExitAnimationId(R.anim.anim_fade_out);
         builder.setAlpha(0);
         builder.setOutsideTouchable(true);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;

@@ -29,7 +29,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u170a;
 import com.garrilix.ad.msdk.presenter.AdManager;
 import com.garrilix.answer.R;
 import com.garrilix.common.app.AppRouter;
@@ -353,7 +352,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         builder.setTargetView(targetView);
         builder.setAlpha(0);
         builder.setExitAnimationId(R.anim.anim_fade_out);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -375,8 +374,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ᢘ(RectF rectF, MotionEvent event) {
-                u170a.ᎀ(this, rectF, event);
+            public void onTargetClick(RectF rectF, MotionEvent event) {
+                GuideBuilder.OnVisibilityChangedListener.super.onTargetClick(rectF, event);
             }
 
             @Override
@@ -409,7 +408,7 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
         builder.setAlpha(180);
         builder.setHighTargetCorner(DensityUtils.dp2px(activity, 10.0F));
         builder.setExitAnimationId(R.anim.anim_fade_out);
-        builder.setOnVisibilityChangedListener(new GuideBuilder.u1898() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 guideShowing = true;
@@ -435,8 +434,8 @@ public class AnswerIdiomView implements View.OnClickListener, PullRefreshLayout.
             }
 
             @Override
-            public void ᢘ(RectF rectF, MotionEvent event) {
-                u170a.ᎀ(this, rectF, event);
+            public void onTargetClick(RectF rectF, MotionEvent event) {
+                GuideBuilder.OnVisibilityChangedListener.super.onTargetClick(rectF, event);
             }
 
             @Override

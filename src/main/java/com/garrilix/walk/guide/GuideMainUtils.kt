@@ -159,8 +159,8 @@ object GuideMainUtils {
 
             // A tap inside the highlighted target. The event and rect are checked first, so a null
             // pair leaves the guide open and unmarked.
-            override fun ᢘ(targetRect: RectF?, event: MotionEvent?) {
-                super.ᢘ(targetRect, event)
+            override fun onTargetClick(targetRect: RectF?, event: MotionEvent?) {
+                super.onTargetClick(targetRect, event)
                 if (event == null || targetRect == null) return
                 isGuideShowing = false
                 SpUtils.putBoolean(guideKey, true)

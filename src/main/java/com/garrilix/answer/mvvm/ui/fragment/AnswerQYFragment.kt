@@ -347,7 +347,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 setHighTargetPaddingTop(DpUtils.dpToPx(3).toInt())
                 setHighTargetPaddingBottom(DpUtils.dpToPx(3).toInt())
                 setOutsideTouchable(true)
-                setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
+                setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     override fun onDismiss() {
                         guideShown = false
                         mDatabind.guideMask.visibility = View.VISIBLE
@@ -391,7 +391,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                     setHighTargetPaddingTop(DpUtils.dpToPx(5).toInt())
                     setHighTargetPaddingBottom(DpUtils.dpToPx(5).toInt())
                     setOutsideTouchable(true)
-                    setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
+                    setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onDismiss() {
                             guideShown = false
                         }
@@ -1095,7 +1095,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                         setHighTargetPaddingTop(DpUtils.dpToPx(3).toInt())
                         setHighTargetPaddingBottom(DpUtils.dpToPx(3).toInt())
                         setOutsideTouchable(true)
-                        setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
+                        setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                             override fun onDismiss() {
                                 guideShown = false
                                 mDatabind.adDaysTv.visibility = View.VISIBLE
@@ -1578,7 +1578,7 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
                 setHighTargetPaddingRight(DpUtils.dpToPx(9).toInt())
                 setHighTargetPaddingTop(DpUtils.dpToPx(8).toInt())
                 setHighTargetPaddingBottom(DpUtils.dpToPx(8).toInt())
-                setOnVisibilityChangedListener(object : GuideBuilder.u1898 {
+                setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                     override fun onDismiss() {
                         mDatabind.fastPassIv.performClick()
                         guideShown = false
