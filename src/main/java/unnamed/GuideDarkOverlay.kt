@@ -14,11 +14,11 @@ class GuideDarkOverlay : Component {
     override fun getView(inflater: LayoutInflater): View =
         (inflater.inflate(R.layout.view_guide_tip, null) as TextView).apply { setText(R.string.answer_guide_ad_pass) }
 
-    override fun ᎀ() = Component.ANCHOR_TOP
+    override fun getAnchor() = Component.ANCHOR_TOP
 
-    override fun ᨒ() = Component.FIT_CENTER
+    override fun getFitPosition() = Component.FIT_CENTER
 
-    override fun ဦ() = 0
+    override fun getXOffset() = 0
 
-    override fun ᜊ() = -8
+    override fun getYOffset() = -8
 }

@@ -6,11 +6,6 @@ import android.view.View;
 /**
  * Stand-in for GuideView's Component (com.binioter.guideview, served by no registry): a view drawn
  * next to the highlighted target of a guide.
- *
- * <p>Callers implement it with the position methods in an obfuscated form: {@code ᎀ()} is
- * getAnchor (one of the ANCHOR_ values), {@code ᨒ()} getFitPosition (one of the FIT_ values),
- * {@code ဦ()} getXOffset and {@code ᜊ()} getYOffset (dp, applied after anchoring). Implementations
- * that name the view method {@code ᢘ(LayoutInflater)} implement {@link u1898} instead.
  */
 public interface Component {
 
@@ -30,15 +25,15 @@ public interface Component {
     /** The view to show; its own layout params are kept when it has some. */
     View getView(LayoutInflater inflater);
 
-    /** getAnchor: which side of the target the view goes to. */
-    int ᎀ();
+    /** Which side of the target the view goes to: one of the ANCHOR_ values. */
+    int getAnchor();
 
-    /** getFitPosition: how the view lines up with the target along that side. */
-    int ᨒ();
+    /** How the view lines up with the target along that side: one of the FIT_ values. */
+    int getFitPosition();
 
-    /** getXOffset, in dp. */
-    int ဦ();
+    /** In dp, applied after anchoring. */
+    int getXOffset();
 
-    /** getYOffset, in dp. */
-    int ᜊ();
+    /** In dp, applied after anchoring. */
+    int getYOffset();
 }

@@ -42,10 +42,10 @@ final class MaskView extends ViewGroup {
     void addComponent(View view, Component component) {
         LayoutParams source = view.getLayoutParams();
         ComponentParams params = source != null ? new ComponentParams(source) : new ComponentParams();
-        params.anchor = component.ᎀ();
-        params.fit = component.ᨒ();
-        params.offsetX = component.ဦ();
-        params.offsetY = component.ᜊ();
+        params.anchor = component.getAnchor();
+        params.fit = component.getFitPosition();
+        params.offsetX = component.getXOffset();
+        params.offsetY = component.getYOffset();
         addView(view, params);
     }
 

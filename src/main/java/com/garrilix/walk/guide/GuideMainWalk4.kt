@@ -2,7 +2,7 @@ package com.garrilix.walk.guide
 
 import android.view.LayoutInflater
 import android.view.View
-import com.binioter.guideview.u1898
+import com.binioter.guideview.Component
 import com.garrilix.walk.R
 import unnamed.DensityUtils
 
@@ -10,24 +10,24 @@ import unnamed.DensityUtils
  * 首页引导--第四步
  *
  */
-class GuideMainWalk4 : u1898 {
+class GuideMainWalk4 : Component {
     // 锚点
-    override fun ᎀ() = 4
+    override fun getAnchor() = 4
 
     // 对齐位置
-    override fun ᨒ() = 32
+    override fun getFitPosition() = 32
 
     // 横向偏移
-    override fun ဦ() = DensityUtils.dp(5f)
+    override fun getXOffset() = DensityUtils.dp(5f)
 
     // 纵向偏移
-    override fun ᜊ() = DensityUtils.dp(-10f)
+    override fun getYOffset() = DensityUtils.dp(-10f)
 
     /**
      * Inflated without a parent. Unlike the raw numbers used in other steps, the offsets above are
      * density-scaled pixels.
      */
-    override fun ᢘ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.layer_main_walk_4, null)
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.binioter.guideview.u1898
+import com.binioter.guideview.Component
 import com.garrilix.walk.R
 import unnamed.DimenUtils
 
@@ -16,28 +16,28 @@ class WithdrawUnlockGuide(
     targetView: View,
     private val tipType: Int,
     private val targetCount: Int?
-) : u1898 {
+) : Component {
 
     private var tipView: TextView? = null
 
     // 锚点
-    override fun ᎀ() = 4
+    override fun getAnchor() = 4
 
     // 对齐位置
-    override fun ᨒ() = 48
+    override fun getFitPosition() = 48
 
     // 横向偏移
-    override fun ဦ() = 0
+    override fun getXOffset() = 0
 
     // 纵向偏移
-    override fun ᜊ() = DimenUtils.dp(-15)
+    override fun getYOffset() = DimenUtils.dp(-15)
 
     /**
      * The layer is inflated without a parent, so root layout params in the XML are dropped; the
      * lint warning for this is suppressed.
      */
     @SuppressLint("InflateParams")
-    override fun ᢘ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_main_walk_7, null)
         tipView = view.findViewById(R.id.tv_guide_content)
         // A tipType of 0 shows the level count; any other value shows the generic task text. A

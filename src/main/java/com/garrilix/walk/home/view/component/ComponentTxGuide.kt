@@ -18,7 +18,7 @@ class ComponentTxGuide(private val txItemView: View, private val guideType: Int,
     /**
      * Offset depends on guideType: 0 gives -12, 1 gives 0, any other value 12.
      */
-    override fun ဦ(): Int {
+    override fun getXOffset(): Int {
         return when(guideType){
             0 -> {
                 -12
@@ -35,7 +35,7 @@ class ComponentTxGuide(private val txItemView: View, private val guideType: Int,
     /**
      * Value steps by 16 per guideType: 16, 32, then 48 for every other type.
      */
-    override fun ᨒ(): Int {
+    override fun getFitPosition(): Int {
         return when(guideType){
             0 -> {
                 16
@@ -49,11 +49,11 @@ class ComponentTxGuide(private val txItemView: View, private val guideType: Int,
         }
     }
 
-    override fun ᎀ(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun ᜊ(): Int {
+    override fun getYOffset(): Int {
         return 0
     }
 
