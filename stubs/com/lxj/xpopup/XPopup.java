@@ -17,12 +17,9 @@ public class XPopup {
     }
 
     /**
-     * Options of one popup. Callers use some options in an obfuscated form, next to the real names:
-     * {@code ᄢ} dismissOnBackPressed, {@code ह} dismissOnTouchOutside, {@code ጇ} maxWidth,
-     * {@code ᐻ} maxHeight, {@code ଲ} shadowBgColor, {@code ᨒ} asCustom. Three more are known only
-     * from where they are used: {@code བྷ} (set for the bottom task sheet) is taken as enableDrag,
-     * {@code ᅸ} and {@code ᢜ} (set for the verification-code dialogs) as autoOpenSoftInput and
-     * moveUpToKeyboard.
+     * Options of one popup. Three of them are known only from where they are used:
+     * {@link #enableDrag(boolean)} (set for the bottom task sheet), {@link #autoOpenSoftInput(boolean)}
+     * and {@link #moveUpToKeyboard(boolean)} (set for the verification-code dialogs).
      */
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
@@ -36,19 +33,9 @@ public class XPopup {
             return this;
         }
 
-        /** dismissOnBackPressed */
-        public Builder ᄢ(boolean dismiss) {
-            return dismissOnBackPressed(dismiss);
-        }
-
         public Builder dismissOnTouchOutside(boolean dismiss) {
             popupInfo.isDismissOnTouchOutside = dismiss;
             return this;
-        }
-
-        /** dismissOnTouchOutside */
-        public Builder ह(boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
         }
 
         public Builder maxWidth(int maxWidth) {
@@ -56,19 +43,9 @@ public class XPopup {
             return this;
         }
 
-        /** maxWidth */
-        public Builder ጇ(int maxWidth) {
-            return maxWidth(maxWidth);
-        }
-
         public Builder maxHeight(int maxHeight) {
             popupInfo.maxHeight = maxHeight;
             return this;
-        }
-
-        /** maxHeight */
-        public Builder ᐻ(int maxHeight) {
-            return maxHeight(maxHeight);
         }
 
         public Builder popupWidth(int width) {
@@ -86,11 +63,6 @@ public class XPopup {
             return this;
         }
 
-        /** shadowBgColor */
-        public Builder ଲ(int color) {
-            return shadowBgColor(color);
-        }
-
         public Builder offsetY(int offsetY) {
             popupInfo.offsetY = offsetY;
             return this;
@@ -101,20 +73,17 @@ public class XPopup {
             return this;
         }
 
-        /** enableDrag, as inferred from its one use (a bottom sheet) */
-        public Builder བྷ(boolean enableDrag) {
+        public Builder enableDrag(boolean enableDrag) {
             popupInfo.enableDrag = enableDrag;
             return this;
         }
 
-        /** autoOpenSoftInput, as inferred from its use on the verification-code dialogs */
-        public Builder ᅸ(boolean autoOpen) {
+        public Builder autoOpenSoftInput(boolean autoOpen) {
             popupInfo.autoOpenSoftInput = autoOpen;
             return this;
         }
 
-        /** moveUpToKeyboard, as inferred from its use on the verification-code dialogs */
-        public Builder ᢜ(boolean moveUp) {
+        public Builder moveUpToKeyboard(boolean moveUp) {
             popupInfo.isMoveUpToKeyboard = moveUp;
             return this;
         }
@@ -123,11 +92,6 @@ public class XPopup {
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
-        }
-
-        /** asCustom */
-        public BasePopupView ᨒ(BasePopupView popupView) {
-            return asCustom(popupView);
         }
     }
 }

@@ -75,7 +75,7 @@ class ConfirmTwoDialog(
             }, {
                 confirmListener?.invoke()
             }).also { dialog ->
-                builder.ᨒ(dialog)
+                builder.asCustom(dialog)
                 dialog.ᕷ()
             }
             // Safe to assert here because currentDialog was assigned just above in the same call.

@@ -68,7 +68,7 @@ class PayBindDialog(
                 val builder = DialogUtils.createBuilder(this)
                 // Width is the screen width minus 80dp, i.e. 40dp margin each side; on a 1080px
                 // screen at density 3 that gives 840px.
-                builder.ጇ(
+                builder.maxWidth(
                     DensityUtils.getScreenWidth(this) - dpToPx(80)
                 )
                 currentDialog = PayBindDialog(this, payType, {
@@ -76,7 +76,7 @@ class PayBindDialog(
                 }, {
                     closeListener?.invoke()
                 }).also { dialog ->
-                    builder.ᨒ(dialog)
+                    builder.asCustom(dialog)
                     dialog.ᕷ()
                 }
             }

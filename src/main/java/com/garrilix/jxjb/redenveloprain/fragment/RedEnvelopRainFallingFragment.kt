@@ -391,8 +391,8 @@ class RedEnvelopRainFallingFragment :
     private fun showCoinFinishWithdrawDialog() {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val dialog = RedWithdrawDialog(it, payType) { type ->
                 if (type == 0) {
                     finishWithResult()
@@ -413,7 +413,7 @@ class RedEnvelopRainFallingFragment :
         trackPayBindEvent(if (payType == 2) "到账弹窗-支付宝" else "到账弹窗-微信")
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ଲ(Color.parseColor("#cc000000"))
+            builder.shadowBgColor(Color.parseColor("#cc000000"))
             val build = MakePaymentDialog.Build()
             build.setModuleType(false, "")
             build.setType2(if (payType != 2) 1 else 0)
@@ -499,8 +499,8 @@ class RedEnvelopRainFallingFragment :
         val data = mViewModel.redUpdateInfo.value
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultMoneyDiffDialog(
                 it, topMoney, totalMoney, diffMoney,
                 isDiffMoney, MoneyDifferAction(this, updateInfoRef())::invoke
@@ -515,8 +515,8 @@ class RedEnvelopRainFallingFragment :
         val data = mViewModel.redUpdateInfo.value
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultCoinDiffFirstDialog(
                 it,
                 mViewModel.totalCoin,
@@ -535,8 +535,8 @@ class RedEnvelopRainFallingFragment :
     private fun showCoinFinishResultDialog() {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultCoinFinishDialog(it, mViewModel.totalCoin, CoinFinishResultAction(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -546,8 +546,8 @@ class RedEnvelopRainFallingFragment :
     private fun showWaitWithdrawFirstResultDialog() {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedWaitFirstWithdrawDialog(it, WaitWithdrawFirstResultCallback(this))
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -561,8 +561,8 @@ class RedEnvelopRainFallingFragment :
     fun showWaitWithdrawResultDialog(chaGold: Int) {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedWaitWithdrawDialog(it, chaGold, WaitWithdrawResultCallback(this))
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -575,8 +575,8 @@ class RedEnvelopRainFallingFragment :
     fun showRedResultAdDialog(fsr: Int) {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultAdDialog(it, fsr, RedResultAdAction(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -589,8 +589,8 @@ class RedEnvelopRainFallingFragment :
     fun showRedResultAdWithdrawDialog(fsr: Int) {
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultAdWithdrawDialog(it, fsr, RedResultAdWithdrawDialogCallback(this)::invoke)
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -616,8 +616,8 @@ class RedEnvelopRainFallingFragment :
         Log.e("mingyu", "是否在导航--设置为false")
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultContinueDialog(it, money, falla) {
                 finishWithResult()
             }
@@ -634,8 +634,8 @@ class RedEnvelopRainFallingFragment :
         val data = mViewModel.redUpdateInfo.value
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultCoinDiffDialog(it, mViewModel.totalCoin, data?.chaGold!!, CoinDiffResultAction(updateInfoRef(), this))
             builder.asCustom(resultDialog)
             resultDialog.show()
@@ -649,8 +649,8 @@ class RedEnvelopRainFallingFragment :
         val data = mViewModel.redUpdateInfo.value
         lifecycleActivity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᄢ(false)
-            builder.ह(false)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val resultDialog = RedFallResultCoinDialog(it, mViewModel.totalCoin, data?.goldYuan!!, CoinResultAction(updateInfoRef(), this))
             builder.asCustom(resultDialog)
             resultDialog.show()

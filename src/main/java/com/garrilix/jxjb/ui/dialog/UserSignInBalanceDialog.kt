@@ -78,8 +78,8 @@ class UserSignInBalanceDialog(
             val builder = DialogUtils.getBuilder(activity)
             // Width is the screen width minus 50dp, e.g. 1080px minus 150px at 3x density gives
             // 930px.
-            builder.ጇ(DensityUtils.getScreenWidth(activity) - DimenUtils.dp2px(50))
-            builder.ᐻ(DensityUtils.getScreenHeight(activity))
+            builder.maxWidth(DensityUtils.getScreenWidth(activity) - DimenUtils.dp2px(50))
+            builder.maxHeight(DensityUtils.getScreenHeight(activity))
             val popup = UserSignInBalanceDialog(activity, btnType, amount, extraFlag, webUrl, extraText, { status ->
                     clickBtnListener(status)
                 },

@@ -562,8 +562,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         )
         XPopup.Builder(requireContext())
             .apply {
-                ᄢ(true)
-                ह(true)
+                dismissOnBackPressed(true)
+                dismissOnTouchOutside(true)
             }
             .asCustom(dialog)
             .show()
@@ -574,8 +574,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         activity?.let {
             XPopup.Builder(it)
                 .apply {
-                    ᄢ(false)
-                    ह(false)
+                    dismissOnBackPressed(false)
+                    dismissOnTouchOutside(false)
                 }
                 .asCustom(
                     WithdrawCloseExtraDialog(it) { type: Int ->
@@ -627,7 +627,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     private fun showWithdrawSuccessDialog(money: Double?) {
         activity?.let {
             XPopup.Builder(it).apply {
-                ଲ(Color.parseColor("#cc000000"))
+                shadowBgColor(Color.parseColor("#cc000000"))
             }.asCustom(
                 MakePaymentDialog(
                     it,

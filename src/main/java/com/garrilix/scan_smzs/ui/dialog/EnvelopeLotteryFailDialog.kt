@@ -93,7 +93,7 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
             }
 
             val builder = DialogUtils.createBuilder(mActivity)
-            builder.ᐻ(DensityUtils.getPopupOption(mActivity))
+            builder.maxHeight(DensityUtils.getPopupOption(mActivity))
 
             val view = EnvelopeLotteryFailDialog(mActivity, badgeText, badgeVisible,{
                 closeListener.invoke()

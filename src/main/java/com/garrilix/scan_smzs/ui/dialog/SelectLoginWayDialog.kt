@@ -70,7 +70,7 @@ class SelectLoginWayDialog(mActivity: Activity,
             }
 
             val builder = DialogUtils.createBuilder(mActivity)
-            builder.ᐻ(DensityUtils.getPopupOption(mActivity))
+            builder.maxHeight(DensityUtils.getPopupOption(mActivity))
 
             val view = SelectLoginWayDialog(mActivity, {
                 selectListener.invoke(it)

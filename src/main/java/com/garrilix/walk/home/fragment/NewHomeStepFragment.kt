@@ -777,7 +777,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         // Without an attached activity, no popup can be built and the dialog is skipped.
         val currActivity = lifecycleActivity ?: return
         val builder = XPopup.Builder(currActivity)
-        builder.ଲ(Color.parseColor("#cc000000"))
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
         // A payType of 2 maps to display type 0. Every other pay type maps to 1.
         val type = if (data.payType == 2) 0 else 1
         // Risk tips are shown only when risk is non-zero. Missing tips become empty text.
@@ -795,7 +795,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     private fun showLimitedActivityDialog() {
         val activity = this.activity ?: return
         val builder = DialogUtils.createBuilder(activity)
-        builder.ጇ(DensityUtils.getPopupWidth(activity))
+        builder.maxWidth(DensityUtils.getPopupWidth(activity))
         val listener = object : LimitedActivityDialog.RollingListener {
             override fun onConfirm() {
                 EventTracker.trackEvent(
@@ -1138,7 +1138,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         // dismissed only when that request succeeds.
         if (energyOverPopup == null) {
             val builder = DialogUtils.builder(lifecycleActivity!!)
-            builder.ጇ(DensityUtils.screenWidth(lifecycleActivity) - SizeUtils.dp(40))
+            builder.maxWidth(DensityUtils.screenWidth(lifecycleActivity) - SizeUtils.dp(40))
             val overDialog = EnergyOverDialog(lifecycleActivity!!) {
                 ApiRequestManager().request(ResultCallback3(EnergyOverSuccessCallback(this), EnergyOverFailCallback))
             }
@@ -2808,8 +2808,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
     fun showCashoutDialog(input: String?) {
         if (getActivity() == null || isActivityGone) return
         DialogUtils.createBuilder(getActivity()!!).apply {
-            ጇ(DensityUtils.getScreenWidth(getActivity()))
-            ᐻ(DensityUtils.getScreenHeight(getActivity()))
+            maxWidth(DensityUtils.getScreenWidth(getActivity()))
+            maxHeight(DensityUtils.getScreenHeight(getActivity()))
             val dialog = MakePaymentDialog(
                 getActivity()!!,
                 input ?: "0.00",
@@ -2842,8 +2842,8 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
         // The amount is always shown with two decimals, for example "3.5" becomes "3.50".
         val newBaseText = "%.2f".format(baseText?.toFloat())
         DialogUtils.createBuilder(getActivity()!!).apply {
-            ጇ(DensityUtils.getScreenWidth(getActivity()) - 50.dp)
-            ᐻ(DensityUtils.getScreenHeight(getActivity()))
+            maxWidth(DensityUtils.getScreenWidth(getActivity()) - 50.dp)
+            maxHeight(DensityUtils.getScreenHeight(getActivity()))
             val dialog = UserSignInBalanceDialog(
                 getActivity()!!,
                 popupType,

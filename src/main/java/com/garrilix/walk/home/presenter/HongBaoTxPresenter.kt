@@ -409,7 +409,7 @@ class HongBaoTxPresenter(
         if (withdrawResult == null) return
             
         val builder = XPopup.Builder(activity)
-        builder.ଲ(
+        builder.shadowBgColor(
             Color.parseColor("#cc000000")
         )
         val paymentBuild = MakePaymentDialog.Build()

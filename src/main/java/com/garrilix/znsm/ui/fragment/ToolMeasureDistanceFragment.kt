@@ -87,8 +87,8 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     private fun showHeightDialogFor(i: Int) {
         val activity = lifecycleActivity ?: return
         val builder = XPopup.Builder(activity)
-        builder.ᄢ(false)
-        builder.ह(true)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(true)
         val popupView: BasePopupView = ModifyHeightDialog(activity, i) { _, newHeight ->
             height = newHeight
             // The ground distance of the last reading was worked out from the old height.

@@ -102,8 +102,8 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
         lifecycleActivity?.let { activity ->
             val popupWindow = XPopup.Builder(activity)
             val xPopup = popupWindow
-                    .ᄢ(false)
-                    .ह(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(true)
                     .asCustom(MeasureResultRuleDialog(activity) {
                         // The video ad requested from the rule dialog uses the fixed code 10033.
                         mViewModel.showInterAd(requireActivity(), 10033)

@@ -221,8 +221,8 @@ class MakePaymentDialog(
             // A destroyed activity cannot host the popup, so nothing is shown.
             if (activity.isDestroyed) return
             val builder = DialogUtils.createBuilder(activity)
-            builder.ጇ(DensityUtils.getScreenWidth(activity))
-            builder.ᐻ(DensityUtils.getScreenHeight(activity))
+            builder.maxWidth(DensityUtils.getScreenWidth(activity))
+            builder.maxHeight(DensityUtils.getScreenHeight(activity))
             val dialog = MakePaymentDialog(
                 activity,
                 amount,

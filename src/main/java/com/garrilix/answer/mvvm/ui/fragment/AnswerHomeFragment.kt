@@ -759,7 +759,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (signInDialogView == null) {
             val dialog = popupBuilder()
             //弹窗
-            dialog.`ጇ`(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
+            dialog.maxWidth(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
             signInDialogView = dialog.asCustom(
                 AnswerHomeSignInDialog(activity, mViewModel, signInList)
             )
@@ -920,7 +920,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (rankPopup == null) {
             val dialog = popupBuilder()
             //弹窗
-            dialog.`ጇ`(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
+            dialog.maxWidth(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
             rankPopup = dialog.asCustom(
                 RankDialog(activity, mViewModel)
             )
@@ -1097,7 +1097,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (energyOverDialogView == null) {
             val dialog = popupBuilder()
             //弹窗
-            dialog.`ጇ`(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
+            dialog.maxWidth(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
             energyOverDialogView = dialog.asCustom(
                 EnergyOverDialog(activity) {
                     //免费领能量
@@ -1134,9 +1134,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             val dialog = XPopup.Builder(context)
             //弹窗-底部展示
             dialog.popupAnimation(PopupAnimation.TranslateFromBottom)
-            dialog.`ᄢ`(false)
-            dialog.`བྷ`(true)
-            dialog.`ጇ`(DensityUtils.screenWidth(context))
+            dialog.dismissOnBackPressed(false)
+            dialog.enableDrag(true)
+            dialog.maxWidth(DensityUtils.screenWidth(context))
             gameTaskDialogView = dialog.asCustom(
                 GameTaskDialog(
                     activity,
@@ -1282,7 +1282,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (selectWithdrawWayDialogView == null) {
             val dialog = popupBuilder()
             //弹窗
-            dialog.`ጇ`(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
+            dialog.maxWidth(DensityUtils.screenWidth(context) - DimensionHelper.dp(40))
             selectWithdrawWayDialogView = dialog.asCustom(
                 SelectWithdrawWayDialog(activity, mViewModel)
             )
@@ -1343,9 +1343,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (securityVerificationDialogView == null) {
             val dialog = popupBuilder()
             //弹窗
-            dialog.`ᅸ`(true)
-            dialog.`ᢜ`(true)
-            dialog.`ᐻ`(DensityUtils.screenHeight(activity))
+            dialog.autoOpenSoftInput(true)
+            dialog.moveUpToKeyboard(true)
+            dialog.maxHeight(DensityUtils.screenHeight(activity))
             securityVerificationDialogView = dialog.asCustom(
                 SecurityVerificationDialog(activity, mViewModel)
             )
@@ -1363,7 +1363,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         val activity = lifecycleActivity ?: return
         val dialog = popupBuilder()
         //弹窗
-        dialog.`ጇ`(DensityUtils.screenWidth(context))
+        dialog.maxWidth(DensityUtils.screenWidth(context))
         limitedActivityDialogView = dialog.asCustom(
             LimitedActivityDialog(
                 activity,

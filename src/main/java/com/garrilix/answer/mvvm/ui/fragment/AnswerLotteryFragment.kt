@@ -224,8 +224,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
         // top of an old one.
         awardDialog?.let { if (it.isShow()) it.dismiss() }
         awardDialog = XPopup.Builder(mActivity)
-            .ᄢ(false)
-            .ह(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 AnswerLotteryGoldDialog(
                     mActivity,
@@ -272,8 +272,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
 
     private fun showRetainDialog() {
         XPopup.Builder(mActivity)
-            .ᄢ(false)
-            .ह(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 AnswerLotteryRetainDialog(
                     mActivity,
@@ -290,8 +290,8 @@ class AnswerLotteryFragment : BaseDbFragment<AnswerLotteryViewModel, FragmentAns
 
     private fun showPdRetainDialog() {
         XPopup.Builder(mActivity)
-            .ᄢ(false)
-            .ह(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(
                 AnswerLotteryPdRetainDialog(
                     mActivity,

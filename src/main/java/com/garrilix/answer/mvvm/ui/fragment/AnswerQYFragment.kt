@@ -258,8 +258,8 @@ class AnswerQYFragment : BaseVmDbFragment<AnswerQYViewModel, FragmentAnswerQyBin
     private fun showPdRetainDialog() {
         if (ActivityChecker.isValid(activity)) {
             XPopup.Builder(activity).apply {
-                ᄢ(false)
-                ह(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 asCustom(
                     AnswerLotteryPdRetainDialog(activity!!, 1, {
                         fastPassLocked = false

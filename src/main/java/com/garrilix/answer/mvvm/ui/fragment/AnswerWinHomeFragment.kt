@@ -914,7 +914,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) return
         if (energyOverDialog == null) {
             val builder = popupBuilder()
-            builder.ጇ(DensityUtils.getScreenWidth(context) - DpUtils.dp2px(40))
+            builder.maxWidth(DensityUtils.getScreenWidth(context) - DpUtils.dp2px(40))
             val dialog = EnergyOverDialog(lifecycleActivity!!) { mViewModel.requestTakeLives() }
             builder.asCustom(dialog)
             energyOverDialog = dialog
@@ -962,8 +962,8 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) return
         if (securityDialog == null) {
             val builder = popupBuilder()
-            builder.ᅸ(true)
-            builder.ᢜ(true)
+            builder.autoOpenSoftInput(true)
+            builder.moveUpToKeyboard(true)
             val dialog = PassSecurityVerificationDialog(lifecycleActivity!!, mViewModel)
             builder.asCustom(dialog)
             securityDialog = dialog
@@ -976,7 +976,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         if (lifecycleActivity == null) return
         if (withdrawWayDialog == null) {
             val builder = popupBuilder()
-            builder.ጇ(DensityUtils.getScreenWidth(context) - DpUtils.dp2px(40))
+            builder.maxWidth(DensityUtils.getScreenWidth(context) - DpUtils.dp2px(40))
             val dialog = PassSelectWithdrawWayDialog(lifecycleActivity!!, mViewModel)
             builder.asCustom(dialog)
             withdrawWayDialog = dialog
@@ -1005,7 +1005,7 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
             payBindDialog?.dismiss()
         }
         val builder = DialogUtils.createPopupBuilder(lifecycleActivity!!)
-        builder.ጇ(DensityUtils.getScreenWidth(lifecycleActivity) - DpUtils.dp2px(80))
+        builder.maxWidth(DensityUtils.getScreenWidth(lifecycleActivity) - DpUtils.dp2px(80))
         val dialog = PayBindDialog(lifecycleActivity!!, channel, {
             if (channel == 1) {
                 wxLoginHelper?.startBind()
@@ -1025,9 +1025,9 @@ class AnswerWinHomeFragment : BaseVmDbFragment<AnswerWinHomeViewModel, FramentAn
         // The payment dialog takes 1 for wechat and 0 for anything else, including null.
         val isWechatWithdraw = if (withdrawWay == 1) 1 else 0
         val builder = DialogUtils.createPopupBuilder(lifecycleActivity!!)
-        builder.ጇ(DensityUtils.getScreenWidth(lifecycleActivity))
-        builder.ᐻ(DensityUtils.getScreenHeight(lifecycleActivity))
-        builder.ଲ(Color.parseColor("#cc000000"))
+        builder.maxWidth(DensityUtils.getScreenWidth(lifecycleActivity))
+        builder.maxHeight(DensityUtils.getScreenHeight(lifecycleActivity))
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
         val popup = MakePaymentDialog(
             lifecycleActivity!!,
             money ?: "0.00",

@@ -408,7 +408,7 @@ class NineLotteryFragment(
         dialog?.dismiss()
         lifecycleActivity?.let {
             val popupBuilder = XPopup.Builder(it)
-            popupBuilder.ᄢ(false).ह(false)
+            popupBuilder.dismissOnBackPressed(false).dismissOnTouchOutside(false)
             val resultDialog = NineLotteryResultDialog(it) {
                 dispatchResult(Any())
             }
@@ -527,7 +527,7 @@ class NineLotteryFragment(
     private fun showWithdrawSuccessDialog(money: Double?) {
         lifecycleActivity?.let {
             val popupBuilder = XPopup.Builder(it)
-            popupBuilder.ଲ(Color.parseColor("#cc000000"))
+            popupBuilder.shadowBgColor(Color.parseColor("#cc000000"))
             val withDrawWxDialog =
                 MakePaymentDialog(it, money.toString(), if (payType == 2) 0 else 1, "", "", false) {
                     if (mode == 1 || mViewModel.prizeLive.value?.remainNum == 0) {
