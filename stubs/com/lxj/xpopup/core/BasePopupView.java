@@ -45,15 +45,11 @@ import java.util.List;
  * dismissed (it can be shown again), destroyed with the host activity. Showing and hiding are
  * immediate, without animation.
  *
- * <p>Order of the hooks on show: {@code ቾ()} (inflates the layout, first show only), {@code onCreate()}
- * (first show only), {@code adjustContentHeight()}, {@code ஒ()}, {@code ᥨ()} which calls
- * {@code onShow()}. On dismiss: {@code ଇ()}, which removes the layer and calls {@code onDismiss()}.
- * {@code onDestroy()} runs when the host activity is destroyed.
- *
- * <p>Callers use some members in an obfuscated form; they stand beside the real names:
- * {@code ᕷ()} show, {@code ᑹ()} dismiss, {@code ᪧ()} isShow, {@code ᏺ()} isDismiss,
- * {@code ቾ()} initPopupContent, {@code ஒ()} beforeShow, {@code ᥨ()} doAfterShow,
- * {@code ଇ()} doAfterDismiss.
+ * <p>Order of the hooks on show: {@code initPopupContent()} (inflates the layout, first show only),
+ * {@code onCreate()} (first show only), {@code adjustContentHeight()}, {@code beforeShow()},
+ * {@code doAfterShow()} which calls {@code onShow()}. On dismiss: {@code doAfterDismiss()}, which
+ * removes the layer and calls {@code onDismiss()}. {@code onDestroy()} runs when the host activity
+ * is destroyed.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
 
@@ -136,8 +132,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     // ---------------------------------------------------------------- lifecycle hooks
 
-    /** initPopupContent: inflates the layout into the content container, on the first show. */
-    protected void ቾ() {
+    /** Inflates the layout into the content container, on the first show. */
+    protected void initPopupContent() {
         int layoutId = getImplLayoutId();
         if (popupContainer.getChildCount() == 0 && layoutId != 0) {
             View impl = LayoutInflater.from(getContext()).inflate(layoutId, popupContainer, false);
@@ -157,12 +153,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void adjustContentHeight() {
     }
 
-    /** beforeShow: runs on every show, before the popup counts as shown. */
-    protected void ஒ() {
+    /** Runs on every show, before the popup counts as shown. */
+    protected void beforeShow() {
     }
 
-    /** doAfterShow: marks the popup shown, calls {@link #onShow()} and resumes its lifecycle. */
-    protected void ᥨ() {
+    /** Marks the popup shown, calls {@link #onShow()} and resumes its lifecycle. */
+    protected void doAfterShow() {
         if (popupStatus != PopupStatus.Showing) {
             return;
         }
@@ -177,8 +173,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onShow() {
     }
 
-    /** doAfterDismiss: removes the popup from the screen, stops its lifecycle, calls {@link #onDismiss()}. */
-    protected void ଇ() {
+    /** Removes the popup from the screen, stops its lifecycle, calls {@link #onDismiss()}. */
+    protected void doAfterDismiss() {
         removeFromParent();
         popupStatus = PopupStatus.Dismiss;
         releaseBackCallback();
@@ -220,7 +216,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
         if (!created) {
             created = true;
-            ቾ();
+            initPopupContent();
             setBackgroundColor(popupInfo.hasShadowBg ? popupInfo.shadowBgColor : 0);
             onCreate();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
@@ -230,7 +226,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         popupContainer.setTranslationY(popupInfo.offsetY);
         adjustContentHeight();
-        ஒ();
+        beforeShow();
         if (popupStatus != PopupStatus.Showing) {
             return this;
         }
@@ -241,13 +237,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (popupInfo.autoOpenSoftInput) {
             openSoftInput();
         }
-        ᥨ();
+        doAfterShow();
         return this;
-    }
-
-    /** show */
-    public BasePopupView ᕷ() {
-        return show();
     }
 
     public void dismiss() {
@@ -256,12 +247,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         popupStatus = PopupStatus.Dismissing;
         hideSoftInput();
-        ଇ();
-    }
-
-    /** dismiss */
-    public void ᑹ() {
-        dismiss();
+        doAfterDismiss();
     }
 
     /** True from show until dismissed. */
@@ -269,18 +255,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return popupStatus != PopupStatus.Dismiss;
     }
 
-    /** isShow */
-    public boolean ᪧ() {
-        return isShow();
-    }
-
     public boolean isDismiss() {
         return popupStatus == PopupStatus.Dismiss;
-    }
-
-    /** isDismiss */
-    public boolean ᏺ() {
-        return isDismiss();
     }
 
     @NonNull

@@ -8,26 +8,21 @@ import android.view.View;
  * {@link #getImplLayoutId()} centred on the screen, at most 80% of the screen width unless the
  * builder's maxWidth or a subclass says otherwise.
  *
- * <p>{@link #contentView} holds the inflated layout once {@code ቾ()} has run; callers also read it
- * under its obfuscated name {@code ᪧ}.
+ * <p>{@link #contentView} holds the inflated layout once {@code initPopupContent()} has run.
  */
 public class CenterPopupView extends BasePopupView {
 
-    /** The inflated layout, once {@code ቾ()} has run. */
+    /** The inflated layout, once {@code initPopupContent()} has run. */
     protected View contentView;
-
-    /** contentView */
-    protected View ᪧ;
 
     public CenterPopupView(Context context) {
         super(context);
     }
 
     @Override
-    protected void ቾ() {
-        super.ቾ();
+    protected void initPopupContent() {
+        super.initPopupContent();
         contentView = getPopupImplView();
-        ᪧ = contentView;
     }
 
     @Override

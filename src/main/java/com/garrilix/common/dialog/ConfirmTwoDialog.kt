@@ -33,8 +33,8 @@ class ConfirmTwoDialog(
      * Binding happens only after super has created popupImplView, so the handler and texts are set
      * on the inflated layout.
      */
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
             handler = ConfirmButtonHandler()
@@ -62,9 +62,9 @@ class ConfirmTwoDialog(
             // Only one confirm dialog is tracked at a time; if the previous one is still shown it
             // is dismissed before the new one replaces it in currentDialog.
             currentDialog?.takeIf {
-                it.ᪧ()
+                it.isShow()
             }?.let {
-                currentDialog?.ᑹ()
+                currentDialog?.dismiss()
             }
 
             val builder = DialogUtils.createBuilder(mContext)
@@ -76,7 +76,7 @@ class ConfirmTwoDialog(
                 confirmListener?.invoke()
             }).also { dialog ->
                 builder.asCustom(dialog)
-                dialog.ᕷ()
+                dialog.show()
             }
             // Safe to assert here because currentDialog was assigned just above in the same call.
             return currentDialog!!
@@ -92,12 +92,12 @@ class ConfirmTwoDialog(
          * dialog starts from a closed one.
          */
         fun onCancel() {
-            ᑹ()
+            dismiss()
             cancelListener?.invoke()
         }
 
         fun onConfirm() {
-            ᑹ()
+            dismiss()
             confirmListener?.invoke()
         }
     }

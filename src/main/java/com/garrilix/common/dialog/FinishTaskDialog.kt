@@ -16,8 +16,8 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
     }
 
     private var binding: DialogFinishTaskBinding? = null
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
             handler = FinishButtonHandler()
@@ -33,7 +33,7 @@ class FinishTaskDialog protected constructor() : CenterPopupView(null) {
         }
 
         fun onClose() {
-            ᑹ()
+            dismiss()
         }
     }
 }

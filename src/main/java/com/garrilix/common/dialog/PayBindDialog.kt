@@ -30,9 +30,9 @@ class PayBindDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ቾ() {
-        super.ቾ()
-        DataBindingUtil.bind<DialogBindPayBinding?>(ᪧ)?.run {
+    override fun initPopupContent() {
+        super.initPopupContent()
+        DataBindingUtil.bind<DialogBindPayBinding?>(contentView)?.run {
             // payType 2 selects the Alipay logo and wording; every other value falls back to
             // WeChat.
             ivLogo.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
@@ -60,9 +60,9 @@ class PayBindDialog(
             }?.run {
                 // Any still-showing bind dialog is dismissed first, keeping at most one on screen.
                 currentDialog?.takeIf {
-                    it.ᪧ()
+                    it.isShow()
                 }?.let {
-                    currentDialog?.ᑹ()
+                    currentDialog?.dismiss()
                 }
 
                 val builder = DialogUtils.createBuilder(this)
@@ -77,7 +77,7 @@ class PayBindDialog(
                     closeListener?.invoke()
                 }).also { dialog ->
                     builder.asCustom(dialog)
-                    dialog.ᕷ()
+                    dialog.show()
                 }
             }
         }
@@ -94,7 +94,7 @@ class PayBindDialog(
             }
             // The callback receives the dialog's own payType, then the dialog is dismissed.
             dialog.callback(dialog.payType)
-            dialog.ᑹ()
+            dialog.dismiss()
         }
 
         /**
@@ -108,7 +108,7 @@ class PayBindDialog(
             if (dialog.payType == 2) {
                 BuriedPointUtils.track("Alipay-cashout", status = "0")
             }
-            dialog.ᑹ()
+            dialog.dismiss()
         }
     }
 

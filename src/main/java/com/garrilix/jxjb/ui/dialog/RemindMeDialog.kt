@@ -32,7 +32,7 @@ class RemindMeDialog(
                 .asCustom(
                     popup
                 )
-            popup.ᕷ()
+            popup.show()
         }
     }
 
@@ -53,13 +53,13 @@ class RemindMeDialog(
     }
 
     /**
-     * Swaps the callback for a no-op before dismissing, so the dismiss path in ଇ() invokes the
+     * Swaps the callback for a no-op before dismissing, so the dismiss path in doAfterDismiss() invokes the
      * empty lambda instead of reporting a second status.
      */
     private fun notifyResult(status: Int) {
         val onCallback = callback
         callback = { }
-        ᑹ()
+        dismiss()
         onCallback.invoke(status)
     }
 
@@ -78,9 +78,9 @@ class RemindMeDialog(
         }
     }
 
-    override fun ቾ() {
-        super.ቾ()
-        // Guarded because ቾ() may run again for the same instance and EventBus rejects a second
+    override fun initPopupContent() {
+        super.initPopupContent()
+        // Guarded because initPopupContent() may run again for the same instance and EventBus rejects a second
         // registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -96,7 +96,7 @@ class RemindMeDialog(
     fun onSignCalendarRemindEvent(event: CalendarRemindEvent?) {
         if (event == null) return
         // Only acts while this popup is showing, so an event arriving after dismissal is ignored.
-        if (ᪧ()) {
+        if (isShow()) {
             if (event.isSuccess()) {
                 CoinToast.show(activity, "已成功添加至日历")
                 notifyResult(1)
@@ -106,13 +106,13 @@ class RemindMeDialog(
         }
     }
 
-    override fun ଇ() {
+    override fun doAfterDismiss() {
         // Unregisters before the base dismiss so no CalendarRemindEvent reaches a dialog that is
         // going away.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.ଇ()
+        super.doAfterDismiss()
         // Each dialog reports exactly one status: if notifyResult already ran, this invokes the
         // no-op, otherwise the dialog closed without a choice and reports 2.
         val onCallback = callback

@@ -72,8 +72,8 @@ class UserSignInBalanceDialog(
             // Only one instance is kept: a popup still showing is dismissed before the new one is
             // built.
             val currentDialog = currentPopup
-            if (currentDialog?.ᪧ() == true) {
-                currentDialog.ᑹ()
+            if (currentDialog?.isShow() == true) {
+                currentDialog.dismiss()
             }
             val builder = DialogUtils.getBuilder(activity)
             // Width is the screen width minus 50dp, e.g. 1080px minus 150px at 3x density gives
@@ -86,7 +86,7 @@ class UserSignInBalanceDialog(
                 { closeListener(it) }
             )
             builder.asCustom(popup)
-            popup.ᕷ()
+            popup.show()
 
             currentPopup = popup
 
@@ -104,12 +104,12 @@ class UserSignInBalanceDialog(
         }
         ToastHelper.showToast(if (event.isSuccess()) "已成功添加至日历" else "添加失败！")
         closeListener.invoke(2)
-        ᑹ()
+        dismiss()
     }
 
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
@@ -148,8 +148,8 @@ class UserSignInBalanceDialog(
         showAmount()
     }
 
-    override fun ᥨ() {
-        super.ᥨ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         // The auto-jump countdown starts only after the popup is fully shown, and only for type 1.
         if(btnType==1){
             //自动跳转的倒计时
@@ -191,14 +191,14 @@ class UserSignInBalanceDialog(
         cancelCountDown()
         countDownTimer =object :CountDownTimer(jumpTime, 1000){
             override fun onFinish() {
-                // ᏺ() is checked at the top so a timer callback that outlives the popup does
+                // isDismiss() is checked at the top so a timer callback that outlives the popup does
                 // nothing.
-                if(ᏺ()) return
+                if(isDismiss()) return
                 binding?.run {
                     tvCountDownNum?.gone()
                 }
 
-                ᑹ()
+                dismiss()
                 cancelCountDown()
 
                 // After a user close, finishing the timer only dismisses and does not report the
@@ -210,7 +210,7 @@ class UserSignInBalanceDialog(
 
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                if(ᏺ()) return
+                if(isDismiss()) return
                 // Once the user has closed, the next tick ends the countdown early through
                 // onFinish.
                 if(userClosed){
@@ -245,7 +245,7 @@ class UserSignInBalanceDialog(
             }
             // btnType must be non-null here; a null value throws.
             closeListener.invoke(btnType!!)
-            ᑹ()
+            dismiss()
         }
         /**
          * 确定
@@ -264,7 +264,7 @@ class UserSignInBalanceDialog(
                     else clickBtnListener.invoke(btnType!!)
                 }else{
                     // Type 3 just dismisses and reports 3.
-                    ᑹ()
+                    dismiss()
                     clickBtnListener.invoke(btnType)
                 }
             }

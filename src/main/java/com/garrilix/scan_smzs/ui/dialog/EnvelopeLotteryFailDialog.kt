@@ -32,8 +32,8 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         binding = DataBindingUtil.bind(getPopupImplView())
         binding?.apply {
             clickHandler = EnvelopeLotteryFailClickHandler()
@@ -60,7 +60,7 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
         fun onCloseClick() {
             // The caller's listener runs before the dialog's own call below.
             closeListener.invoke()
-            ᑹ()
+            dismiss()
         }
 
         fun onTakeClick() {
@@ -68,7 +68,7 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
             // already sees zero.
             SpUtils.put("KEY_CLOSE_FEW_FAIL_DIALOG_NUM", 0)
             takeListener.invoke()
-            ᑹ()
+            dismiss()
         }
     }
 
@@ -88,8 +88,8 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
         ): BasePopupView {
 
             // close a dialog that is still showing before opening a new one
-            if (popupView != null && popupView?.ᪧ() == true) {
-                popupView?.ᑹ()
+            if (popupView != null && popupView?.isShow() == true) {
+                popupView?.dismiss()
             }
 
             val builder = DialogUtils.createBuilder(mActivity)
@@ -103,7 +103,7 @@ class EnvelopeLotteryFailDialog(private val mActivity: Activity,
 
             builder.asCustom(view)
 
-            view.ᕷ()
+            view.show()
 
             popupView = view
 

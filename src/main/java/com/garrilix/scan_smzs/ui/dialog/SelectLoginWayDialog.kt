@@ -21,8 +21,8 @@ class SelectLoginWayDialog(mActivity: Activity,
         return R.layout.dialog_select_login_way
     }
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
 
         binding = DataBindingUtil.bind(getPopupImplView())
         binding?.apply {
@@ -38,17 +38,17 @@ class SelectLoginWayDialog(mActivity: Activity,
         fun onSelectFirst() {
             // Unlike the fail dialog, the dialog's own call comes first here and the listener runs
             // after it.
-            ᑹ()
+            dismiss()
             selectListener.invoke(1)
         }
 
          fun onCancel() {
-             ᑹ()
+             dismiss()
 
          }
 
          fun onSelectSecond() {
-            ᑹ()
+            dismiss()
              selectListener.invoke(2)
         }
     }
@@ -65,8 +65,8 @@ class SelectLoginWayDialog(mActivity: Activity,
          */
         fun show(mActivity : Activity,selectListener : (Int) -> Unit) {
             // close a dialog that is still showing before opening a new one
-            if (popupView != null && popupView?.ᪧ() == true){
-                popupView?.ᑹ()
+            if (popupView != null && popupView?.isShow() == true){
+                popupView?.dismiss()
             }
 
             val builder = DialogUtils.createBuilder(mActivity)
@@ -78,7 +78,7 @@ class SelectLoginWayDialog(mActivity: Activity,
 
             builder.asCustom(view)
 
-            view.ᕷ()
+            view.show()
 
             popupView = view
         }

@@ -22,13 +22,13 @@ class PermissionHintDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_permssion_hint
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val binding = DataBindingUtil.bind<DialogPermssionHintBinding>(popupImplView) ?: return
         binding.tvContent.setText(R.string.scan_permission_hint)
-        binding.tvCancel.setOnClickListener { ᑹ() }
+        binding.tvCancel.setOnClickListener { dismiss() }
         binding.tvConfirm.setOnClickListener {
-            ᑹ()
+            dismiss()
             onSettings.invoke()
         }
     }

@@ -23,12 +23,12 @@ class SaveRecordDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_scan_result_hint
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val binding = DataBindingUtil.bind<DialogScanResultHintBinding>(popupImplView) ?: return
         binding.tvContent.text = message
         binding.tvConfirm.setOnClickListener {
-            ᑹ()
+            dismiss()
             onConfirm.invoke()
         }
     }

@@ -84,7 +84,7 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
                     )
                 // Shown only after a successful save; recordSaved is set first, so a later save
                 // click shows the "already saved" toast instead of sending another request.
-                savedRecordAlert.ᕷ()
+                savedRecordAlert.show()
             }else{
                 // Any mode other than 1 is treated as delete mode, so a successful result here
                 // means the record was deleted and the page closes.

@@ -156,7 +156,7 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
                     }
                     // The builder binds the dialog to the popup before it is shown.
                     XPopup.Builder(mActivity).asCustom(dialog)
-                    dialog.ᕷ()
+                    dialog.show()
                 } else {
                     // 提示删除记录成功
                     ToastUtils2

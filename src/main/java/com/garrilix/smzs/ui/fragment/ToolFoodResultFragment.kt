@@ -101,7 +101,7 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                             showInterstitialAd(10012)
                         }
                     })
-                    .ᕷ()
+                    .show()
             } else {
                 ToastUtils2.showShort(resources.getString(R.string.delete_record_success))
                 // After a successful delete the record no longer exists, so the page closes.

@@ -159,7 +159,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                         requestInterstitialAd(10012)
                     }
                 }
-            ).ᕷ()
+            ).show()
             EventTracker.getInstance().trackEvent(AppContext.EVENT_PAGE,"copy-click")
         }
         fun onSaveClick(){
@@ -211,7 +211,7 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
                     if (AppConfig.adShowSwitch.smjlbcfz_cqp_switch == 1) {
                         requestInterstitialAd(10012)
                     }
-                }).ᕷ()
+                }).show()
             }else{
                 ToastUtils2.show(resources.getString(R.string.delete_record_success))
                 // Posted before finishing so list screens can refresh the history after a delete.

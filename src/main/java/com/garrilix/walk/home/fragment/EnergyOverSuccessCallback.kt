@@ -11,7 +11,7 @@ class EnergyOverSuccessCallback(private val fragment: NewHomeStepFragment) : (Ta
     override fun invoke(result: TakeLivesBean.Result?) {
         val pop = fragment.floatingPopup
         if (pop != null) {
-            pop.ᑹ()
+            pop.dismiss()
         }
         ToastHelper.showToast("免费领能量成功！")
         // The popup is closed before retrying the task, so the retry never runs under a stale

@@ -1145,7 +1145,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             builder.asCustom(overDialog)
             energyOverPopup = overDialog
         }
-        energyOverPopup?.ᕷ()
+        energyOverPopup?.show()
     }
 
     private fun handleTaskClick(bean: HomeTask.DataBean.ListBean?) {
@@ -2822,7 +2822,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
                 }
             )
             asCustom(dialog)
-            dialog.ᕷ()
+            dialog.show()
         }
     }
 
@@ -2837,7 +2837,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
 
         // Any gold popup still showing is dismissed first, so a re-entrant call from getStatus
         // replaces the dialog instead of stacking a second one.
-        goldPopup?.takeIf { it.ᪧ() }?.ᑹ()
+        goldPopup?.takeIf { it.isShow() }?.dismiss()
 
         // The amount is always shown with two decimals, for example "3.5" becomes "3.50".
         val newBaseText = "%.2f".format(baseText?.toFloat())
@@ -2919,7 +2919,7 @@ class NewHomeStepFragment : BaseFragment(), TimerCallback<Long>, ActionCallback,
             )
             asCustom(dialog)
             goldPopup = dialog
-            goldPopup?.ᕷ()
+            goldPopup?.show()
             // The tracked event name follows popupType: 2 is the reminder dialog, 3 is the
             // come-back-tomorrow dialog, and any other value, including null, is the
             // remaining-balance dialog.

@@ -18,8 +18,8 @@ class MeasureResultRuleDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_measure_result_rule
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val binding = DataBindingUtil.bind<DialogMeasureResultRuleBinding>(popupImplView) ?: return
         binding.ensureTv.setOnClickListener {
             dismiss()

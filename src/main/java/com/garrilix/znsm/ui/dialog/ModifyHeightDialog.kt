@@ -20,8 +20,8 @@ class ModifyHeightDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_modify_height
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val binding = DataBindingUtil.bind<DialogModifyHeightBinding>(popupImplView) ?: return
         binding.heightEdt.setText(height.toString())
         binding.ensureTv.setOnClickListener {

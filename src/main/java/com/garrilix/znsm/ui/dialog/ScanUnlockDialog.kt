@@ -19,8 +19,8 @@ class ScanUnlockDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_scan_un_lock
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val binding = DataBindingUtil.bind<DialogScanUnLockBinding>(popupImplView) ?: return
         binding.ensureTv.setOnClickListener {
             dismiss()

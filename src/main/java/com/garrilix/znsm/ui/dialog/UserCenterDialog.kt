@@ -25,8 +25,8 @@ class UserCenterDialog(private val activity: FragmentActivity) : BottomPopupView
 
     override fun getImplLayoutId(): Int = R.layout.dialog_user_center
 
-    override fun ቾ() {
-        super.ቾ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val userAdapter = ToolUserAdapter()
         popupImplView.findViewById<RecyclerView>(R.id.rv_user)?.apply {
             layoutManager = LinearLayoutManager(context)

@@ -97,7 +97,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             setMeasureMode(measureMode)
         }
         builder.asCustom(popupView)
-        popupView.ᕷ()
+        popupView.show()
     }
 
 

@@ -108,7 +108,7 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
                         // The video ad requested from the rule dialog uses the fixed code 10033.
                         mViewModel.showInterAd(requireActivity(), 10033)
                     })
-            xPopup?.let { it.ᕷ() }
+            xPopup?.let { it.show() }
         }
     }
 

@@ -41,8 +41,8 @@ class FinalPassFailDialog(
         showBottomAd(bind?.adContainer, bottomADParam)
     }
 
-    override fun ᥨ() {
-        super.ᥨ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         startCountDown()
     }
 

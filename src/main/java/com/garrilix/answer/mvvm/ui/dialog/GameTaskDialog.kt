@@ -59,8 +59,8 @@ class GameTaskDialog(
      * Each time the dialog shows, the current tab is fetched again if it still has tasks with
      * status 0, since those may have been finished elsewhere while it was hidden.
      */
-    override fun ஒ() {
-        super.ஒ()
+    override fun beforeShow() {
+        super.beforeShow()
         val hasIncompleteTasks = gameTaskAdapter.data.any { it.status == 0 }
         if (hasIncompleteTasks) {
             needsRefresh = true

@@ -414,7 +414,7 @@ class NineLotteryFragment(
             }
 
             popupBuilder.asCustom(resultDialog)
-            resultDialog.ᕷ()
+            resultDialog.show()
             if (mode == 1) {
                 EventTracker.track(AppContext.app,"cg-cash-raffle",
                     "lottery-popup-show","下次再来弹窗")
@@ -495,7 +495,7 @@ class NineLotteryFragment(
                     }
                 }
             popupBuilder.asCustom(payTypeDialog)
-            payTypeDialog.ᕷ()
+            payTypeDialog.show()
         }
     }
 
@@ -539,7 +539,7 @@ class NineLotteryFragment(
                     dispatchResult(Any())
                 }
             popupBuilder.asCustom(withDrawWxDialog)
-            withDrawWxDialog.ᕷ()
+            withDrawWxDialog.show()
             if (mode == 1) {
                 EventTracker.track(AppContext.app,"cg-cash-raffle",
                     "lottery-popup-show","提现到账弹窗")
@@ -554,8 +554,8 @@ class NineLotteryFragment(
         lifecycleActivity?.let {
             // Only one bind popup is kept; any earlier one still showing is closed first so bind
             // popups don't stack.
-            if (payBindPopup != null && payBindPopup!!.ᪧ()) {
-                payBindPopup!!.ᑹ()
+            if (payBindPopup != null && payBindPopup!!.isShow()) {
+                payBindPopup!!.dismiss()
             }
             val popupBuilder = XPopup.Builder(it)
             val payBindDialog =
@@ -593,7 +593,7 @@ class NineLotteryFragment(
                 }
             popupBuilder.asCustom(payBindDialog)
             payBindPopup = payBindDialog
-            payBindDialog.ᕷ()
+            payBindDialog.show()
             if (mode == 1) {
                 EventTracker.track(AppContext.app,"cg-cash-raffle",
                     "lottery-popup-show","打款失败弹窗")
