@@ -3,12 +3,7 @@ package com.hjq.bar;
 
 public interface OnTitleBarListener {
 
-    /** Listeners that override the other name of onLeftClick are told through it. */
     default void onLeftClick(TitleBar titleBar) {
-        ᎀ(titleBar);
-    }
-
-    default void ᎀ(TitleBar titleBar) {
     }
 
     default void onTitleClick(TitleBar titleBar) {

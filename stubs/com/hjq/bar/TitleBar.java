@@ -55,10 +55,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public TitleBar ᪧ(CharSequence title) {
-        return setTitle(title);
-    }
-
     public TitleBar setLeftIcon(int id) {
         mLeftView.setCompoundDrawablesRelativeWithIntrinsicBounds(id, 0, 0, 0);
         return this;

@@ -185,9 +185,9 @@ class ToolAnimalResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFra
             intentType = it.getInt("INTENT_TYPE",1)
         }
 
-        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setTitle("识别结果")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᎀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })

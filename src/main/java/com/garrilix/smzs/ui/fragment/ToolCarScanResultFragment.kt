@@ -215,9 +215,9 @@ class ToolCarScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFr
             intentType = it.getInt("INTENT_TYPE", 1)
         }
         // 标题栏功能
-        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setTitle("识别结果")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᎀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })

@@ -205,9 +205,9 @@ class ToolFoodResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             scanResult = it.getParcelable("SCAN_RESULT")
             intentType = it.getInt("INTENT_TYPE", 1)
         }
-        mDatabind.mTitleBar.titleBar.ᪧ("识别结果")
+        mDatabind.mTitleBar.titleBar.setTitle("识别结果")
         mDatabind.mTitleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᎀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })

@@ -134,9 +134,9 @@ class ToolTextResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragm
             }
             mViewModel.resultMessage.value = resultText
         }
-        mDatabind.titleBar.titleBar.ᪧ("识别结果")
+        mDatabind.titleBar.titleBar.setTitle("识别结果")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object: OnTitleBarListener{
-            override fun ᎀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })

@@ -62,9 +62,9 @@ class ToolStartOldPicFragment : BaseDbFragment<ToolStartOldPicViewModel, ToolFra
         mDatabind.setViewModel(mViewModel)
         mDatabind.setPresenter(ScanLauncher())
 
-        mDatabind.titleBarBinding.titleBar.ᪧ("老照片修复")
+        mDatabind.titleBarBinding.titleBar.setTitle("老照片修复")
         mDatabind.titleBarBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᎀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 lifecycleActivity?.finish()
             }
         })
