@@ -103,12 +103,8 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
-    /** The callers' other names for setSolidColor. */
+    /** The callers' other name for setSolidColor. */
     public ShapeDrawableBuilder solidColor(int color) {
-        return setSolidColor(color);
-    }
-
-    public ShapeDrawableBuilder ᢜ(int color) {
         return setSolidColor(color);
     }
 
@@ -120,10 +116,6 @@ public class ShapeDrawableBuilder {
         mStrokeColor = color;
         mStrokeGradientColors = null;
         return this;
-    }
-
-    public ShapeDrawableBuilder ጇ(int color) {
-        return setStrokeColor(color);
     }
 
     public int getStrokeColor() {
@@ -163,10 +155,6 @@ public class ShapeDrawableBuilder {
     }
 
     public void commit() {
-        intoBackground();
-    }
-
-    public void ᜊ() {
         intoBackground();
     }
 

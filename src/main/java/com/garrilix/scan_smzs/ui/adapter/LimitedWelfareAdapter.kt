@@ -19,16 +19,16 @@ class LimitedWelfareAdapter : BaseQuickAdapter<TakeWelfareBean.Xsfl_list, BaseDa
         // the button background color follows the button text
         when(item.btn_text){
             "去领取"->{
-                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_2CC925))
-                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.setSolidColor(context.getColor(R.color.color_2CC925))
+                binding?.btnText?.shapeDrawableBuilder?.intoBackground()
             }
             "已完成"->{
-                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_C4C4C4))
-                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.setSolidColor(context.getColor(R.color.color_C4C4C4))
+                binding?.btnText?.shapeDrawableBuilder?.intoBackground()
             }
             else->{
-                binding?.btnText?.shapeDrawableBuilder?.ᢜ(context.getColor(R.color.color_FF4B15))
-                binding?.btnText?.shapeDrawableBuilder?.ᜊ()
+                binding?.btnText?.shapeDrawableBuilder?.setSolidColor(context.getColor(R.color.color_FF4B15))
+                binding?.btnText?.shapeDrawableBuilder?.intoBackground()
             }
         }
         // Applies the new item to the views right away, before the row is drawn, instead of

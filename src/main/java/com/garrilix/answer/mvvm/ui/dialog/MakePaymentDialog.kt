@@ -146,9 +146,9 @@ class MakePaymentDialog(
         if (type == 1) {
             val shapeDrawableBuilder = findViewById<ShapeConstraintLayout>(R.id.subContentLay)
                 .getShapeDrawableBuilder()
-            shapeDrawableBuilder.ᢜ(Color.parseColor("#38C622"))
-            shapeDrawableBuilder.ጇ(Color.parseColor("#128400"))
-            shapeDrawableBuilder.ᜊ()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#38C622"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#128400"))
+            shapeDrawableBuilder.intoBackground()
 
             findViewById<TextView>(R.id.openIv).setBackgroundResource(R.drawable.bg_38c622_radius_23)
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#38C622"))
@@ -158,9 +158,9 @@ class MakePaymentDialog(
         } else {
             val shapeDrawableBuilder = findViewById<ShapeConstraintLayout>(R.id.subContentLay)
                 .getShapeDrawableBuilder()
-            shapeDrawableBuilder.ᢜ(Color.parseColor("#1576FB"))
-            shapeDrawableBuilder.ጇ(Color.parseColor("#0055A5"))
-            shapeDrawableBuilder.ᜊ()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#1576FB"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#0055A5"))
+            shapeDrawableBuilder.intoBackground()
             findViewById<TextView>(R.id.openIv).setBackgroundResource(R.drawable.bg_1576fb_radius_23)
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#1A8EFB"))
             findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_zhifubao)
