@@ -75,6 +75,7 @@ fun ToolCardScanFragment.cropEachSide() {
         importPicture(Uri.fromFile(file))
         idleUntil { cropView.viewBitmap.let { it != null && it !== before } }
         ProxyClick().onCameraClick()
-        idleUntil { currentIndex > side }
+        // the side's crop is counted off the main thread; the page takes it on it (the next side's hint, or the result)
+        idleUntil { currentIndex >= cropModels.size || currentIndex > side && mViewModel.visible.value == false }
     }
 }
