@@ -55,9 +55,9 @@ class ToolScanResultViewModel : BaseViewModel() {
                 return ""
             }
             // Flag 0 is Base64.DEFAULT, which can put line breaks in the name and may also produce
-            // '/' or '+'. For the same URL the name is always the same, so the saved file can
-            // later be found again from the URL alone.
-            File(getSavePathFile(), "${Base64.encodeToString(oldImgUrl.toByteArray(), 0)}.png").absolutePath
+            // '/', which would name a subfolder, so it is written as '_'. For the same URL the name
+            // is always the same, so the saved file can later be found again from the URL alone.
+            File(getSavePathFile(), "${Base64.encodeToString(oldImgUrl.toByteArray(), 0).replace('/', '_')}.png").absolutePath
         }.getOrElse { "" }
 
     }

@@ -175,6 +175,16 @@ class ToolScanFragmentTest {
     }
 
     @Test
+    fun aResultWhosePictureAddressEncodesASlashIsSavedToo() {
+        // The picture is stored under its address in Base64, where this "?" comes out as "/"
+        val shown = scanned(108, items("银杏").replace("k.png", "https://img.cn/k.png?v=1")) as ToolAllScanResultFragment
+        shown.mDatabind.root.all(android.widget.TextView::class.java).first { it.text.toString() == shown.mViewModel.recordId.value }.performClick()
+        val decor = shown.requireActivity().window.decorView
+        waitFor { decor.all(SaveRecordDialog::class.java).isNotEmpty() }
+        assertTrue("${ShadowToast.getTextOfLatestToast()} $requests", requests.any { it.startsWith("/tool/record/update") && it.contains("record_id=r1") })
+    }
+
+    @Test
     fun textAndQrCodeScansShowTheRecognisedText() {
         val text = scanned(101, """{"record_id":"t1","img_url":"t.png","text":"你好世界"}""") as ToolTextResultFragment
         assertEquals("你好世界", text.mViewModel.resultMessage.value)
