@@ -32,6 +32,9 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
     private fun onAliBindResult(b: Boolean) {
         if(b) {
             selectedWay = 1
+            binding?.apply {
+                this.way = selectedWay
+            }
         } else {
             // If Alipay binding fails, the choice falls back to WeChat when that is bound,
             // otherwise to none.
@@ -46,6 +49,9 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
     private fun onWxBindResult(b: Boolean) {
         if (b) {
             selectedWay = 0
+            binding?.apply {
+                this.way = selectedWay
+            }
         } else {
             selectedWay = if ((viewModel.answerWinHomeData.value?.data?.bind_ali == true) || viewModel.alipayBindData.value == true) 1 else -1
             binding?.apply {

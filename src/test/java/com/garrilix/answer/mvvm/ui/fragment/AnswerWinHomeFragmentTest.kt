@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.dialog.PassSelectWithdrawWayDialog
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,5 +60,28 @@ class AnswerWinHomeFragmentTest {
         AnswerBackend.idleUntil { tip.text.toString() == "闯关活动已结束" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("闯关活动已结束", tip.text.toString())
+    }
+
+    @Test
+    fun aWayBoundFromTheWithdrawWayDialogShowsAsChosen() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerWinHomeFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<AnswerWinHomeFragment>().single()
+        val dialog = PassSelectWithdrawWayDialog(activity, page.mViewModel)
+        XPopup.Builder(activity).asCustom(dialog).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val weChat = dialog.findViewById<View>(R.id.tv_wx)
+        val alipay = dialog.findViewById<View>(R.id.tv_ali)
+
+        // Neither account is bound: a tap asks for the bind, and the bind's success marks the way
+        weChat.performClick()
+        page.mViewModel.applyWithdrawData.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(weChat.isSelected)
+        alipay.performClick()
+        page.mViewModel.alipayBindData.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(alipay.isSelected)
+        assertFalse(weChat.isSelected)
     }
 }
