@@ -95,7 +95,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
             answerView.onPause();
         }
         if (redPackageView != null) {
-            redPackageView.onResume();
+            redPackageView.onPause();
         }
     }
 
@@ -104,7 +104,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
             answerView.onStop();
         }
         if (redPackageView != null) {
-            redPackageView.onDestroy();
+            redPackageView.onResume();
         }
     }
 
@@ -251,7 +251,7 @@ public class AnswerPresenter implements ResultCallback4<AnswerResultBean> {
             answerView.resetAnimState();
         }
         if (redPackageView != null) {
-            redPackageView.onPause();
+            redPackageView.onDestroy();
         }
     }
 

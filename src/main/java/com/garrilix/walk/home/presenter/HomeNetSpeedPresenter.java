@@ -120,7 +120,7 @@ public class HomeNetSpeedPresenter implements DataCallback<Object> {
 
     public void onDestroy() {
         if (netSpeedView != null) {
-            netSpeedView.onReset();
+            netSpeedView.onDestroy();
         }
         if (netSpeedModel != null) {
             netSpeedModel.onDestroy();
@@ -290,7 +290,7 @@ public class HomeNetSpeedPresenter implements DataCallback<Object> {
 
     public void onPause() {
         if (netSpeedView != null) {
-            netSpeedView.onDestroy();
+            netSpeedView.onPause();
         }
         if (netSpeedModel != null) {
             netSpeedModel.onPause();
