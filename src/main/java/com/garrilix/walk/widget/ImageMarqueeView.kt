@@ -39,7 +39,7 @@ class ImageMarqueeView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var viewLifecycleObserver: PageContentBinder? = null
 
     // 是否能自动滑动
-    private var canAutoScroll = false
+    private var canAutoScroll = true
 
     // 滚动间隔3秒
     private val pageDelayMillis = 3000L
@@ -202,6 +202,7 @@ class ImageMarqueeView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun cancelPendingCallbacks() {
         pageHandler.removeCallbacksAndMessages(null)
+        loopHandler.removeCallbacksAndMessages(null)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
