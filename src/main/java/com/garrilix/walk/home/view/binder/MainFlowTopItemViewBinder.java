@@ -225,6 +225,15 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             holder.stepGoldEnable = true;
         }
 
+        // The timed red packet counts down from the remaining seconds the server gives; its end
+        // listener then opens the claim.
+        if (data.getSqhbResiduetime() > 0) {
+            holder.enableClickLuckCountDownImg = false;
+            holder.countDownTips.setVisibility(View.GONE);
+            holder.luckCountDownView.setVisibility(View.VISIBLE);
+            holder.luckCountDownView.start(data.getSqhbResiduetime() * 1000L);
+        }
+
         String rmbCount = MoneyUtils.formatRmb(data.getSign_hot());
         // The formatted amount is saved only when non-empty, so an empty result keeps the last
         // stored value.
