@@ -37,6 +37,11 @@ public class NewRedPackSignInDialogFragment extends BaseDialogFragment implement
 
     private Switch reminderSwitch;
 
+    public void setData(NewHomeMainUserInfo userInfo, AddLifeListener signListener) {
+        this.userInfo = userInfo;
+        this.signListener = signListener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_red_pack_sign_in;

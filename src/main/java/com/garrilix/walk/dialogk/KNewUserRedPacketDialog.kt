@@ -27,13 +27,12 @@ import unnamed.AppConfig
 import unnamed.SpUtils
 
 @SuppressLint("ViewConstructor")
-class KNewUserRedPacketDialog protected constructor(
-
+class KNewUserRedPacketDialog(
+    private val activity: Activity,
+    private val rewardCallback: ((Int) -> Unit),
+    private val userDataBean: AppConfigBean.UserDataBean
 ) : BaseCenterPopupView(AppContext.context) {
 
-    private lateinit var activity: Activity
-    private lateinit var rewardCallback: ((Int) -> Unit)
-    private lateinit var userDataBean: AppConfigBean.UserDataBean
     private var countDownView: TextView?=null
     private var closeView: TextView?=null
     private var secondsLeft = 0

@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus
  * 小弹窗 基类
  *
  */
-abstract class BaseSmallCenterPopup protected constructor() : CenterPopupView(null) {
+abstract class BaseSmallCenterPopup protected constructor(activity: Activity) : CenterPopupView(activity) {
 
-    private var activity: Activity? = null
+    private var activity: Activity? = activity
 
     /**
      * Subclasses may register on EventBus. Checking isRegistered first avoids an exception when
@@ -26,7 +26,6 @@ abstract class BaseSmallCenterPopup protected constructor() : CenterPopupView(nu
 
     protected override fun onCreate() {
         super.onCreate()
-        // activity is never assigned in this class, so the preload call receives null here.
         AdPresenter.preload(activity)
     }
 }

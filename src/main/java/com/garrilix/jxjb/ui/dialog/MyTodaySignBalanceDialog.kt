@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import unnamed.AppConfig
 
 @SuppressLint("ViewConstructor")
-class MyTodaySignBalanceDialog protected constructor() :
-    BaseFullPopupView(AppContext.context) {
-    private lateinit var moneyText: String
-    private lateinit var activity: Activity
-    private lateinit var callback: ((Int) -> Unit)
+class MyTodaySignBalanceDialog(
+    private val activity: Activity,
+    private val moneyText: String,
+    private var callback: ((Int) -> Unit),
+    private val adId: String
+) : BaseFullPopupView(AppContext.context) {
     lateinit var webUrl: String
-    private lateinit var adId: String
     private var autoClickEnabled: Boolean = false
     var defaultAutoWait = 0L
     private var showBottomAd: Boolean = false
