@@ -162,14 +162,18 @@ class ToolScanFragmentTest {
         assertEquals("银杏", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tvName)!!.text.toString())
     }
 
-    @Test
-    fun aSavedResultIsRecordedAndConfirmedInTheSaveDialog() {
-        val shown = scanned(108, items("银杏")) as ToolAllScanResultFragment
-        // The save button shows the view model's record label.
+    /** Taps the save button, which shows the view model's record label, and waits for the record to be sent; gives the window's root. */
+    private fun saveRecord(shown: ToolAllScanResultFragment): View {
         shown.mDatabind.root.all(android.widget.TextView::class.java).first { it.text.toString() == shown.mViewModel.recordId.value }.performClick()
         val decor = shown.requireActivity().window.decorView
         waitFor { decor.all(SaveRecordDialog::class.java).isNotEmpty() }
         assertTrue("${ShadowToast.getTextOfLatestToast()} $requests", requests.any { it.startsWith("/tool/record/update") && it.contains("record_id=r1") })
+        return decor
+    }
+
+    @Test
+    fun aSavedResultIsRecordedAndConfirmedInTheSaveDialog() {
+        val decor = saveRecord(scanned(108, items("银杏")) as ToolAllScanResultFragment)
         val dialog = decor.all(SaveRecordDialog::class.java).single()
         assertTrue(dialog.all(android.widget.TextView::class.java).any { it.text.toString() == "记录已保存，可在个人中心查看" })
     }
@@ -177,11 +181,7 @@ class ToolScanFragmentTest {
     @Test
     fun aResultWhosePictureAddressEncodesASlashIsSavedToo() {
         // The picture is stored under its address in Base64, where this "?" comes out as "/"
-        val shown = scanned(108, items("银杏").replace("k.png", "https://img.cn/k.png?v=1")) as ToolAllScanResultFragment
-        shown.mDatabind.root.all(android.widget.TextView::class.java).first { it.text.toString() == shown.mViewModel.recordId.value }.performClick()
-        val decor = shown.requireActivity().window.decorView
-        waitFor { decor.all(SaveRecordDialog::class.java).isNotEmpty() }
-        assertTrue("${ShadowToast.getTextOfLatestToast()} $requests", requests.any { it.startsWith("/tool/record/update") && it.contains("record_id=r1") })
+        saveRecord(scanned(108, items("银杏").replace("k.png", "https://img.cn/k.png?v=1")) as ToolAllScanResultFragment)
     }
 
     @Test

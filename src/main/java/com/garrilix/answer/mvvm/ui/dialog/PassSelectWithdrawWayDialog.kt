@@ -32,16 +32,13 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
     private fun onAliBindResult(b: Boolean) {
         if(b) {
             selectedWay = 1
-            binding?.apply {
-                this.way = selectedWay
-            }
         } else {
             // If Alipay binding fails, the choice falls back to WeChat when that is bound,
             // otherwise to none.
             selectedWay = if((viewModel.answerWinHomeData.value?.data?.bind_wx == true) || viewModel.applyWithdrawData.value == true) 0 else -1
-            binding?.apply {
-                this.way = selectedWay
-            }
+        }
+        binding?.apply {
+            this.way = selectedWay
         }
         ToastHelper.showToast(if(b)"绑定支付宝成功"else "绑定支付宝失败")
     }
@@ -49,15 +46,12 @@ class PassSelectWithdrawWayDialog(mContext: Context, mVm: AnswerWinHomeViewModel
     private fun onWxBindResult(b: Boolean) {
         if (b) {
             selectedWay = 0
-            binding?.apply {
-                this.way = selectedWay
-            }
         } else {
             selectedWay = if ((viewModel.answerWinHomeData.value?.data?.bind_ali == true) || viewModel.alipayBindData.value == true) 1 else -1
-            binding?.apply {
-                this.way = selectedWay
-            }
             ToastHelper.showToast("绑定微信失败")
+        }
+        binding?.apply {
+            this.way = selectedWay
         }
 
     }
