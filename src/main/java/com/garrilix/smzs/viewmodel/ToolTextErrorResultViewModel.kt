@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.garrilix.common.model.scan.ToolScanResult
 import com.garrilix.common.network.ApiClient
+import com.garrilix.common.utils.ToastUtils2
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -23,7 +24,7 @@ class ToolTextErrorResultViewModel : BaseViewModel() {
         ApiClient.create(this).requestToolTextCorrection(text, type, ResultCallback3({
             if (it != null) scanResult.value = it
         }, {
-            deleteResult.value = false
+            ToastUtils2.showToast("识别错误")
         }))
     }
 

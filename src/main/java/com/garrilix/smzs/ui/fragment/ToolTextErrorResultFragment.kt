@@ -115,8 +115,8 @@ class ToolTextErrorResultFragment : BaseDbFragment<ToolTextErrorResultViewModel,
 
         //保存/删除记录结果
         mViewModel.deleteResult.observe(viewLifecycleOwner) {
-            // deleteResult reports the outcome of both saving and deleting. intentType decides
-            // which message applies.
+            // deleteResult reports the outcome of deleting; a failed correction is told by its own
+            // toast. intentType decides which message applies.
             if (it) {
                 if (intentType == 1) {
                     recordSaved = true

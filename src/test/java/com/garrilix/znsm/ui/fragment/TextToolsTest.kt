@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -142,6 +143,14 @@ class TextToolsTest {
         // The opened record corrects its text again.
         records<ToolTextErrorResultFragment> { result -> idleUntil { result.mViewModel.scanResult.value != null } }
         assertEquals(1, records<Fragment>())
+    }
+
+    @Test
+    fun anOpenedCorrectionRecordWhoseCorrectionFailsSaysSoAndNotThatADeleteFailed() {
+        val backend = Backend(mapOf("tool/record/list" to """{"status":200,"result":{"list":[{"id":7,"ai_type":301,"name":"我门走吧"}],"last_page":1}}""",
+            "tool/text/correction" to """{"status":500,"msg":"busy"}"""))
+        records<ToolTextErrorResultFragment> { idleUntil { backend.posted["tool/text/correction"] != null && ShadowToast.getTextOfLatestToast() != null } }
+        assertEquals("识别错误", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
