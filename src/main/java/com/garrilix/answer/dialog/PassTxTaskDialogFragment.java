@@ -321,12 +321,10 @@ public class PassTxTaskDialogFragment extends DialogFragment implements View.OnC
 
     private void onRewardDialogSubmit(CommonDialog dialog, View view) {
         dialog.dismiss();
-        dismissWithResult(1);
     }
 
     private void onRewardDialogClose(CommonDialog dialog, View view) {
         dialog.dismiss();
-        dismissWithResult(1);
     }
 
     private void onWalletDataLoaded() {

@@ -1063,7 +1063,6 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
     private void onPassDialogSubmit(CommonDialog mDialog, View v) {
         //处理 退出
         mDialog.dismiss();
-        dismissDialog();
     }
 
     private void startPhoneVerify() {

@@ -1,11 +1,15 @@
 package com.garrilix.answer.fragment
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.AddLifeDialogFragment
+import com.garrilix.answer.dialog.TxTaskDialogFragment
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +68,27 @@ class AnswerIdiomNewFragmentTest {
         val end = System.currentTimeMillis() + 1000
         AnswerBackend.idleUntil { System.currentTimeMillis() > end }
         assertTrue(keys.isShown)
+    }
+
+    @Test
+    fun aWithdrawThatSucceedsReloadsThePageOnceAndTheSuccessDialogsButtonReloadsNoMore() {
+        val intent = BaseReplaceFragmentActivity.createIntent(AnswerIdiomNewFragment(), RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment } as AnswerIdiomNewFragment
+        AnswerBackend.idleUntil { (activity.findViewById<RecyclerView>(R.id.answerLLy).adapter?.itemCount ?: 0) == 4 }
+        // the dialog opens only online, and stays with its wallet
+        AnswerBackend.answers["answer/user-wallet"] = """{"money":0.6}"""
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        fragment.showTxTaskDialog()
+        val dialog = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } as TxTaskDialogFragment? }
+        AnswerBackend.idleUntil { dialog()?.view != null }
+        val pages = AnswerBackend.fields("answer/page").size
+        dialog()!!.onWithdrawSuccess(UserWithdrawResultBean(contact_tips = 1, money = "0.30"))
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/page").size > pages }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtnTv).performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/page").size > pages + 1 }
+        assertEquals(pages + 1, AnswerBackend.fields("answer/page").size)
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.garrilix.answer.AnswerBackend
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.PassTxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.utils.ClickUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +87,17 @@ class AnswerQYFragmentTest {
         val page = pageWithTheWithdrawDialog()
         (page.childFragmentManager.fragments.first { it is PassTxTaskDialogFragment } as PassTxTaskDialogFragment).dialog!!.cancel()
         AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
+        assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
+    }
+
+    @Test
+    fun aWithdrawThatSucceedsLeavesThePageToItsNextQuestionOnceAndClosingItsSuccessDialogAsksNoMore() {
+        val page = pageWithTheWithdrawDialog()
+        (page.childFragmentManager.fragments.first { it is PassTxTaskDialogFragment } as PassTxTaskDialogFragment)
+            .onWithdrawSuccess(UserWithdrawResultBean(contact_tips = 1, money = "0.30"))
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size == 2 }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.submitBtnTv).performClick()
+        AnswerBackend.idleUntil { AnswerBackend.fields("answer/question-idiom").size > 2 }
         assertEquals(2, AnswerBackend.fields("answer/question-idiom").size)
     }
 
