@@ -1,7 +1,5 @@
 package com.garrilix.answer.fragment
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,10 +72,8 @@ class AnswerIdiomNewFragmentTest {
         val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single { it is AnswerIdiomNewFragment } as AnswerIdiomNewFragment
         AnswerBackend.idleUntil { (activity.findViewById<RecyclerView>(R.id.answerLLy).adapter?.itemCount ?: 0) == 4 }
-        // the dialog opens only online, and stays with its wallet
+        // the dialog stays open with its wallet
         AnswerBackend.answers["answer/user-wallet"] = """{"money":0.6}"""
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         fragment.showTxTaskDialog()
         val dialog = { fragment.childFragmentManager.fragments.firstOrNull { it is TxTaskDialogFragment } as TxTaskDialogFragment? }
         AnswerBackend.idleUntil { dialog()?.view != null }
